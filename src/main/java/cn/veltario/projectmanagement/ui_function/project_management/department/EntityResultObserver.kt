@@ -1,0 +1,46 @@
+package cn.veltario.projectmanagement.ui_function.project_management.department
+
+import androidx.lifecycle.Observer
+import cn.veltario.projectmanagement.entity.HttpEntity
+import unnamed.ApiError
+import unnamed.HttpResponse
+import unnamed.HttpUtils
+import unnamed.LoadingDialog
+import unnamed.Result2
+import unnamed.showErrorToast
+
+/**
+ * 响应结果处理器
+ */
+internal class EntityResultObserver(
+    private val loadingDialog: LoadingDialog?,
+    private val onFinished: (() -> Unit)? = null,
+    private val emptyAsNull: Boolean = false,
+    private val onError: ((String) -> Unit)? = null,
+    val wrapped: Boolean = true,
+    private val onSuccess: (HttpEntity?, msg: String?) -> Unit
+) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
+    /**
+     * Uses the same status dispatch as ResultObserver, but the body decodes to a single
+     * HttpEntity. The dialog is dismissed first, so it closes on every outcome.
+     */
+    override fun onChanged(result: Pair<HttpResponse, Result2<String, ApiError>>?) {
+        loadingDialog?.dismiss()
+        onFinished?.invoke()
+        val code = result?.first?.code
+        // 2xx responses go to parsing. Other codes, a null code included, show a toast and pass
+        // the same text to onError.
+        if (code in 200..299) {
+            result?.second?.handleResult(
+                EntityParseHandler(onError, wrapped, emptyAsNull, onSuccess),
+                HttpUtils.createErrorHandler(onError)
+            )
+        } else if (code in 400..499) {
+            "发生未知异常 $code".showErrorToast()
+            onError?.invoke("发生未知异常 $code")
+        } else {
+            "服务器开小差啦 $code".showErrorToast()
+            onError?.invoke("服务器开小差啦 $code")
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package cn.veltario.projectmanagement.ui_function.project_management.department
+
+import cn.veltario.projectmanagement.entity.HttpEntity
+import unnamed.ApiError
+import unnamed.HttpRequest
+import unnamed.HttpResponse
+import unnamed.HttpUtils
+import unnamed.Result2
+import unnamed.showErrorToast
+
+/**
+ * 响应结果处理器
+ */
+internal class RequestResultHandler(
+    private val onFinished: (() -> Unit)? = null,
+    private val emptyAsNull: Boolean = false,
+    private val onError: ((String) -> Unit)? = null,
+    val wrapped: Boolean = true,
+    private val onSuccess: (HttpEntity?, msg: String?) -> Unit
+) : (HttpRequest, HttpResponse, Result2<String, ApiError>) -> Unit {
+    /**
+     * This callback form suits a direct send without a lifecycle owner. Unlike the observers, it
+     * has no loading dialog to dismiss.
+     */
+    override fun invoke(
+        originalRequest: HttpRequest,
+        httpResponse: HttpResponse,
+        result: Result2<String, ApiError>
+    ) {
+        onFinished?.invoke()
+        val code = httpResponse.code
+        // 2xx responses go to parsing. Any other code shows a toast and passes the same text to
+        // onError.
+        if (code in 200..299) {
+            val parseHandler =
+                SingleEntityParseHandler(onError, wrapped, emptyAsNull, onSuccess)
+            val errorHandler = HttpUtils.createErrorHandler(onError)
+            result.handleResult(parseHandler, errorHandler)
+        } else if (code in 400..499) {
+            "发生未知异常 $code".showErrorToast()
+            onError?.invoke("发生未知异常 $code")
+        } else {
+            "服务器开小差啦 $code".showErrorToast()
+            onError?.invoke("服务器开小差啦 $code")
+        }
+    }
+}

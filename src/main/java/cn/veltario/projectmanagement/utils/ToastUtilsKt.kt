@@ -1,0 +1,114 @@
+package cn.veltario.projectmanagement.utils
+
+import android.content.Context
+import androidx.annotation.StringRes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.LoadingDialog
+import unnamed.orDefault
+import java.util.Timer
+import java.util.TimerTask
+
+fun LifecycleOwner.showSuccess(
+    context: Context, msg: CharSequence? = null, duration: Long = SHORT_DURATION,
+    onDismiss: (() -> Unit)? = null
+) = showToastMessage(context, 2, msg.orDefault("操作成功"), duration, onDismiss)
+
+/**
+ * Unlike the other helpers, this one shows for LONG_DURATION by default.
+ */
+fun LifecycleOwner.showError(
+    context: Context, msg: CharSequence? = null, duration: Long = LONG_DURATION,
+    onDismiss: (() -> Unit)? = null
+) = showToastMessage(context, 3, msg.orDefault("操作失败"), duration, onDismiss)
+
+fun LifecycleOwner.showError(
+    context: Context,
+    @StringRes resId: Int,
+    duration: Long = SHORT_DURATION,
+    onDismiss: (() -> Unit)? = null
+) {
+    showToastMessage(context, 3, context.getString(resId), duration, onDismiss)
+}
+
+fun LifecycleOwner.showInfo(
+    context: Context, msg: CharSequence = "正在加载", duration: Long = SHORT_DURATION,
+    onDismiss: (() -> Unit)? = null
+) = showToastMessage(context, 1, msg, duration, onDismiss)
+
+fun LifecycleOwner.showWarning(
+    context: Context, msg: CharSequence = "请勿重复操作", duration: Long = SHORT_DURATION,
+    onDismiss: (() -> Unit)? = null
+) = showToastMessage(context, 4, msg, duration, onDismiss)
+
+fun LifecycleOwner.showToastMessage(
+    context: Context,
+    iconType: Int,
+    msg: CharSequence,
+    duration: Long,
+    onDismiss: (() -> Unit)?
+) {
+    val dialog = LoadingDialog.IconBuilder(context)
+        .setIcon(iconType)
+        .setMessage(msg)
+        .build()
+    showAndScheduleDismiss(this, dialog, duration, onDismiss)
+}
+
+/**
+ * 使用LoadingDialog显示Toast
+ * @receiver 生命周期管理者
+ * @param context 上下文
+ * @param messageResId 要显示的消息的资源ID
+ * @param duration 以ms为单位
+ * @param onDismiss 对话框消失时的响应
+ */
+fun LifecycleOwner.showDialogView(
+    context: Context, @StringRes messageResId: Int, duration: Long = SHORT_DURATION,
+    onDismiss: (() -> Unit)? = null
+) {
+    val dialog = LoadingDialog.Builder(context)
+        .setMessage(messageResId)
+        .build()
+    showAndScheduleDismiss(this, dialog, duration, onDismiss)
+}
+
+private fun showAndScheduleDismiss(
+    owner: LifecycleOwner,
+    dialog: LoadingDialog,
+    duration: Long,
+    onDismiss: (() -> Unit)?
+) {
+    // Timer runs its task on its own thread, so the dismissal is posted to the main dispatcher.
+    val timer = Timer()
+    dialog.show()
+    // A negative duration makes schedule throw IllegalArgumentException, and by then the dialog is
+    // already showing.
+    timer.schedule(object : TimerTask() {
+        override fun run() {
+            CoroutineScope(Dispatchers.Main).launch {
+                dialog.dismiss()
+                onDismiss?.invoke()
+            }
+        }
+    }, duration)
+    // 生命周期引入
+    owner.lifecycle.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            // On destroy the dialog is closed and the timer is cancelled, so onDismiss does not
+            // run.
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                dialog.dismiss()
+                timer.cancel()
+            }
+        }
+    })
+}
+
+const val SHORT_DURATION = 2000L  // 2s
+
+const val LONG_DURATION = 3000L // 3s
