@@ -53,7 +53,7 @@ while IFS= read -r a; do cp -r "$a/." "$WORK/assets/"; done < <(find "$WORK/aars
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$APP/AndroidManifest.xml" -I "$FW" -S "$WORK/res-app" "${args[@]}" \
-  --extra-packages "$extra:cn.veltario.extensionlib:com.example.httplib:com.mepu.glide:com.huantansheng.easyphotos" -J "$WORK/r" -A "$WORK/assets" -F "$WORK/resources.ap_"
+  --extra-packages "$extra:cn.veltario.extensionlib:com.example.httplib:com.mepu.glide:com.huantansheng.easyphotos:com.loper7.date_time_picker" -J "$WORK/r" -A "$WORK/assets" -F "$WORK/resources.ap_"
 cp "$APP/AndroidManifest.xml" "$WORK/AndroidManifest.xml"
 pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$APP/AndroidManifest.xml" | head -1)
 cat > "$WORK/config/com/android/tools/test_config.properties" <<P

@@ -13,12 +13,14 @@ import cn.veltario.projectmanagement.widget.edit.MySelectView;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds ProjectApprovalViewModel and its entity to the project approval form. Each observed
  * property has one dirty bit, so a change updates only the views that read it.
  */
-public class ApproveAndInitiateAProjectBinding extends DataBindingBase {
+public class ApproveAndInitiateAProjectBinding extends FragmentProjectManagerAddApproveAndInitiateAProjectListBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

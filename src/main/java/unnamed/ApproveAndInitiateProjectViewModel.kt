@@ -33,7 +33,7 @@ class ApproveAndInitiateProjectViewModel : ViewModel() {
 
     private fun openDepartmentPicker(qmuiFragment: QMUIFragment, binding: ApproveAndInitiateProjectBinding, it: View) {
         qmuiFragment.startFragment(
-            SelectDepartmentOrEmployeeFragment(selectDept = { res ->
+            SelectDepartmentOrEmployeeFragment(departmentListener = { res ->
                 entity.deptCode = res.treeCode
                 entity.deptName = res.name
                 binding.department.setText(res.name)
@@ -66,7 +66,7 @@ class ApproveAndInitiateProjectViewModel : ViewModel() {
 
     private fun openEmployeePicker(qmuiFragment: QMUIFragment, binding: ApproveAndInitiateProjectBinding, it: View) {
         qmuiFragment.startFragment(
-            SelectDepartmentOrEmployeeFragment(selectEmployee = { res ->
+            SelectDepartmentOrEmployeeFragment(employeeListener = { res ->
                 entity.collectionAgentUser = res.id.toString()
                 entity.collectionAgentUserName = res.name
                 binding.collectionAgentUser.setText(res.name)
@@ -123,7 +123,7 @@ class ApproveAndInitiateProjectViewModel : ViewModel() {
         binding.status.setRadioChoiceListener(
             qmuiFragment,
             url = "project/projects/baseInfoAudit/getNoteStatusList/v1",
-            method = RequestMethod.GET,
+            method = HttpMethod.GET,
         ) { res ->
             entity.status = res.id
             entity.statusName = res.name

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds an ApproveAndInitiateCategoryEntity to two select views, refreshing only the views whose
@@ -24,13 +25,12 @@ public class ApproveCategoryBinding extends ContentDataBinding  {
     public long mDirtyFlags = -1L;
     
     
-    public ApproveCategoryBinding(BindingComponent bindingComponent, View root) {
+    public ApproveCategoryBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     
     
-    public ApproveCategoryBinding(BindingComponent bindingComponent 
-, View root, Object[] bindings) {
+    public ApproveCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (android.widget.LinearLayout) bindings[0] ,(cn.veltario.projectmanagement.widget.edit.MySelectView) bindings[1] ,(cn.veltario.projectmanagement.widget.edit.MySelectView) bindings[2] );
    
         rootLayout.setTag(null); 

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits are 0x1 for the entity, 0x2 for field 43, 0x4 for field 41, 0x8 for field 20, 0x10

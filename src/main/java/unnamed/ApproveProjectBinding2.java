@@ -12,6 +12,7 @@ import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one ApproveAndInitiateAProjectEntity to the project detail views. In mDirtyFlags, bit 0x1
@@ -33,12 +34,12 @@ public class ApproveProjectBinding2 extends ProjectBindingBase2 {
     public final TextView collectionTextView;
     public final TextInfoView areaUserInfo;
 
-    public ApproveProjectBinding2(BindingComponent bindingComponent, View root) {
+    public ApproveProjectBinding2(DataBindingComponent bindingComponent, View root) {
         // The 22 slots cover indexes 0 to 21, and every index cast in the next constructor must
         // stay inside that range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    public ApproveProjectBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ApproveProjectBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 pairs with the single observed slot, local field 0, which setEntity registers and
         // onFieldChange dispatches.
         super(bindingComponent, root, 1
@@ -111,7 +112,7 @@ public class ApproveProjectBinding2 extends ProjectBindingBase2 {
         return false;
     }
     @Override
-    public void setEntity(ApproveAndInitiateAProjectEntity Entity) {
+    public void setBean(ApproveAndInitiateAProjectEntity Entity) {
         // Registering before the assignment moves the property listener from the old entity to the
         // new one. Passing null stops observation.
         updateRegistration(0, Entity);

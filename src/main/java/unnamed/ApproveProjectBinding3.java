@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a scroll view holding eighteen TextInfoView rows. Each row refreshes when its own dirty
@@ -36,13 +37,13 @@ public class ApproveProjectBinding3 extends ApproveProjectBindingBase  {
      */
     public long mDirtyFlags = -1L;
 
-    public ApproveProjectBinding3(BindingComponent androiddatabindingComponent, @NonNull View root) {
+    public ApproveProjectBinding3(DataBindingComponent androiddatabindingComponent, @NonNull View root) {
         // mapBindings fills 19 slots: slot 0 is the root scroll view and slots 1 to 18 are the
         // rows.
         this(androiddatabindingComponent, root, mapBindings(androiddatabindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    public ApproveProjectBinding3(BindingComponent androiddatabindingComponent, View root, Object[] bindings) {
+    public ApproveProjectBinding3(DataBindingComponent androiddatabindingComponent, View root, Object[] bindings) {
         // The slots passed here must follow the base constructor's parameter order, which is not
         // numeric.
         super(androiddatabindingComponent, root, 1
@@ -92,7 +93,7 @@ public class ApproveProjectBinding3 extends ApproveProjectBindingBase  {
         // markAllDirty comes last so that every view field is assigned before the first rebind is
         // requested.
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -458,7 +459,7 @@ public class ApproveProjectBinding3 extends ApproveProjectBindingBase  {
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR: any earlier bits are replaced by the single
             // full-rebind bit, which every row mask includes.

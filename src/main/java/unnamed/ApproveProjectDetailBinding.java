@@ -18,6 +18,8 @@ import cn.veltario.projectmanagement.widget.edit.MySelectView;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
 import java.util.List;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ApproveProjectDetailBinding extends ApproveProjectBaseBinding  {
 
@@ -39,7 +41,7 @@ public class ApproveProjectDetailBinding extends ApproveProjectBaseBinding  {
         sViewsWithIds.put(R.id.view_group, 22);
     }
 
-    public ApproveProjectDetailBinding(qa bindingComponent, View root) {
+    public ApproveProjectDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 23 is the number of bound views; it must cover the highest index read from bindings
         // (22).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
@@ -411,7 +413,7 @@ public class ApproveProjectDetailBinding extends ApproveProjectBaseBinding  {
         int arrivalDateVisibility;
         ApproveProjectDetailBinding.ClickHandler clickListener;
         boolean asteriskVisible;
-        bb.c textChangedListener;
+        TextViewBindingAdapter.OnTextChanged textChangedListener;
         String arrivalDateText;
         String auditName;
         if ((dirtyFlags & 0x9c22L) != 0L) {
@@ -573,7 +575,7 @@ public class ApproveProjectDetailBinding extends ApproveProjectBaseBinding  {
         }
     }
 
-    public ApproveProjectDetailBinding(qa bindingComponent, View root, Object[] bindings) {
+    public ApproveProjectDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable slots, matching cases 0 to 3 in onFieldChange.
         super(bindingComponent, root, 4
             , (cn.veltario.projectmanagement.widget.text.TextInfoView) bindings[21]

@@ -65,7 +65,7 @@ class ApproveProjectLocatingViewModel : ViewModel() {
             v.context,
             v.context.getString(R.string.project_end_time),
             entity.endTime?.let { it.coerceAtLeast(entity.startTime ?: it) } ?: entity.startTime,
-            endTime = entity.startTime
+            minTime = entity.startTime
         ) { _, endTime ->
             entity.endTime = endTime
         }
@@ -77,7 +77,7 @@ class ApproveProjectLocatingViewModel : ViewModel() {
             v.context,
             v.context.getString(R.string.project_start_time),
             entity.startTime?.let { it.coerceAtMost(entity.endTime ?: it) } ?: entity.endTime,
-            startTime = entity.endTime
+            maxTime = entity.endTime
         ) { _, startTime ->
             entity.startTime = startTime
         }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.R;
 import cn.veltario.projectmanagement.widget.button.SubmitButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no observed fields or expressions; it only maps the root and two buttons.
@@ -40,7 +41,7 @@ public class ButtonBarBinding extends SubmitButtonBindingBase {
         rootLayout = (ConstraintLayout) bindings[/*root*/0];
         rootLayout.setTag((Object) null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -58,7 +59,7 @@ public class ButtonBarBinding extends SubmitButtonBindingBase {
     /**
      * Sets 1 so hasPendingBindings stays true until the first executeBindings.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.veltario.extensionlib.R;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables. onFieldChange ignores every change, and executeBindings only clears
@@ -28,10 +29,10 @@ public class ButtonBarBinding2 extends ButtonBarBindingBase {
     // views
     public final ConstraintLayout rootLayout;
 
-    public ButtonBarBinding2(BindingComponent bindingComponent, View root) {
+    public ButtonBarBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ButtonBarBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ButtonBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (QMUIRoundButton) bindings[2]
             , (QMUIRoundButton) bindings[3]

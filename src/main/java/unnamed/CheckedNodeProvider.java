@@ -3,12 +3,15 @@ package unnamed;
 import android.view.View;
 import android.widget.CheckedTextView;
 
+import cn.veltario.projectmanagement.R;
+
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ContentEntity;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders ContentEntity nodes as CheckedTextViews and posts check changes on the bus keyed by
@@ -50,8 +53,8 @@ public final class CheckedNodeProvider extends BaseNodeProvider {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, BaseNode baseNode) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(baseNode, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(baseNode, "item");
         // The layout root must be a CheckedTextView and the node a ContentEntity, or these casts
         // throw ClassCastException.
         CheckedTextView checkedView = (CheckedTextView) baseViewHolder.itemView;
@@ -62,9 +65,9 @@ public final class CheckedNodeProvider extends BaseNodeProvider {
 
     @Override
     public void onClick(BaseViewHolder baseViewHolder,   View view, BaseNode baseNode, int i) {
-        Intrinsics.e(baseViewHolder, "helper");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(baseNode, "data");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(baseNode, "data");
         CheckedTextView checkedTextView = (CheckedTextView) view;
         // The view is toggled first and its new state copied into the entity, so both agree before
         // posting 1 for checked or 0 for unchecked.

@@ -11,11 +11,12 @@ import cn.veltario.extensionlib.R;
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity;
 import cn.veltario.projectmanagement.entity.project_management.Invoice;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * 开票撤销
  */
-public class CollectionCancelBinding extends BaseDataBinding {
+public class CollectionCancelBinding extends InvoiceCancellationInfoBinding {
 
     public final NestedScrollView scrollView;
     // 款项单位
@@ -91,7 +92,7 @@ public class CollectionCancelBinding extends BaseDataBinding {
         cancelRemarkView = (TextInfoView) bindings[7];
         cancelRemarkView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -122,7 +123,7 @@ public class CollectionCancelBinding extends BaseDataBinding {
      * This replaces all flags with 0x10. Every mask in executeBindings includes that bit, so the
      * next pass rebinds every view.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }

@@ -16,6 +16,7 @@ import cn.veltario.projectmanagement.entity.project_management.NoteInvoiceDetail
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
 import java.util.List;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a CollectionManagementEntity and its nested NoteConfirm and Invoice to the collection
@@ -23,7 +24,7 @@ import java.util.List;
  * 0x10 to 0x200 single invoice fields, 0x400 full rebind. Every mask in executeBindings includes
  * 0x400.
  */
-public class CollectionDetailBinding extends ViewBindingBase  {
+public class CollectionDetailBinding extends FragmentCollectionManagementInfoBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -102,7 +103,7 @@ public class CollectionDetailBinding extends ViewBindingBase  {
         invoicePayUnitView.setTag((Object) null);
         setRootTag(root);
         // Runs last so the first pass is requested only after every view field is assigned.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -144,7 +145,7 @@ public class CollectionDetailBinding extends ViewBindingBase  {
      * Assigns rather than ORs: pending bits are replaced by 0x400, which every mask includes, so
      * no view is skipped.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1024L;
         }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity;
 import cn.veltario.projectmanagement.entity.CollectionNoteVoEntity;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * 收款Detail

@@ -12,6 +12,7 @@ import cn.veltario.projectmanagement.entity.project_management.Invoice;
 import cn.veltario.projectmanagement.widget.button.SubmitButton;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the collection/invoice detail layout. Each bit of mDirtyFlags marks one source
@@ -68,7 +69,7 @@ public class CollectionInvoiceBinding extends CollectionInvoiceBindingBase {
         this.invoiceUnitNameView.setTag(null);
         this.invoicePayUnitView.setTag(null);
         this.setRootTag(root);
-        this.invalidateFlags();
+        this.invalidateAll();
     }
 
     @Override
@@ -95,7 +96,7 @@ public class CollectionInvoiceBinding extends CollectionInvoiceBindingBase {
     }
 
     @Override
-    public void setEntity(CollectionManagementEntity Entity) {
+    public void setItem(CollectionManagementEntity Entity) {
         // Observes the entity as local field 0. A later change calls onChangeEntity.
         this.updateRegistration(0, Entity);
         super.entity = Entity;
@@ -108,7 +109,7 @@ public class CollectionInvoiceBinding extends CollectionInvoiceBindingBase {
     }
 
     @Override
-    public void setPresenter(Presenter Presenter) {
+    public void setMethod(Presenter Presenter) {
         // The presenter itself is not observed. Its viewModel is registered in executeBindings.
         super.presenter = Presenter;
         synchronized (this) {
@@ -119,7 +120,7 @@ public class CollectionInvoiceBinding extends CollectionInvoiceBindingBase {
         super.requestRebind();
     }
 
-    public void invalidateFlags() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4096 is part of every mask in executeBindings, so this one bit refreshes every view.
             this.mDirtyFlags = 4096L;

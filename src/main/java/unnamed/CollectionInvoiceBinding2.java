@@ -14,6 +14,8 @@ import cn.veltario.projectmanagement.widget.button.SubmitButton;
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the collection invoice form. Each dirty-flag bit marks one source whose change

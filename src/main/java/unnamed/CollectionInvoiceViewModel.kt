@@ -7,6 +7,7 @@ import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity
 import cn.veltario.projectmanagement.entity.project_management.InvoiceDepartmentEntity
 import cn.veltario.projectmanagement.widget.edit.MySelectView
+import com.github.kittinunf.result.Result
 import kotlinx.serialization.decodeFromString
 
 class CollectionInvoiceViewModel : ViewModel() {
@@ -73,11 +74,11 @@ class CollectionInvoiceViewModel : ViewModel() {
             showUnitSelector(v as MySelectView)
          }else {
             val request = RequestBuilder.create("project/unit/invoice/getList/v1")
-            request.execute(InvoiceResponseHandler(onFinish = null, emptyIsNull = false, onError = null, hasEnvelope = true) { it, msg ->
+            request.responseString(InvoiceResponseHandler(onFinish = null, emptyIsNull = false, onError = null, hasEnvelope = true) { it, msg ->
                 unitOptions = it?.map {
                     SystemParamsEntity(
                         id = it.id,
-                        accountName = it.accountName
+                        name = it.accountName
                     )
                 }
                 showUnitSelector(v as MySelectView)

@@ -12,6 +12,7 @@ import cn.veltario.projectmanagement.entity.customer_information.Contacts;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * 联系人布置管理
@@ -69,7 +70,7 @@ public class ContactsItemBinding extends ContactsBindingBase {
         this.mobileView.setTag(null);
         this.addressView.setTag((Object)null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
 
@@ -93,7 +94,7 @@ public class ContactsItemBinding extends ContactsBindingBase {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bits: 0x1 contacts, 0x2 showActions, 0x4 full rebind. Overwriting with 0x4 forces
             // every view to refresh.

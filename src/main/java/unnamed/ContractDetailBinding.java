@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.veltario.projectmanagement.entity.contract_review.ContractAudit;
 import cn.veltario.projectmanagement.entity.contract_review.ContractVo;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one observable ContractVo to rows of TextInfoView. Missing text values show "无". The sign

@@ -10,6 +10,7 @@ import cn.veltario.projectmanagement.entity.contract_review.ContractVo;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a ContractVo and a flag. Dirty bits: 1 = contract replaced, 2 = flag, 4 = field 26, 8 =
@@ -79,7 +80,7 @@ public class ContractItemBinding extends BaseContractBinding {
         this.buttonLayout = (LinearLayout) bindings[8];
         this.buttonLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -119,7 +120,7 @@ public class ContractItemBinding extends BaseContractBinding {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is included in masks 0xd, 0x9 and 0xa, so every group rebinds.
             mDirtyFlags = 0x8L;

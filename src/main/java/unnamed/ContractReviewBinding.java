@@ -15,13 +15,14 @@ import cn.veltario.projectmanagement.widget.button.SubmitButton;
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the contract review form. mDirtyFlags bits: 0x1 any ContractVo change sent with field id
  * 0, 0x2 entity, 0x4 handler, 0x8/0x10/0x20 single ContractVo properties, 0x40 everything. Bits
  * from 0x80 up are set only on the local copy inside executeBindings and never stored.
  */
-public class ContractReviewBinding extends ContractReviewBindingBase {
+public class ContractReviewBinding extends FragmentAddContractBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {

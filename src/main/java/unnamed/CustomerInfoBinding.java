@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.entity.customer_information.CustomerEntity;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 0x1 means the entity was replaced or changed as a whole, 0x2 means entity field 3

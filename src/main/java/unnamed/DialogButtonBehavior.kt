@@ -56,9 +56,9 @@ class DialogButtonBehavior(
     positiveButton = layout.findViewById(R.id.btPositive)
     cancelButton = layout.findViewById(R.id.btCancel)
     // Null or empty text keeps the label defined in the layout.
-    if (cancelText.isNullOrEmpty().not()) cancelButton.text = cancelText
+    if (cancelText.isNullOrEmpty().not()) cancelButton.setText(cancelText)
     cancelButton.setOnClickListener { onCancelClicked(dialog, it) }
-    if (positiveText.isNullOrEmpty().not()) positiveButton.text = positiveText
+    if (positiveText.isNullOrEmpty().not()) positiveButton.setText(positiveText)
     positiveButton.setOnClickListener { onPositiveClicked(dialog, it) }
     return layout
   }

@@ -17,6 +17,7 @@ import com.loper7.date_time_picker.DateTimePicker
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
@@ -261,18 +262,19 @@ fun showYearPicker(
     )
 }
 
-fun showAlertDialog3(context: Context, title: String, message: String, listener: () -> Unit) =
+fun showAlertDialog3(context: Context, title: String, message: String, listener: () -> Unit, onCancel: (() -> Unit)? = null) =
     QMUIDialog.MessageDialogBuilder(context)
         .setTitle(title)
         .setMessage(message)
         .setSkinManager(QMUISkinManager.defaultInstance(context))
-        .addAction(2131689536, ::onAlertCancel) // R.string.button_cancel
+        .addAction(2131689536) { dialog, which -> onAlertCancel(dialog, which, onCancel) } // R.string.button_cancel
         .addAction(2131689537) { dialog, _ -> runAlertAndDismiss(listener, dialog, 0) } // R.string.button_positive
         .create(cn.veltario.extensionlib.R.style.QMUI_Dialog)
         .show()
 
-private fun onAlertCancel(dialog: QMUIDialog, which: Int) {
+private fun onAlertCancel(dialog: QMUIDialog, which: Int, onCancel: (() -> Unit)?) {
     dialog.dismiss()
+    onCancel?.invoke()
 }
 
 /**
@@ -317,26 +319,26 @@ fun showListDialog(
     wrapContent: Boolean = false,
     selectIndex: Int? = null,
     listener: (view: View, position: Int, content: String) -> Unit
-) = yv0.e(context).let { builder ->
-    builder.k(
+) = QMUIBottomSheet.BottomListSheetBuilder(context).let { builder ->
+    builder.setSkinManager(
         QMUISkinManager.defaultInstance(context)
-    ).l(title).i(
+    ).setTitle(title).setAddCancelBtn(
         true
-    ).j(
+    ).setAllowDrag(
         wrapContent
-    ).p(true).q { dialog, itemView, position, tag ->
+    ).setNeedRightMark(true).setOnSheetItemClickListener { dialog, itemView, position, tag ->
         onListItemSelected(listener, dialog, itemView, position, tag)
     }
     // A missing selectIndex is sent as -1.
-    builder.o(selectIndex ?: -1)
-    list.forEach { builder.n(it) }
+    builder.setCheckedIndex(selectIndex ?: -1)
+    list.forEach { builder.addItem(it) }
     // Items are added in list order, so position matches the index in list.
-    builder.a().show()
+    builder.build().show()
 }
 
 private fun onListItemSelected(
     listener: (view: View, position: Int, content: String) -> Unit,
-    dialog: yv0,
+    dialog: QMUIBottomSheet,
     view: View,
     position: Int,
     tag: String
@@ -386,3 +388,100 @@ fun showBottomSheet(
         }
     }
 }
+
+// The same dialogs under the other names and call forms the callers use.
+
+fun showDeleteDialog(
+    context: Context,
+    title: String = context.getString(2131689575), // R.string.hint_title
+    content: String = "确定要删除吗？",
+    submitClick: () -> Unit
+) = showDeleteDialog2(context, title, content, submitClick)
+
+fun Context.showDeleteDialog(positiveButtonClickListener: () -> Unit) =
+    showDeleteDialog2(this, listener = positiveButtonClickListener)
+
+fun Context.showDeleteDialog2(title: String = getString(2131689575), listener: () -> Unit) =
+    showDeleteDialog2(this, title, listener = listener)
+
+fun showConfirmDialog(
+    context: Context,
+    title: String = context.getString(2131689575), // R.string.hint_title
+    content: String = "确定要执行吗？",
+    submitClick: () -> Unit
+) = showAlertDialog2(context, title, content, submitClick)
+
+fun showAlertDialog(
+    context: Context,
+    title: String = context.getString(2131689575), // R.string.hint_title
+    message: String = "确定要执行吗？",
+    negativeAction: () -> Unit = {},
+    positiveAction: () -> Unit
+) = showAlertDialog3(context, title, message, positiveAction, negativeAction)
+
+object ConfirmDialogUtils {
+    fun show(
+        context: Context,
+        title: String = context.getString(2131689575), // R.string.hint_title
+        message: String = "确定要执行吗？",
+        onConfirm: () -> Unit,
+        onCancel: () -> Unit = {}
+    ) = showAlertDialog3(context, title, message, onConfirm, onCancel)
+}
+
+/**
+ * cancelable false hides the close button. The callback gets the dialog; with autoDismiss it is
+ * dismissed after the callback, otherwise the callback dismisses it.
+ */
+fun FragmentManager.showCustomScreenDialogFragment(
+    view: View,
+    cancelable: Boolean = true,
+    autoDismiss: Boolean = false,
+    confirmListener: ((BaseDialogFragment) -> Unit)? = null,
+    dismissCallback: ((BaseDialogFragment) -> Unit)? = confirmListener
+) = showCustomScreenDialogFragment2(this, view, showCloseBtn = cancelable) {
+    dismissCallback?.invoke(it)
+    if (autoDismiss) it.dismiss()
+}
+
+fun showCustomScreenDialogFragment(
+    manager: FragmentManager,
+    view: View,
+    cancelable: Boolean = true,
+    onSubmitClick: ((BaseDialogFragment) -> Unit)? = null
+) = manager.showCustomScreenDialogFragment(view, cancelable, dismissCallback = onSubmitClick)
+
+fun showDialogView(
+    manager: FragmentManager,
+    view: View,
+    cancelable: Boolean = true,
+    bindViews: ((BaseDialogFragment) -> Unit)? = null
+) = manager.showCustomScreenDialogFragment(view, cancelable, dismissCallback = bindViews)
+
+fun Context.showListDialog(list: List<String>, listener: (view: View, position: Int, content: String) -> Unit) =
+    showListDialog(this, list, listener = listener)
+
+@JvmName("showMultiChoiceDialogOn")
+fun Context.showMultiChoiceDialog(title: CharSequence?, list: List<String>, selected: List<Int>?, listener: (List<Int>) -> Unit) =
+    showMultiChoiceDialog(this, title, list, selected, listener)
+
+@JvmName("showYesNoDialogOn")
+fun Context.showYesNoDialog(title: String, listener: (Boolean) -> Unit) = showYesNoDialog(this, title, listener)
+
+@JvmName("showDatePickerOn")
+fun Context.showDatePicker(
+    title: String = "选择时间",
+    defaultTime: Long? = null,
+    maxTime: Long? = null,
+    minTime: Long? = null,
+    onChoose: ((String, Long) -> Unit)? = null,
+) = showDatePicker(this, title, defaultTime, maxTime, minTime, onChoose)
+
+@JvmName("showYearPickerOn")
+fun Context.showYearPicker(
+    title: String = "选择年份",
+    defaultTime: Long? = null,
+    maxTime: Long? = null,
+    minTime: Long? = null,
+    onChoose: ((String, Long) -> Unit)? = null,
+) = showYearPicker(this, title, defaultTime, maxTime, minTime, onChoose)

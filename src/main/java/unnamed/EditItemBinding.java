@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public class EditItemBinding extends EditItemBaseBinding {
 
@@ -93,10 +96,10 @@ public class EditItemBinding extends EditItemBaseBinding {
             mDirtyFlags = 0;
         }
         StatusFilterViewModel ViewModel = mViewModel;
-        o11<View, zx0> viewModelClickHandler = null;
+        Function1<View, Unit> viewModelClickHandler = null;
         ItemClickListener viewModelSelectorListener = null;
-        bb.c viewModelRemarkWatcher = null;
-        bb.c viewModelKeywordWatcher = null;
+        TextViewBindingAdapter.OnTextChanged viewModelRemarkWatcher = null;
+        TextViewBindingAdapter.OnTextChanged viewModelKeywordWatcher = null;
         String viewModelKeyword = null;
         String viewModelStatusName = null;
         String viewModelRemark = null;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.entity.EmployeeEntity;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * 员工信息的数据绑定实现：绑定性别图标、姓名以及“职务 + 员工类型”文本。

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.entity.EmployeeEntity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one employee row. The bits are 0x1 entity, 0x2 employeeId, 0x4 searchKeyword and 0x8 full
@@ -22,10 +24,10 @@ public class EmployeeItemBinding extends EmployeeItemBindingBase {
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     public final android.widget.ImageView mboundView3;
 
-    public EmployeeItemBinding(qa bindingComponent, View root) {
+    public EmployeeItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public EmployeeItemBinding(qa bindingComponent, View root, Object[] bindings) {
+    public EmployeeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -149,10 +151,10 @@ public class EmployeeItemBinding extends EmployeeItemBindingBase {
             this.mboundView3.setVisibility(checkVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            bb.b(this.project, deptDutyText);
+            TextViewBindingAdapter.setText(this.project, deptDutyText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            bb.b(this.zghb, nameSpan);
+            TextViewBindingAdapter.setText(this.zghb, nameSpan);
         }
     }
     // dirty flag

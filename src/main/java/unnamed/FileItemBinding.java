@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.R;
 import cn.veltario.projectmanagement.entity.FileInfoEntity;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * 原始文件item
@@ -68,7 +69,7 @@ public class FileItemBinding extends FileItemBindingBase {
         this.dateAddedView.setTag(null);
         this.fileNameView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -81,7 +82,7 @@ public class FileItemBinding extends FileItemBindingBase {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bits: 0x1 fileEntity, 0x2 full rebind.
             this.mDirtyFlags = 0x2L;

@@ -12,6 +12,10 @@ import cn.veltario.projectmanagement.entity.ApproveAndInitiateCategoryEntity;
 import cn.veltario.projectmanagement.widget.button.SubmitButton;
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Bit layout of dirtyFlags: 0x1 whole project entity, 0x2 whole category entity, 0x4 view model,
@@ -40,12 +44,12 @@ public class FragmentAddApproveAndInitiateAProjectListBinding extends FragmentAd
     public final ConstraintLayout rootLayout;
 
 
-    public FragmentAddApproveAndInitiateAProjectListBinding(qa bindingComponent, View root) {
+    public FragmentAddApproveAndInitiateAProjectListBinding(DataBindingComponent bindingComponent, View root) {
         // 13 is the size of the bindings array, slots 0 to 12.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    public FragmentAddApproveAndInitiateAProjectListBinding(qa bindingComponent, View root, Object[] bindings) {
+    public FragmentAddApproveAndInitiateAProjectListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed local fields: id 0 is the project entity and id 1 the
         // category entity, matching the cases in onFieldChange.
         super(bindingComponent, root, 2
@@ -224,10 +228,10 @@ public class FragmentAddApproveAndInitiateAProjectListBinding extends FragmentAd
         java.lang.String ProjectEntityCustomerName = null;
         java.lang.String stringValueOfProjectEntityProjectsDate = null;
         java.lang.String projectsDateSelectContent = null;
-        bb.c viewModelCustomerNameWatcher = null;
-        bb.c viewModelProjectNameWatcher = null;
-        bb.c viewModelCustomerPhoneWatcher = null;
-        o11<View, zx0> viewModelClearDeptListener = null;
+        TextViewBindingAdapter.OnTextChanged viewModelCustomerNameWatcher = null;
+        TextViewBindingAdapter.OnTextChanged viewModelProjectNameWatcher = null;
+        TextViewBindingAdapter.OnTextChanged viewModelCustomerPhoneWatcher = null;
+        Function1<View, Unit> viewModelClearDeptListener = null;
         SelectClickListener viewModelShowProjectsDatePickerAndroidViewView = null;
 
         // 0xe02 = 0x800 | 0x400 | 0x200 | 0x2, so this runs for any category-related change.

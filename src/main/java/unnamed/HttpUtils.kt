@@ -93,7 +93,7 @@ private val ResponseLogInterceptor = { next: AroundResponseFunc ->
  */
 fun configureHttpClient() {
     val http = HttpClient.instance
-    http.baseUrl = "http://server.example/api/" // 服务器地址
+    http.baseUrl = System.getProperty("server.url", "http://server.example/api/") // 服务器地址
     http.addRequestInterceptor(TimestampInterceptor)
     http.addResponseInterceptor(LoginExpiredInterceptor)
     if (BuildConfig.isBeta) {
@@ -142,7 +142,7 @@ fun getErrorMessage(e: Exception): String? {
 /**
  * 请求错误处理
  */
-fun createErrorHandler(onError: ((String?) -> Unit)?): (ApiError) -> Unit {
+fun createErrorHandler(onError: ((String) -> Unit)?): (ApiError) -> Unit {
     return { error: ApiError ->
         error.printStackTrace()
         val body = error.response.body

@@ -10,6 +10,7 @@ import cn.veltario.projectmanagement.entity.project_management.InvoiceConfirm;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Bit 0x1 marks a new confirm object and 0x2 a full invalidation. executeBindings treats both
@@ -31,10 +32,10 @@ public class InvoiceConfirmBinding extends InvoiceBindingBase {
     public final TextInfoView invoiceNumberView;
     public final TextInfoView auditStatusView;
 
-    public InvoiceConfirmBinding(BindingComponent bindingComponent, View root) {
+    public InvoiceConfirmBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public InvoiceConfirmBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public InvoiceConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (QMUIRoundButton) bindings[5]
             , (QMUIRoundButton) bindings[6]
@@ -68,7 +69,7 @@ public class InvoiceConfirmBinding extends InvoiceBindingBase {
         return false;
     }
     @Override
-    public void setConfirm(InvoiceConfirm Confirm) {
+    public void setItem(InvoiceConfirm Confirm) {
         // The object is not registered for observation, and onFieldChange returns false. Edits
         // inside the current confirm appear only after setConfirm or invalidateAll.
         this.confirm = Confirm;

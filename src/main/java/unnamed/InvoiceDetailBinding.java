@@ -7,13 +7,15 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity;
 import cn.veltario.projectmanagement.entity.project_management.Invoice;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an entity and its nested invoice from CollectionInvoiceViewModel onto the detail views.
  * Each of the ten low bits of mDirtyFlags marks one source: 0x1 entity, 0x2 invoice, 0x4 view
  * model, 0x8 to 0x100 single invoice fields, 0x200 full refresh.
  */
-public class InvoiceDetailBinding extends BaseInvoiceDetailBinding  {
+public class InvoiceDetailBinding extends FragmentApplicationInvoiceBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -33,12 +35,12 @@ public class InvoiceDetailBinding extends BaseInvoiceDetailBinding  {
     // listeners
     public OnClickListenerImpl onClickListenerImpl;
 
-    public InvoiceDetailBinding(qa bindingComponent, View root) {
+    public InvoiceDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 23 is the number of slots, indices 0 to 22. It must cover every index read by the other
         // constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, includes, viewsWithIds));
     }
-    public InvoiceDetailBinding(qa bindingComponent, View root, Object[] bindings) {
+    public InvoiceDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the count of observed local fields: slot 0 for the entity and slot 1 for the
         // invoice. These match the cases in onFieldChange.
         super(bindingComponent, root, 2
@@ -86,9 +88,9 @@ public class InvoiceDetailBinding extends BaseInvoiceDetailBinding  {
         this.deptNameInfo = (cn.veltario.projectmanagement.widget.text.TextInfoView) bindings[5];
         this.deptNameInfo.setTag(null);
         this.remarkEdit.setTag(null);
-        this.invoiceTypeSelect.setTag(null);
-        this.invoiceUnitSelect.setTag(null);
-        this.payUnitSelect.setTag(null);
+        this.tv4.setTag(null);
+        this.tv5.setTag(null);
+        this.tvPayUnit.setTag(null);
         setRootTag(root);
         // Runs last so the first pass sees every view field assigned.
         invalidateAll();
@@ -218,8 +220,8 @@ public class InvoiceDetailBinding extends BaseInvoiceDetailBinding  {
             mDirtyFlags = 0;
         }
         CollectionInvoiceViewModel viewModel = this.viewModel;
-        bb.c payInvoiceUnitChanged;
-        bb.c payInvoiceAddrChanged;
+        TextViewBindingAdapter.OnTextChanged payInvoiceUnitChanged;
+        TextViewBindingAdapter.OnTextChanged payInvoiceAddrChanged;
         String payUnit;
         String amountRemark;
         String collectionDeptName;
@@ -227,10 +229,10 @@ public class InvoiceDetailBinding extends BaseInvoiceDetailBinding  {
         String remark;
         String invoicePayUnit;
         String payBankAddressText;
-        bb.c invoiceRemarkChanged;
+        TextViewBindingAdapter.OnTextChanged invoiceRemarkChanged;
         OnClickListenerImpl invoiceUnitClickListener;
         String payTrnText;
-        bb.c remarkChanged;
+        TextViewBindingAdapter.OnTextChanged remarkChanged;
         String payInvoicePhone;
         String payInvoiceName;
         String payInvoiceAddr;
@@ -239,13 +241,13 @@ public class InvoiceDetailBinding extends BaseInvoiceDetailBinding  {
         String payInvoiceUnit;
         String createTimeText;
         String invoiceRemark;
-        bb.c payInvoiceNameChanged;
+        TextViewBindingAdapter.OnTextChanged payInvoiceNameChanged;
         String payTelephoneText;
         String invoiceUnitName;
-        bb.c invoiceAmountChanged;
+        TextViewBindingAdapter.OnTextChanged invoiceAmountChanged;
         String payUntiAddressText;
         String invoiceAmount;
-        bb.c payInvoicePhoneChanged;
+        TextViewBindingAdapter.OnTextChanged payInvoicePhoneChanged;
         int payUnitVisibility;
 
         // 0x3ff covers all ten source bits. With none set, every write below is skipped because
@@ -426,8 +428,8 @@ public class InvoiceDetailBinding extends BaseInvoiceDetailBinding  {
             TextViewBinderAdapterKt.setMyEditTextContent(payInvoiceAddrEdit, payInvoiceAddr);
             TextViewBinderAdapterKt.setMyEditTextContent(invoiceRemarkEdit, invoiceRemark);
             TextViewBinderAdapterKt.setMyEditTextContent(remarkEdit, remark);
-            TextViewBinderAdapterKt.setMySelectViewContent(invoiceTypeSelect, invoiceTypeName);
-            TextViewBinderAdapterKt.setMySelectViewContent(invoiceUnitSelect, invoiceUnitName);
+            TextViewBinderAdapterKt.setMySelectViewContent(tv4, invoiceTypeName);
+            TextViewBinderAdapterKt.setMySelectViewContent(tv5, invoiceUnitName);
         }
         // Runs only when the view model or a full refresh is dirty, never on data changes.
         // Watchers are passed as null when the view model is null.
@@ -440,7 +442,7 @@ public class InvoiceDetailBinding extends BaseInvoiceDetailBinding  {
             TextViewBinderAdapterKt.setMyEditTextTextChanged(invoiceRemarkEdit, null, invoiceRemarkChanged, null, null);
             TextViewBinderAdapterKt.setMyEditTextTextChanged(remarkEdit, null, remarkChanged, null, null);
             // A null listener here comes from setValue with a null view model.
-            invoiceUnitSelect.setOnClickListener(invoiceUnitClickListener);
+            tv5.setOnClickListener(invoiceUnitClickListener);
         }
         // Visibility of the five payer rows and the pay unit selector text come from the same
         // value and are applied in the same pass.
@@ -450,7 +452,7 @@ public class InvoiceDetailBinding extends BaseInvoiceDetailBinding  {
             payTelephoneInfo.setVisibility(payUnitVisibility);
             payBankAccountInfo.setVisibility(payUnitVisibility);
             payBankAddressInfo.setVisibility(payUnitVisibility);
-            TextViewBinderAdapterKt.setMySelectViewContent(payUnitSelect, invoicePayUnit);
+            TextViewBinderAdapterKt.setMySelectViewContent(tvPayUnit, invoicePayUnit);
         }
         if ((dirtyFlags & 0x217L) != 0) {
             TextViewBinderAdapterKt.setTextInfoViewViewContent(payTrnInfo, payTrnText);

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.PopupApproveAndInitiateAProjectLocatingEntity;
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds LocatingPopupViewModel. Bit 1 means the entity changed, bit 2 means the view model was

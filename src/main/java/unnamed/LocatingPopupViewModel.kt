@@ -57,7 +57,7 @@ class LocatingPopupViewModel : ViewModel() {
 		// A choice stores both the status id and the name shown for it.
 		binding.status.setRadioChoiceListener(qmuiFragment,
 		                                      url = "project/projects/simpleBaseInfo/getNoteStatusList/v1",
-		                                      method = HttpRequestMethod.GET) {
+		                                      method = HttpMethod.GET) {
 			status : SystemParamsEntity ->
 			entity.apply {
 				this.status = status.id

@@ -73,7 +73,7 @@ class LocatingViewModel : ViewModel() {
         // filled here.
         qmuiFragment.startFragment(
             SelectDepartmentOrEmployeeFragment(
-                onSelectDeptEntity = { entity: DepartmentEntity ->
+                departmentListener = { entity: DepartmentEntity ->
                     this.popupEntity.deptCode = entity.treeCode
                     this.popupEntity.deptName = entity.name
                     binding.department.setText(entity.name)
@@ -87,7 +87,7 @@ class LocatingViewModel : ViewModel() {
         v: View
     ) {
         qmuiFragment.startFragment(
-            SelectDepartmentOrEmployeeFragment(onSelectEmployeeEntity = { entity: EmployeeEntity ->
+            SelectDepartmentOrEmployeeFragment(employeeListener = { entity: EmployeeEntity ->
                 this.popupEntity.collectionAgentUser = entity.id.toString()
                 this.popupEntity.collectionAgentUserName = entity.name
                 binding.collectionAgentUser.setText(entity.name)
@@ -116,14 +116,14 @@ class LocatingViewModel : ViewModel() {
         // the end time may not lie before the start time
         showDatePicker(v.context,
             v.context.getString(R.string.project_end_time),
-            selectedDateTime = popupEntity.endTime?.let {
+            defaultTime = popupEntity.endTime?.let {
                 // With an end time set, the picker opens on it but never before the start time,
                 // e.g. start 1000 and end 500 open on 1000. Without an end time it opens on the
                 // start time.
                 it.coerceAtLeast(popupEntity.startTime ?: popupEntity.endTime ?: 0L)
             } ?: popupEntity.startTime,
-            minDateTime = popupEntity.startTime,
-            confirm = { _, dateTime ->
+            minTime = popupEntity.startTime,
+            onChoose = { _, dateTime ->
                 popupEntity.endTime = dateTime
             })
     }
@@ -132,13 +132,13 @@ class LocatingViewModel : ViewModel() {
         // the start time may not lie after the end time
         showDatePicker(v.context,
             v.context.getString(R.string.project_start_time),
-            selectedDateTime = popupEntity.startTime?.let {
+            defaultTime = popupEntity.startTime?.let {
                 // Mirror of the end picker: a start of 900 with an end of 700 opens on 700.
                 // Without a start time it opens on the end time.
                 it.coerceAtMost(popupEntity.endTime ?: popupEntity.startTime ?: 0L)
             } ?: popupEntity.endTime,
-            maxDateTime = popupEntity.endTime,
-            confirm = { _, dateTime ->
+            maxTime = popupEntity.endTime,
+            onChoose = { _, dateTime ->
                 popupEntity.startTime = dateTime
             })
     }

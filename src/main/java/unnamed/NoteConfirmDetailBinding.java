@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.entity.project_management.NoteConfirmDetailed;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 1 detailed, 2 payUnit, 4 recordNo, 8 full refresh. Each mask in executeBindings
@@ -40,11 +41,11 @@ public class NoteConfirmDetailBinding extends AbstractNoteDetailBinding  {
     public static final SparseIntArray sViewsWithIds;
 
 
-    public NoteConfirmDetailBinding(BindingComponent bindingComponent, View root) {
+    public NoteConfirmDetailBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public NoteConfirmDetailBinding(BindingComponent bindingComponent, View root, Object[] object) {
+    public NoteConfirmDetailBinding(DataBindingComponent bindingComponent, View root, Object[] object) {
         super(bindingComponent, root, 0, (LinearLayout) object[0]);
         // All bits set until invalidateAll replaces them with bit 8.
         this.mDirtyFlags = -1;

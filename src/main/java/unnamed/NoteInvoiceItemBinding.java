@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.entity.project_management.NoteInvoiceDetails;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a NoteInvoiceDetails. Dirty bits: 1 = details replaced, 2 = field 12, 4 = full initial
@@ -48,7 +49,7 @@ public class NoteInvoiceItemBinding extends BaseNoteBinding {
         this.invoiceNumberView.setTag(null);
         this.invoiceAmountView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -78,7 +79,7 @@ public class NoteInvoiceItemBinding extends BaseNoteBinding {
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is included in both 0x7 and 0x5, so the checkbox and the texts all bind.
             mDirtyFlags = 4L;

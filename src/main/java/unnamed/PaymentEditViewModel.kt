@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import com.github.kittinunf.result.Result as Result2
 import cn.veltario.projectmanagement.entity.CarInfoEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
@@ -235,7 +236,7 @@ class PaymentEditViewModel : ViewModel() {
         context: Context,
         selectDate: MySelectView
     ) {
-        showDatePicker(context, callback = { data, millis ->
+        showDatePicker(context, onChoose = { data, millis ->
             selectDate.setText(data)
             paymentDetailed.paymentAddTime = millis
         })
@@ -255,7 +256,7 @@ class PaymentEditViewModel : ViewModel() {
             // The loading dialog closes on every response, whatever its status.
             loadingDialog?.dismiss()
             onFinished?.invoke()
-            val code = pair?.first?.code
+            val code = pair?.first?.statusCode
             // A null code falls through to the last branch.
             if (code in 200..299) {
                 pair?.second?.apply {

@@ -79,7 +79,7 @@ class PaymentInfoViewModel : ViewModel() {
         v.context.showDatePicker(
             v.context.getString(R.string.project_receive_payment_time),
             collectionInfo.reportDate,
-            maxDate = System.currentTimeMillis()
+            maxTime = System.currentTimeMillis()
         ) { _, value -> collectionInfo.reportDate = value }
     }
 
@@ -90,7 +90,7 @@ class PaymentInfoViewModel : ViewModel() {
         val dateMillis = projectEntity.projectsDate?.let {
             Calendar.getInstance().apply { set(it, 1, 1) }.timeInMillis
         } ?: System.currentTimeMillis()
-        v.context.showYearPicker(maxDate = System.currentTimeMillis(), currentDate = dateMillis) { year, _ ->
+        v.context.showYearPicker(maxTime = System.currentTimeMillis(), defaultTime = dateMillis) { year, _ ->
             projectEntity.projectsDate = year.toInt()
         }
     }

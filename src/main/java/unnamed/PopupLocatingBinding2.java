@@ -63,7 +63,7 @@ public class PopupLocatingBinding2 extends PopupLocatingBinding {
         setRootTag(root);
         // Starting with every bit set makes the first pass fill the contents and attach all
         // listeners.
-        markDirtyAll();
+        invalidateAll();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class PopupLocatingBinding2 extends PopupLocatingBinding {
     }
 
     // Dirty bits: 0x1 entity, 0x2 view model, 0x4/0x8 entity properties, 0x10 everything.
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
@@ -140,7 +140,7 @@ public class PopupLocatingBinding2 extends PopupLocatingBinding {
         }
         String popupEntityName = null;
         String stringExtensionStringPopupEntityDeptName = null;
-        TextViewBindingAdapter.c viewModelProjectsNumberWatcherNull = null;
+        TextViewBindingAdapter.OnTextChanged viewModelProjectsNumberWatcherNull = null;
         String popupEntityProjectsNewNumber = null;
         SecondActionClickListener viewModelOnStartTimeClickListener = null;
         ActionClickListener viewModelOnEndTimeClickListener = null;
@@ -153,7 +153,7 @@ public class PopupLocatingBinding2 extends PopupLocatingBinding {
         Function1<View, Unit> viewModelClearDeptListener = null;
         PopupApproveAndInitiateAProjectLocatingEntity popupEntity = null;
         Function1<View, Unit> viewModelClearEndTimeListener = null;
-        TextViewBindingAdapter.c viewModelProjectsNewNameWatcherNull = null;
+        TextViewBindingAdapter.OnTextChanged viewModelProjectsNewNameWatcherNull = null;
         String stringExtensionStringStartTime = null;
         Function1<View, Unit> viewModelClearStartTimeListener = null;
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -77,7 +77,7 @@ class ProjectApprovalViewModel : ViewModel() {
             }.timeInMillis
         } ?: System.currentTimeMillis()
         // An endTime of now keeps future years out.
-        v.context.showYearPicker(startTime = startTime, endTime = System.currentTimeMillis()) { y ,_ ->
+        v.context.showYearPicker(defaultTime = startTime, maxTime = System.currentTimeMillis()) { y ,_ ->
             entity.projectsDate = y.toInt()
         }
     }

@@ -12,6 +12,7 @@ import cn.veltario.projectmanagement.entity.project_closeout.ProjectCloseoutEnti
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a ProjectCloseoutEntity to the info views. In dirtyFlags, bit 1 means the entity was

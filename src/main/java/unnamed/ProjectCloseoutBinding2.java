@@ -10,6 +10,7 @@ import cn.veltario.projectmanagement.entity.project_closeout.ProjectCloseoutEnti
 import cn.veltario.projectmanagement.widget.button.SubmitButton;
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one ProjectCloseoutEntity. Dirty bit 1 marks the entity and bit 2 a full refresh; any set
@@ -28,13 +29,13 @@ public class ProjectCloseoutBinding2 extends AbstractCloseoutBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
-    public ProjectCloseoutBinding2(BindingComponent bindingComponent, View root) {
+    public ProjectCloseoutBinding2(DataBindingComponent bindingComponent, View root) {
         // Thirteen slots: 0 root, 1–7 the info views, 8 describeView, 9 the edit field, 10–12 the
         // three buttons.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    public ProjectCloseoutBinding2(BindingComponent bindingComponent, View root, Object[] object) {
+    public ProjectCloseoutBinding2(DataBindingComponent bindingComponent, View root, Object[] object) {
         // Slots are passed out of index order; super's parameter order decides which field each
         // view becomes.
         super(bindingComponent, root, 0,

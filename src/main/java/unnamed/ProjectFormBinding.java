@@ -4,12 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the seven text watchers of PaymentEditViewModel onto the seven edit fields. It observes no
  * fields: bit 0x1 is the view model and 0x2 a full refresh.
  */
-public class ProjectFormBinding extends BaseProjectFormBinding  {
+public class ProjectFormBinding extends FragmentAddPaymentManagementBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -39,11 +41,11 @@ public class ProjectFormBinding extends BaseProjectFormBinding  {
     public final cn.veltario.projectmanagement.widget.edit.MyEditText sixthEdit;
     public final cn.veltario.projectmanagement.widget.edit.MyEditText seventhEdit;
 
-    public ProjectFormBinding(qa bindingComponent, View root) {
+    public ProjectFormBinding(DataBindingComponent bindingComponent, View root) {
         // 21 slots, indices 0 to 20. This must cover every index read by the other constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, includes, viewsWithIds));
     }
-    public ProjectFormBinding(qa bindingComponent, View root, Object[] bindings) {
+    public ProjectFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton) bindings[17]
@@ -125,13 +127,13 @@ public class ProjectFormBinding extends BaseProjectFormBinding  {
         }
         PaymentEditViewModel viewModel = this.viewModel;
         long viewModelDirty = dirtyFlags & 0x3L;
-        bb.c firstEditWatcher;
-        bb.c secondEditWatcher;
-        bb.c fifthEditWatcher;
-        bb.c sixthEditWatcher;
-        bb.c thirdEditWatcher;
-        bb.c fourthEditWatcher;
-        bb.c seventhEditWatcher;
+        TextViewBindingAdapter.OnTextChanged firstEditWatcher;
+        TextViewBindingAdapter.OnTextChanged secondEditWatcher;
+        TextViewBindingAdapter.OnTextChanged fifthEditWatcher;
+        TextViewBindingAdapter.OnTextChanged sixthEditWatcher;
+        TextViewBindingAdapter.OnTextChanged thirdEditWatcher;
+        TextViewBindingAdapter.OnTextChanged fourthEditWatcher;
+        TextViewBindingAdapter.OnTextChanged seventhEditWatcher;
 
         // Without a view model every watcher is passed as null. With nothing dirty, no edit field
         // is touched.

@@ -9,11 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.PopupApproveAndInitiateAProjectLocatingEntity;
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * ProjectLocatingBinding：立项定位中项目名称、项目编号与状态的数据绑定实现。
  */
-public class ProjectLocatingBinding extends BaseProjectBinding {
+public class ProjectLocatingBinding extends ApproveProjectLocatingBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

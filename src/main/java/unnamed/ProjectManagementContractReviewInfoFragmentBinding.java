@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.veltario.projectmanagement.entity.contract_review.ContractAudit;
 import cn.veltario.projectmanagement.entity.contract_review.ContractInfoEntity;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for the contract review info screen. It fills each row from a ContractInfoEntity
@@ -65,7 +66,7 @@ public class ProjectManagementContractReviewInfoFragmentBinding
         super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so the initial all-ones value is replaced by a plain
             // full-rebind flag.
@@ -457,7 +458,7 @@ public class ProjectManagementContractReviewInfoFragmentBinding
         this.totalAmountView.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to fill every view, even before an entity is set.
-        markDirty();
+        invalidateAll();
     }
 
     /**

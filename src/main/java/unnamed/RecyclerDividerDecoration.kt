@@ -171,3 +171,5 @@ class RecyclerDividerDecoration : RecyclerView.ItemDecoration {
 		private val ATTRS : IntArray = intArrayOf(android.R.attr.listDivider)
 	}
 }
+
+typealias ListDividerDecoration = RecyclerDividerDecoration

@@ -7,6 +7,7 @@ import cn.veltario.projectmanagement.base.BaseDialogFragment
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.widget.edit.MySelectView
 import com.qmuiteam.qmui.arch.QMUIFragment
+import unnamed.EditItemBaseBinding as StatusFilterBinding
 
 /**
  * Trims keyword and remark text before storing it.
@@ -58,7 +59,7 @@ class StatusFilterViewModel : ViewModel() {
 
     fun showFragmentDialog(fragment : QMUIFragment, onOk : () -> Unit) {
         // The inflated layout must be a StatusFilterBinding, otherwise this cast throws.
-        val binding = ViewFactory.inflate(fragment.requireContext(), R.layout.status_filter) as (StatusFilterBinding)
+        val binding = ViewFactory.inflate(fragment.requireContext(), R.layout.popup_my_responsible_project_locating) as (StatusFilterBinding)
         binding.setViewModel(this)
         // Unspecified arguments fall back to the dialog helper's defaults
         showCustomScreenDialogFragment2(fragment.childFragmentManager,

@@ -87,7 +87,7 @@ public class TaskDetailBinding extends TaskDetailBindingBase {
         setRootTag(root);
         // Starting with every bit set makes the first pass fill all views, not just those whose
         // inputs changed.
-        markDirtyAll();
+        invalidateAll();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class TaskDetailBinding extends TaskDetailBindingBase {
     }
 
     // Dirty bits: 0x1 entity, 0x4 editable, 0x8-0x80 entity properties, 0x100 everything.
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs because 0x100 is in every mask; once it is set, the
             // other bits add nothing.

@@ -31,8 +31,8 @@ class TaskEditViewModel : ViewModel() {
         v.context.showDatePicker(
             "计划开始时间",
             entity.dateStart?.pickerStartTime(entity.dateEnd ?: entity.dateStart ?: 0) ?: entity.dateEnd,
-            end = entity.dateEnd,
-            callback = { _, time ->
+            maxTime = entity.dateEnd,
+            onChoose = { _, time ->
                 entity.dateStart = time
             }
         )
@@ -43,8 +43,8 @@ class TaskEditViewModel : ViewModel() {
         v.context.showDatePicker(
             "计划结束时间",
             entity.dateEnd?.pickerEndTime(entity.dateStart ?: entity.dateEnd ?: 0) ?: entity.dateStart,
-            start = entity.dateStart,
-            callback = { _, time ->
+            minTime = entity.dateStart,
+            onChoose = { _, time ->
                 entity.dateEnd = time
             }
         )
@@ -52,7 +52,7 @@ class TaskEditViewModel : ViewModel() {
 
     fun pickLeafNode(v: View) {
         v.context.showYesNoDialog("是否叶节点") {
-            entity.leafNode = it
+            entity.isLeafNode = it
             // Set whenever a yes/no answer is given, whatever the answer was.
             entity.tempIsLeafNode = 1
         }

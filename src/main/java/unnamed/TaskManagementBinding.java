@@ -7,12 +7,14 @@ import androidx.databinding.ViewDataBinding;
 import cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity;
 
 import java.util.List;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TaskManagementEntity to a task row. Each dirty bit marks one input, and bit 0x100
  * means rebind everything.
  */
-public class TaskManagementBinding extends TaskManagementBindingBase  {
+public class TaskManagementBinding extends ItemTaskManagementBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -26,10 +28,10 @@ public class TaskManagementBinding extends TaskManagementBindingBase  {
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     public final android.widget.TextView mboundView8;
 
-    public TaskManagementBinding(qa bindingComponent, View root) {
+    public TaskManagementBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public TaskManagementBinding(qa bindingComponent, View root, Object[] bindings) {
+    public TaskManagementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 1 matches the single observed slot, index 0, in which setEntity registers the
         // entity.
         super(bindingComponent, root, 1
@@ -250,15 +252,15 @@ public class TaskManagementBinding extends TaskManagementBindingBase  {
         // keeps its previous content.
         if ((dirtyFlags & 0x101L) != 0) {
             this.btnCheck.setVisibility(leafNodeVisibility);
-            bb.b(this.btnChild, childListText);
+            TextViewBindingAdapter.setText(this.btnChild, childListText);
             this.btnChild.setVisibility(leafNodeVisibility);
             ProgressBindingAdapter.seQMUIProgressBarProgress(this.progressBar, progress);
-            bb.b(this.mboundView8, progressText);
+            TextViewBindingAdapter.setText(this.mboundView8, progressText);
             ProgressBindingAdapter.setTextInfoViewViewContent(this.nameInfo, nameText);
             ProgressBindingAdapter.setTextInfoViewViewContent(this.progressInfo, leafNodeText);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            bb.b(this.btnDelete, memberButtonText);
+            TextViewBindingAdapter.setText(this.btnDelete, memberButtonText);
         }
         if ((dirtyFlags & 0x119L) != 0) {
             ProgressBindingAdapter.setTextInfoViewViewContent(this.timeInfo, dateRangeText);

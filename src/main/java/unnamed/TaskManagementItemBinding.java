@@ -11,6 +11,7 @@ import cn.veltario.projectmanagement.entity.project_management.TaskManagementEnt
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a TaskManagementEntity and a flag onto an 18-slot item layout. Dirty bits: 1 = entity
@@ -94,7 +95,7 @@ public class TaskManagementItemBinding extends BaseDataBinding {
         this.summaryView.setTag(null);
         setRootTag(root);
         // Must run last so every view field is assigned before the first rebind reads them.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -138,7 +139,7 @@ public class TaskManagementItemBinding extends BaseDataBinding {
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Every mask in executeBindings includes 512, so this forces
             // all groups to rebind.

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity;
 import cn.veltario.projectmanagement.widget.stepper_view.StepperView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TaskManagementItemBinding2 extends TaskManagementItemBaseBinding {
 
@@ -193,7 +194,7 @@ public class TaskManagementItemBinding2 extends TaskManagementItemBaseBinding {
         // the entity is null, not a skipped read.
         if ((dirtyFlags & 0x2fL) != 0) {
 
-            bb.b(this.tvInfo, leaderNameAndDates);
+            TextViewBindingAdapter.setText(this.tvInfo, leaderNameAndDates);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -201,7 +202,7 @@ public class TaskManagementItemBinding2 extends TaskManagementItemBaseBinding {
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            bb.b(this.tvName, javaLangStringEntityName);
+            TextViewBindingAdapter.setText(this.tvName, javaLangStringEntityName);
         }
     }
 }

@@ -10,7 +10,11 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.qmuiteam.qmui.R;
+import com.qmuiteam.qmui.util.QMUIDrawableHelper;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 
 /**
  * Theme-attribute helpers. They all share the static sTempValue without synchronization, so calls
@@ -66,7 +70,7 @@ public class TextViewStyles {
             } else if (attr == R.styleable.QMUITextCommonStyleDef_android_maxLines) {
                 textView.setMaxLines(attributes.getInt(attr, -1));
             } else if (attr == R.styleable.QMUITextCommonStyleDef_android_background) {
-                ViewBackgroundHelper.setBackground(textView, attributes.getDrawable(attr));
+                QMUIViewHelper.setBackground(textView, attributes.getDrawable(attr));
             }  else if (attr == R.styleable.QMUITextCommonStyleDef_android_lineSpacingExtra) {
                 // The extra spacing is in pixels; a multiplier of 1 keeps the normal line height.
                 textView.setLineSpacing(attributes.getDimensionPixelSize(attr, 0), 1);
@@ -126,7 +130,7 @@ public class TextViewStyles {
             return null;
         }
 
-        ColorStateList list = ColorResourceUtils.getColorStateList(context, sTempValue.resourceId);
+        ColorStateList list = ContextCompat.getColorStateList(context, sTempValue.resourceId);
 
         return list;
     }
@@ -165,7 +169,7 @@ public class TextViewStyles {
         if (sTempValue.type == TypedValue.TYPE_ATTRIBUTE) {
             return resolveDrawable(context, theme, sTempValue.data);
         }
-        return sTempValue.resourceId != 0 ? ResourceDrawableLoader.load(context, sTempValue.resourceId) : null;
+        return sTempValue.resourceId != 0 ? QMUIDrawableHelper.getVectorDrawable(context, sTempValue.resourceId) : null;
     }
     
     public static  Drawable getDrawableFromArray(Context context, TypedArray typedArray, int index) {
@@ -177,7 +181,7 @@ public class TextViewStyles {
         }
 
         if (typedValue.resourceId != 0) {
-            return ResourceDrawableLoader.load(context, typedValue.resourceId);
+            return QMUIDrawableHelper.getVectorDrawable(context, typedValue.resourceId);
         }
         return null;
     }

@@ -2,6 +2,15 @@ package unnamed;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cn.veltario.projectmanagement.entity.StringListConverters;
 import cn.veltario.projectmanagement.entity.UserEntity;
@@ -10,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the user table. Every write runs inside a transaction and every read returns
@@ -373,28 +384,28 @@ public final class UserDao implements UserDataSource {
       public List<UserEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-          final int _cursorIndexOfDeptId = CursorUtil.e(_cursor, "deptId");
-          final int _cursorIndexOfDeptName = CursorUtil.e(_cursor, "deptName");
-          final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-          final int _cursorIndexOfIdentityCard = CursorUtil.e(_cursor, "identityCard");
-          final int _cursorIndexOfJobNum = CursorUtil.e(_cursor, "jobNum");
-          final int _cursorIndexOfLoginIp = CursorUtil.e(_cursor, "loginIp");
-          final int _cursorIndexOfLoginTime = CursorUtil.e(_cursor, "loginTime");
-          final int _cursorIndexOfMobile = CursorUtil.e(_cursor, "mobile");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfRoleName = CursorUtil.e(_cursor, "roleName");
-          final int _cursorIndexOfToken = CursorUtil.e(_cursor, "token");
-          final int _cursorIndexOfTreeCode = CursorUtil.e(_cursor, "treeCode");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfUserName = CursorUtil.e(_cursor, "userName");
-          final int _cursorIndexOfUserPwd = CursorUtil.e(_cursor, "userPwd");
-          final int _cursorIndexOfWageDeptId = CursorUtil.e(_cursor, "wageDeptId");
-          final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-          final int _cursorIndexOfDuty = CursorUtil.e(_cursor, "duty");
-          final int _cursorIndexOfEmployeeType = CursorUtil.e(_cursor, "employeeType");
-          final int _cursorIndexOfIsLast = CursorUtil.e(_cursor, "isLast");
-          final int _cursorIndexOfRoles = CursorUtil.e(_cursor, "roles");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDeptId = CursorUtil.getColumnIndexOrThrow(_cursor, "deptId");
+          final int _cursorIndexOfDeptName = CursorUtil.getColumnIndexOrThrow(_cursor, "deptName");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfIdentityCard = CursorUtil.getColumnIndexOrThrow(_cursor, "identityCard");
+          final int _cursorIndexOfJobNum = CursorUtil.getColumnIndexOrThrow(_cursor, "jobNum");
+          final int _cursorIndexOfLoginIp = CursorUtil.getColumnIndexOrThrow(_cursor, "loginIp");
+          final int _cursorIndexOfLoginTime = CursorUtil.getColumnIndexOrThrow(_cursor, "loginTime");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRoleName = CursorUtil.getColumnIndexOrThrow(_cursor, "roleName");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfTreeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "treeCode");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfUserPwd = CursorUtil.getColumnIndexOrThrow(_cursor, "userPwd");
+          final int _cursorIndexOfWageDeptId = CursorUtil.getColumnIndexOrThrow(_cursor, "wageDeptId");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfDuty = CursorUtil.getColumnIndexOrThrow(_cursor, "duty");
+          final int _cursorIndexOfEmployeeType = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeType");
+          final int _cursorIndexOfIsLast = CursorUtil.getColumnIndexOrThrow(_cursor, "isLast");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
           // Presized to the row count. An empty table returns an empty list, never null.
           final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -563,28 +574,28 @@ public final class UserDao implements UserDataSource {
       public UserEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-          final int _cursorIndexOfDeptId = CursorUtil.e(_cursor, "deptId");
-          final int _cursorIndexOfDeptName = CursorUtil.e(_cursor, "deptName");
-          final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-          final int _cursorIndexOfIdentityCard = CursorUtil.e(_cursor, "identityCard");
-          final int _cursorIndexOfJobNum = CursorUtil.e(_cursor, "jobNum");
-          final int _cursorIndexOfLoginIp = CursorUtil.e(_cursor, "loginIp");
-          final int _cursorIndexOfLoginTime = CursorUtil.e(_cursor, "loginTime");
-          final int _cursorIndexOfMobile = CursorUtil.e(_cursor, "mobile");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfRoleName = CursorUtil.e(_cursor, "roleName");
-          final int _cursorIndexOfToken = CursorUtil.e(_cursor, "token");
-          final int _cursorIndexOfTreeCode = CursorUtil.e(_cursor, "treeCode");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfUserName = CursorUtil.e(_cursor, "userName");
-          final int _cursorIndexOfUserPwd = CursorUtil.e(_cursor, "userPwd");
-          final int _cursorIndexOfWageDeptId = CursorUtil.e(_cursor, "wageDeptId");
-          final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-          final int _cursorIndexOfDuty = CursorUtil.e(_cursor, "duty");
-          final int _cursorIndexOfEmployeeType = CursorUtil.e(_cursor, "employeeType");
-          final int _cursorIndexOfIsLast = CursorUtil.e(_cursor, "isLast");
-          final int _cursorIndexOfRoles = CursorUtil.e(_cursor, "roles");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDeptId = CursorUtil.getColumnIndexOrThrow(_cursor, "deptId");
+          final int _cursorIndexOfDeptName = CursorUtil.getColumnIndexOrThrow(_cursor, "deptName");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfIdentityCard = CursorUtil.getColumnIndexOrThrow(_cursor, "identityCard");
+          final int _cursorIndexOfJobNum = CursorUtil.getColumnIndexOrThrow(_cursor, "jobNum");
+          final int _cursorIndexOfLoginIp = CursorUtil.getColumnIndexOrThrow(_cursor, "loginIp");
+          final int _cursorIndexOfLoginTime = CursorUtil.getColumnIndexOrThrow(_cursor, "loginTime");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRoleName = CursorUtil.getColumnIndexOrThrow(_cursor, "roleName");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfTreeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "treeCode");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfUserPwd = CursorUtil.getColumnIndexOrThrow(_cursor, "userPwd");
+          final int _cursorIndexOfWageDeptId = CursorUtil.getColumnIndexOrThrow(_cursor, "wageDeptId");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfDuty = CursorUtil.getColumnIndexOrThrow(_cursor, "duty");
+          final int _cursorIndexOfEmployeeType = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeType");
+          final int _cursorIndexOfIsLast = CursorUtil.getColumnIndexOrThrow(_cursor, "isLast");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
           final UserEntity _result;
           // No matching row yields null rather than an exception. At most one row is read because
           // of LIMIT 1.
@@ -742,28 +753,28 @@ public final class UserDao implements UserDataSource {
       public UserEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-          final int _cursorIndexOfDeptId = CursorUtil.e(_cursor, "deptId");
-          final int _cursorIndexOfDeptName = CursorUtil.e(_cursor, "deptName");
-          final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-          final int _cursorIndexOfIdentityCard = CursorUtil.e(_cursor, "identityCard");
-          final int _cursorIndexOfJobNum = CursorUtil.e(_cursor, "jobNum");
-          final int _cursorIndexOfLoginIp = CursorUtil.e(_cursor, "loginIp");
-          final int _cursorIndexOfLoginTime = CursorUtil.e(_cursor, "loginTime");
-          final int _cursorIndexOfMobile = CursorUtil.e(_cursor, "mobile");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfRoleName = CursorUtil.e(_cursor, "roleName");
-          final int _cursorIndexOfToken = CursorUtil.e(_cursor, "token");
-          final int _cursorIndexOfTreeCode = CursorUtil.e(_cursor, "treeCode");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfUserName = CursorUtil.e(_cursor, "userName");
-          final int _cursorIndexOfUserPwd = CursorUtil.e(_cursor, "userPwd");
-          final int _cursorIndexOfWageDeptId = CursorUtil.e(_cursor, "wageDeptId");
-          final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-          final int _cursorIndexOfDuty = CursorUtil.e(_cursor, "duty");
-          final int _cursorIndexOfEmployeeType = CursorUtil.e(_cursor, "employeeType");
-          final int _cursorIndexOfIsLast = CursorUtil.e(_cursor, "isLast");
-          final int _cursorIndexOfRoles = CursorUtil.e(_cursor, "roles");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDeptId = CursorUtil.getColumnIndexOrThrow(_cursor, "deptId");
+          final int _cursorIndexOfDeptName = CursorUtil.getColumnIndexOrThrow(_cursor, "deptName");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfIdentityCard = CursorUtil.getColumnIndexOrThrow(_cursor, "identityCard");
+          final int _cursorIndexOfJobNum = CursorUtil.getColumnIndexOrThrow(_cursor, "jobNum");
+          final int _cursorIndexOfLoginIp = CursorUtil.getColumnIndexOrThrow(_cursor, "loginIp");
+          final int _cursorIndexOfLoginTime = CursorUtil.getColumnIndexOrThrow(_cursor, "loginTime");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRoleName = CursorUtil.getColumnIndexOrThrow(_cursor, "roleName");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfTreeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "treeCode");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfUserPwd = CursorUtil.getColumnIndexOrThrow(_cursor, "userPwd");
+          final int _cursorIndexOfWageDeptId = CursorUtil.getColumnIndexOrThrow(_cursor, "wageDeptId");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfDuty = CursorUtil.getColumnIndexOrThrow(_cursor, "duty");
+          final int _cursorIndexOfEmployeeType = CursorUtil.getColumnIndexOrThrow(_cursor, "employeeType");
+          final int _cursorIndexOfIsLast = CursorUtil.getColumnIndexOrThrow(_cursor, "isLast");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
           final UserEntity _result;
           // Null when no row has isLast = 1.
           if (_cursor.moveToFirst()) {

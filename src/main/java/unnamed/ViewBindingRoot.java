@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,12 +35,12 @@ public class ViewBindingRoot extends AbstractDataBinding  {
         sViewsWithIds.put(R.id.submit_button_view, 3);
     }
 
-   public ViewBindingRoot(BindingComponent bindingComponent, View root) {
+   public ViewBindingRoot(DataBindingComponent bindingComponent, View root) {
         // The 4 must be one more than the highest slot index used in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ViewBindingRoot(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ViewBindingRoot(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[2], (TextView) bindings[1], (SubmitButton) bindings[3]);
         // All bits set until invalidateAll narrows this to the single bit 1.
         this.mDirtyFlags = -1L;

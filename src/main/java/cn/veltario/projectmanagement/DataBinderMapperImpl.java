@@ -14,7 +14,7 @@ import unnamed.FragmentCollectionManagementCollectionInvoiceDetailBinding;
 import unnamed.TaskManagementItemBinding;
 import unnamed.ContractItemBinding;
 import unnamed.NoteInvoiceItemBinding;
-import unnamed.ItemProjectManagementWeightAllocationBinding;
+import unnamed.TaskManagementItemBinding2;
 import unnamed.EditItemBinding;
 import unnamed.FragmentAddApproveAndInitiateAProjectListBinding;
 import unnamed.CollectionDetailBinding;
@@ -58,7 +58,7 @@ import unnamed.InvoiceConfirmBinding;
 import unnamed.ItemProjectManagementPaymentManagementListFragmentBinding;
 import unnamed.ItemVersionListFragmentBinding;
 import unnamed.PopupSimpleProjectCancellationBinding;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.InvoiceDetailBinding;
 import unnamed.ProjectFormBinding;
 import unnamed.ItemAddTaskMemberBinding;
@@ -66,7 +66,7 @@ import unnamed.ItemProjectManagementAllMemberListFragmentBinding;
 import unnamed.ItemProjectManagementProgressReportInfoListBinding;
 import unnamed.PopupAddCustomerBinding;
 import unnamed.ProgressReportAddFragmentBinding;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ApproveProjectDetailBinding;
 import unnamed.FragmentProjectManagementApproveAndInitiateAProjectAuditBinding;
 import unnamed.ItemApproveAndInitiateAProjectApprovedMemoBinding;
@@ -422,6 +422,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // into an int, which would throw NullPointerException.
     Integer tmpVal = LayoutIdLookup.tagToLayoutId.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The bindings here number their variables themselves, so no BR id has a name to report.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**
@@ -867,7 +875,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // never match each other.
       case  LAYOUT_ITEMPROJECTMANAGEMENTWEIGHTALLOCATION: {
         if ("layout/item_project_management_weight_allocation_0".equals(tag)) {
-          return new ItemProjectManagementWeightAllocationBinding(bindingComponent, view);
+          return new TaskManagementItemBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_project_management_weight_allocation is invalid. Received: " + tag);
       }

@@ -19,8 +19,9 @@ import unnamed.BaseActivity
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
+import unnamed.addHeaders
 import unnamed.showBottomSheet
 
 /**
@@ -62,7 +63,7 @@ class LauncherActivity : BaseActivity() {
 
             //用户登录
             val loggedIntent = withContext(Dispatchers.IO) {
-                val user = AppDatabase.getInstance(MyApplication.getInstance()).userDao.getLoggedUser()
+                val user = AppDatabase.getInstance(MyApplication.getApplication()).getUserDao().getLoggedUser()
                 val intent = if (user  != null) {
                     Intent(this@LauncherActivity, MainActivity::class.java)
                 } else {
@@ -88,7 +89,7 @@ class LauncherActivity : BaseActivity() {
                         // Only one stored user may have isLast set, so all others are cleared
                         // before the new one is inserted as last.
                         CoroutineScope(Dispatchers.IO).launch {
-                            val userDao = AppDatabase.getInstance(MyApplication.getInstance()).userDao
+                            val userDao = AppDatabase.getInstance(MyApplication.getApplication()).getUserDao()
                             val userList = userDao.getAllUser()
                             userList?.forEach { it.isLast = false }
                             if (userList != null) {

@@ -26,6 +26,7 @@ import unnamed.HttpManager
 import unnamed.StatusBarUtils
 import unnamed.ToastUtils
 import unnamed.UpdateApkEntity
+import unnamed.headMap
 import unnamed.observe
 import unnamed.post
 import unnamed.shouldNoticeUpdate
@@ -89,7 +90,7 @@ class LoginActivity : BaseActivity() {
         StatusBarUtils.setLight(this)
         if (intent.getIntExtra("loginTag",0) == 1) ToastUtils.showDialogView(
             this, message = "登录过期")
-        HttpManager.getInstance().setHeaders(mapOf("Authorization" to ""))
+        HttpManager.instance.headMap = mapOf("Authorization" to "")
         login_account.setText(user?.userName)
         login_password.setText(user?.userPwd)
         //填充类型
@@ -146,10 +147,10 @@ class LoginActivity : BaseActivity() {
             if (data != null) {
                 CoroutineScope(Dispatchers.Main).launch {
                     withContext(Dispatchers.IO) {
-                        val userDao = AppDatabase.getInstance(MyApplication.getInstance()).getUserDao()
+                        val userDao = AppDatabase.getInstance(MyApplication.getApplication()).getUserDao()
                         userDao.getAllUser()?.let {
                             for (userEntity in it) {
-                                userEntity.last = false
+                                userEntity.isLast = false
                             }
                             userDao.updateUserList(it)
                         }
@@ -157,7 +158,7 @@ class LoginActivity : BaseActivity() {
                             data.userPwd = password
                         }
                         data.userName = account
-                        data.last = true
+                        data.isLast = true
                         userDao.insert(data)
                     }
                     startActivity(Intent(this@LoginActivity, MainActivity::class.java))
@@ -221,7 +222,7 @@ class LoginActivity : BaseActivity() {
         setContentView(R.layout.activity_login)
         CoroutineScope(Dispatchers.Main).launch {
             val user = withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(MyApplication.getInstance()).getUserDao()
+                AppDatabase.getInstance(MyApplication.getApplication()).getUserDao()
                     .getLogoutUser()
             }
             user?.let {
@@ -229,7 +230,7 @@ class LoginActivity : BaseActivity() {
                 it.token = null
                 CoroutineScope(Dispatchers.Main).launch {
                     withContext(Dispatchers.IO) {
-                        AppDatabase.getInstance(MyApplication.getInstance()).getUserDao()
+                        AppDatabase.getInstance(MyApplication.getApplication()).getUserDao()
                             .insert(it)
                     }
                 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
-import unnamed.BaseFragmentActivity
+import com.qmuiteam.qmui.arch.QMUIFragmentActivity as BaseFragmentActivity
 import unnamed.BetaSwitchEvent
 import unnamed.BuildFlags
 import unnamed.FirstFragment
@@ -24,7 +24,7 @@ import unnamed.HttpManager
 import unnamed.HttpRequest
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.UpdateApkEntity
 import unnamed.UserViewModel
@@ -35,6 +35,7 @@ import unnamed.createLoadingDialog
 import unnamed.getErrorMessage
 import unnamed.getJson
 import unnamed.getStringById
+import unnamed.headMap
 import unnamed.jsonBody
 import unnamed.parseResponse
 import unnamed.postRequest
@@ -97,7 +98,7 @@ class MainActivity : BaseFragmentActivity() {
         // template renders "Bearer null".
         CoroutineScope(Dispatchers.Main).launch {
             val user = withContext(Dispatchers.IO) {
-                AppDatabase.getInstance(MyApplication.getApplication()).userDao.getLogoutUser()
+                AppDatabase.getInstance(MyApplication.getApplication()).getUserDao().getLogoutUser()
             }
             ViewModelProvider(this@MainActivity, ViewModelProvider.NewInstanceFactory())
                 .get(UserViewModel::class.java).also { it.setUser(user) }
@@ -134,7 +135,7 @@ class MainActivity : BaseFragmentActivity() {
         // 为 true 时忽略返回的 data
         private val skipEmpty: Boolean,
         // 请求错误时候的回调
-        private val onError: ((String) -> Unit)?,
+        private val onError: ((String?) -> Unit)?,
         // 解析包装类
         private val wrapped: Boolean,
         // 解析成功时候的回调
@@ -195,7 +196,7 @@ class MainActivity : BaseFragmentActivity() {
                     // A null result produces no callback beyond the dialog and onFinish handling
                     // above.
                     when (val res2 = t?.second) {
-                        is Result2.Error -> handleError(res2.error)
+                        is Result2.Failure -> handleError(res2.error)
                         is Result2.Success -> handle(res2.value)
                         null -> {}
                     }
@@ -228,7 +229,7 @@ class MainActivity : BaseFragmentActivity() {
         // 为 true 时忽略返回的 data
         skipEmpty: Boolean,
         // 请求错误时候的回调
-        onError: ((String) -> Unit)?,
+        onError: ((String?) -> Unit)?,
         // 解析成功时候的回调
         onSuccess: (APPVersionEntity?, msg: String?) -> Unit
     ) {
@@ -241,7 +242,7 @@ class MainActivity : BaseFragmentActivity() {
                 LiveDataResponseObserver(dialog, null, skipEmpty, onError, wrapped, onSuccess)
             )
         } else {
-            response { _, response, result ->
+            responseString { _, response, result ->
                 if (response.statusCode in 200..299) {
                     val handle: (string: String) -> Unit = { string ->
                         if (string.isEmpty()) {
@@ -285,7 +286,7 @@ class MainActivity : BaseFragmentActivity() {
                     // Here result has only two cases, so there is no null branch.
                     when (result) {
                         is Result2.Success -> handle(result.value)
-                        is Result2.Error -> handleError(result.error)
+                        is Result2.Failure -> handleError(result.error)
                     }
                 } else if (response.statusCode in 400..499) {
                     "发生未知异常 ${response.statusCode}".apply {

@@ -9,8 +9,8 @@ class TranslucentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_translucent)
 
-        // Clicking the view returned by d() closes this screen.
-        findViewById<QMUITopBarLayout>(R.id.topbar).d().setOnClickListener { finish() }
-        findViewById<QMUITopBarLayout>(R.id.topbar).k("沉浸状态栏")
+        // Clicking the back button closes this screen.
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("沉浸状态栏")
     }
 }

@@ -15,7 +15,7 @@ fun initAccessoryRecyclerView(
 ): LoadAccessoryAdapter {
 
     val linearLayoutManager = LinearLayoutManager(recyclerView.context)
-    linearLayoutManager.I2(true)
+    linearLayoutManager.setSmoothScrollbarEnabled(true)
 
     recyclerView.setHasFixedSize(true)
     // Nested scrolling is off, so the list scrolls with its parent instead of on its own.

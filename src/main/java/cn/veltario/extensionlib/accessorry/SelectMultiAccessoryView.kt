@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.veltario.extensionlib.R
 import cn.veltario.extensionlib.image.SelectImageEntity
-import cn.veltario.extensionlib.utils.getFilename
-import cn.veltario.extensionlib.utils.selectFile
-import cn.veltario.extensionlib.utils.selectFilterFile
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.widget.QMUIProgressBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
+import unnamed.getFilename
+import unnamed.selectFile
+import unnamed.selectFilterFile
 
 class SelectMultiAccessoryView : FrameLayout {
 
@@ -249,7 +249,7 @@ class SelectMultiAccessoryView : FrameLayout {
             return
         }
         contentId?.let {
-            val model = SelectImageEntity(contentId = it, fileName = filename, isUploaded = true)
+            val model = SelectImageEntity(id = it, fileName = filename, isUploaded = true)
             mAdapter.addData(model)
             uploadList.add(model)
             setPosition()
@@ -292,7 +292,7 @@ class SelectMultiAccessoryView : FrameLayout {
         return false
     }
 
-    fun onActivityResult(
+    override fun onActivityResult(
         requestCode: Int,
         resultCode: Int,
         data: Intent?

@@ -14,7 +14,7 @@ import unnamed.loadImage
  */
 object GlideEngine : ImageEngine {
     override fun loadPhoto(context: Context, uri: Uri, imageView: ImageView) {
-        loadImage(context, uri, imageView, false)
+        context.loadImage(uri, imageView, false)
     }
 
     override fun loadGif(context: Context, gifUri: Uri, imageView: ImageView) {

@@ -17,11 +17,11 @@ class LoadPhotoGridAdapter(imageList: List<SelectImageEntity>) : BaseQuickAdapte
         // indexOf uses data-class equality, so entries with equal fields resolve to the first
         // match.
         item.position = data.indexOf(item)
-        holder.getViewOrNull<ImageView?>(R.id.iv)?.let { iv ->
+        holder.getViewOrNull<ImageView>(R.id.iv)?.let { iv ->
             if (item.isUploaded)
                 GlideEngine.networkEngine?.invoke(item, iv)
             else {
-                loadImage(context, item.uri, iv, true)
+                context.loadImage(item.uri, iv, true)
             }
         }
     }

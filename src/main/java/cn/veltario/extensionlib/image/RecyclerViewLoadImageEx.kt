@@ -19,7 +19,7 @@ private fun initPhotoRecyclerView(
 ) {
     val context = photoRecyclerView.context
     val gridLayoutManager = GridLayoutManager(context, spanCount)
-    gridLayoutManager.I2(true)
+    gridLayoutManager.setSmoothScrollbarEnabled(true)
     photoRecyclerView.apply {
         // The grid sits inside a scrolling parent, so it does not scroll itself.
         setHasFixedSize(true)

@@ -9,18 +9,18 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.veltario.extensionlib.R
 import cn.veltario.extensionlib.image.crop.CropFragment
 import cn.veltario.extensionlib.image.preview.ImageViewPagerFragment
+import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qmuiteam.qmui.arch.QMUIFragment
 import java.util.Locale
-import unnamed.m
-import unnamed.mp0
 
 /**
  * 该组件实现了跳转相册选取和点击图片进行预览
@@ -66,18 +66,18 @@ class SelectImageView @JvmOverloads constructor(
         // imgAmount is the number of slots the picker may fill.
         if (imgAmount > 0) {
             (activity?.run {
-                mp0.a(this, true, false, GlideEngine)
+                EasyPhotos.createAlbum(this, true, false, GlideEngine)
             } ?: fragment?.run {
-                mp0.b(this, true, false, GlideEngine)
+                EasyPhotos.createAlbum(this, true, false, GlideEngine)
             } ?: qmuiFragment?.run {
-                mp0.b(this, true, false, GlideEngine)
+                EasyPhotos.createAlbum(this, true, false, GlideEngine)
             })
-                ?.i(fileProvider)
-                ?.j(false)
-                ?.g(false)
-                ?.k(selectItems)
-                ?.h(imgAmount)
-                ?.n(
+                ?.setFileProviderAuthority(fileProvider)
+                ?.setPuzzleMenu(false)
+                ?.setCleanMenu(false)
+                ?.setSelectedPhotos(selectItems)
+                ?.setCount(imgAmount)
+                ?.start(
                     requestCode
                 )
         } else {
@@ -87,7 +87,7 @@ class SelectImageView @JvmOverloads constructor(
 
     private fun initPhoto() {
         val layoutManager = GridLayoutManager(context, spanCount)
-        layoutManager.I2(true)
+        layoutManager.setSmoothScrollbarEnabled(true)
         photoRecyclerView.setHasFixedSize(true)
         photoRecyclerView.isNestedScrollingEnabled = false
         photoRecyclerView.layoutManager = layoutManager
@@ -115,8 +115,8 @@ class SelectImageView @JvmOverloads constructor(
                         Toast.makeText(context, R.string.mepu_uploading, Toast.LENGTH_LONG)
                             .show()
                     } else {
-                        m.a(context).l("提示").f(R.string.delete_photo).h("取消", null)
-                            .j("确定") { _, _ ->
+                        AlertDialog.Builder(context).setTitle("提示").setMessage(R.string.delete_photo).setNegativeButton("取消", null)
+                            .setPositiveButton("确定") { _, _ ->
                                 if (uploadedImageList.isNotEmpty()) {
                                     // imageList holds uploaded entries first, then new picks in
                                     // selectItems order. With 2 uploaded, position 3 maps to
@@ -161,7 +161,7 @@ class SelectImageView @JvmOverloads constructor(
                                     }, 500)
                                 }
                                 setPosition()
-                            }.m()
+                            }.show()
                     }
                 }
                 R.id.ivCrop -> {
@@ -374,7 +374,7 @@ class SelectImageView @JvmOverloads constructor(
     /**
      * 相册返回后调用，在相册onActivityResult方法处使用。
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == this.requestCode) {
             // A cancelled pick brings no data and leaves the list as it was.
             data ?: return

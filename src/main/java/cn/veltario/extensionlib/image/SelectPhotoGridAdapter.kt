@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.loadImage
-import unnamed.n6
+import androidx.core.content.ContextCompat
 
 /**
  * Uses imageList itself as its data, so changes to the caller's list show up after a notify.
@@ -28,7 +28,7 @@ class SelectPhotoGridAdapter(imageList: MutableList<SelectImageEntity>) : BaseQu
         // Views are recycled, so every branch sets colour, visibility and text again.
         when (item.progress) {
             in 0..100 -> {
-                tvProgress.setTextColor(n6.b(context, android.R.color.white))
+                tvProgress.setTextColor(ContextCompat.getColor(context, android.R.color.white))
                 if (tvProgress.visibility != View.VISIBLE)
                     tvProgress.visibility = View.VISIBLE
                 tvProgress.text = "${item.progress}%"
@@ -37,7 +37,7 @@ class SelectPhotoGridAdapter(imageList: MutableList<SelectImageEntity>) : BaseQu
             selectImageId.toInt() -> {
                 if (tvProgress.visibility != View.VISIBLE)
                     tvProgress.visibility = View.VISIBLE
-                tvProgress.setTextColor(n6.b(context, android.R.color.holo_red_dark))
+                tvProgress.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_dark))
                 tvProgress.text = "上传失败"
             }
             else -> {
@@ -46,12 +46,12 @@ class SelectPhotoGridAdapter(imageList: MutableList<SelectImageEntity>) : BaseQu
         }
         val ivDelete: ImageView = holder.getView(R.id.ivDelete)
         val ivCrop: ImageView = holder.getView(R.id.ivCrop)
-        holder.getViewOrNull<ImageView?>(R.id.iv)?.let { iv ->
+        holder.getViewOrNull<ImageView>(R.id.iv)?.let { iv ->
             if (item.id == selectImageId) {
                 // INVISIBLE keeps the icons' space, so the tile keeps the same layout.
                 ivDelete.visibility = View.INVISIBLE
                 ivCrop.visibility = View.INVISIBLE
-                Glide.with(context).load(R.drawable.mepu_ic_camera_add).K0().into(iv)
+                Glide.with(context).load(R.drawable.mepu_ic_camera_add).centerCrop().into(iv)
             } else {
                 ivDelete.visibility = View.VISIBLE
                 // Crop is offered only for local items loaded from their uri.
@@ -59,7 +59,7 @@ class SelectPhotoGridAdapter(imageList: MutableList<SelectImageEntity>) : BaseQu
                     GlideEngine.networkEngine?.invoke(item, iv)
                     ivCrop.visibility = View.INVISIBLE
                 } else {
-                    loadImage(context, item.uri, iv, true)
+                    context.loadImage(item.uri, iv, true)
                     ivCrop.visibility = View.VISIBLE
                 }
             }

@@ -45,7 +45,7 @@ abstract class BaseDataBindingFragment<T : ViewDataBinding> : BaseFragment() {
 
         //设置标题栏
         topBar = view.findViewById(R.id.topBar)
-        topBar?.d()?.setOnClickListener { onBackPressed() }
+        topBar?.addLeftBackImageButton()?.setOnClickListener { onBackPressed() }
 
         val fitsSystemWindows = fitsSystemWindows()
         view.fitsSystemWindows = fitsSystemWindows

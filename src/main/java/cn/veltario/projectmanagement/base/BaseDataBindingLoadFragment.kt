@@ -82,12 +82,12 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
      * @return 空数据视图
      */
     open fun getEmptyView(): View {
-        // The empty view is created once and reused, and F(true) is applied to it on every call.
+        // The empty view is created once and reused, and show(true) is applied to it on every call.
         if (emptyView == null) {
             emptyView = QMUIEmptyView(requireActivity())
-            emptyView!!.F(true)
+            emptyView!!.show(true)
         } else {
-            emptyView!!.F(true)
+            emptyView!!.show(true)
         }
         return emptyView!!
     }
@@ -114,7 +114,7 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
                     // example, with one header, layoutPosition 3 becomes position 2.
                     val position = holder.layoutPosition - headerLayoutCount
                     bindItem(it, item, position)
-                    it.w()
+                    it.executePendingBindings()
                 }
             }
         }
@@ -244,14 +244,14 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
      * @param detailText 详细文本
      */
     open fun setEmptyViewText(text: CharSequence?, detailText: CharSequence? = null) {
-        emptyView?.E(text?.toString(), detailText?.toString())
+        emptyView?.show(text?.toString(), detailText?.toString())
     }
 
     /**
      * 重置空数据视图状态
      */
     open fun resetEmptyView() {
-        emptyView?.F(true)
+        emptyView?.show(true)
     }
 
     /**
@@ -278,7 +278,7 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
                     super.onScrollStateChanged(recyclerView, state)
                     // Layout managers other than LinearLayoutManager are ignored.
                     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-                    val lastVisiblePosition = layoutManager.f2()
+                    val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
                     when {
                         // This only toggles between INVISIBLE and VISIBLE, so a GONE button stays
@@ -315,7 +315,7 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
     /**
      * 错误回调处理
      */
-    override fun createErrorCallback(): (String) -> Unit = { msg ->
+    override fun createErrorCallback(): (String?) -> Unit = { msg ->
         onLoadFailed(msg)
     }
 

@@ -120,7 +120,7 @@ abstract class BaseDataBindingLoadMoreFragment<DATA, DATA_BINDING : ViewDataBind
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         mAdapter.setEmptyView(getEmptyView())
         // Load-more is not triggered while the first page does not fill the screen.
-        mAdapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
+        mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         onInitViews(rootView)
     }

@@ -24,10 +24,9 @@ abstract class BaseFragment : QMUIFragment() {
     /**
      * 此FragmentView的父布局LayoutId
      */
-    open val rootViewLayoutId: Int
-        get() = R.layout.base_fragment
+    open fun getRootViewLayoutId(): Int = R.layout.base_fragment
 
-    override fun backViewInitOffset(context: Context?, dragDirection: Int, moveEdge: Int): Int {
+    override fun backViewInitOffset(context: Context, dragDirection: Int, moveEdge: Int): Int {
         return if (moveEdge == 4 || moveEdge == 8) 0 else DimensionUtils.dpToPx(context, 150)
     }
 
@@ -76,7 +75,7 @@ abstract class BaseFragment : QMUIFragment() {
 
     // 右侧按钮初始化
     fun setRightImageButton(@DrawableRes drawableResId: Int = R.drawable.upload, listener: ((View) -> Unit)) {
-        val btn = topBar?.e(drawableResId, -1);
+        val btn = topBar?.addRightImageButton(drawableResId, -1);
         btn?.setOnClickListener {
             listener.invoke(it)
         }
@@ -98,7 +97,7 @@ abstract class BaseFragment : QMUIFragment() {
 
         val button1 = createTopBarImageButton(context, firstDrawableResId)
 
-        topBar?.f(button1, 10086, lp1);
+        topBar?.addRightView(button1, 10086, lp1);
         button1?.setOnClickListener { firstListener.invoke(it) }
 
         val lp2 = RelativeLayout.LayoutParams(
@@ -116,23 +115,23 @@ abstract class BaseFragment : QMUIFragment() {
         }
 
         val button2 = createTopBarImageButton(context, secondDrawableResId)
-        topBar?.f(button2, 10087, lp2);
+        topBar?.addRightView(button2, 10087, lp2);
         button2?.setOnClickListener { secondListener.invoke(it) }
     }
 
 
     // 设置中间标题
     fun setTitle(title: String?) {
-        topBar?.k(title)
+        topBar?.setTitle(title)
     }
 
     fun setTitle(titleId: Int) {
-        topBar?.g(titleId)
+        topBar?.setTitle(titleId)
     }
 
     override fun onCreateView(): View {
         // Inflated without a parent, so the root's own layout_* attributes are ignored.
-        val view = LayoutInflater.from(activity).inflate(rootViewLayoutId, null)
+        val view = LayoutInflater.from(activity).inflate(getRootViewLayoutId(), null)
         val contentRoot = view as ViewGroup
 
         val layoutId = getLayoutId()
@@ -145,7 +144,7 @@ abstract class BaseFragment : QMUIFragment() {
         topBar = view.findViewById(R.id.topbar)
         //绑定返回按钮点击事件
         if (showLeftBackImageButton()) {
-            val leftBackImageButton = topBar?.d()
+            val leftBackImageButton = topBar?.addLeftBackImageButton()
             leftBackImageButton?.setOnClickListener { onBackPressed() }
         }
         val fits = fitsSystemWindows()

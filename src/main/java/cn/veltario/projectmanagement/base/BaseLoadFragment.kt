@@ -34,11 +34,17 @@ abstract class BaseLoadFragment<DataBean> : BaseFragment() {
     abstract fun convertItem(holder: BaseViewHolder, bean: DataBean, position: Int)
 
     lateinit var mAdapter: BaseQuickAdapter<DataBean, BaseViewHolder>
+    var adapter: BaseQuickAdapter<DataBean, BaseViewHolder>
+        get() = mAdapter
+        set(value) { mAdapter = value }
 
     /**
      * 控件RecyclerView
      */
     lateinit var mRecyclerView: RecyclerView
+    var recyclerView: RecyclerView
+        get() = mRecyclerView
+        set(value) { mRecyclerView = value }
 
     /**
      * 刷新布局
@@ -54,6 +60,7 @@ abstract class BaseLoadFragment<DataBean> : BaseFragment() {
      * 当前数据集合，后续数据操作一致且RecyclerView更新数据是更新此集合
      */
     val dataList = ArrayList<DataBean>()
+    val data get() = dataList
 
     /**
      * 滑动超过该位置后显示返回顶部按钮，默认为10
@@ -99,10 +106,10 @@ abstract class BaseLoadFragment<DataBean> : BaseFragment() {
     open fun getEmptyView(): View {
         // Created once and cached, so showEmptyMessage has nothing to update until this has run.
         return emptyView?.apply {
-            F(true)
+            show(true)
         } ?: QMUIEmptyView(requireActivity()).apply {
             emptyView = this
-            F(true)
+            show(true)
         }
     }
 
@@ -113,7 +120,7 @@ abstract class BaseLoadFragment<DataBean> : BaseFragment() {
     override fun initView(rootView: View) {
         super.initView(rootView)
         mRecyclerView = rootView.findViewById(R.id.mRecyclerView)
-        refreshLayout = rootView.findViewById(R.id.swipe_refresh_layout)
+        refreshLayout = rootView.findViewById(R.id.refreshLayout)
         val itemLayoutId = getItemLayoutId()
         if (itemLayoutId > 0) {
             mAdapter = createAdapter(itemLayoutId)
@@ -147,7 +154,7 @@ abstract class BaseLoadFragment<DataBean> : BaseFragment() {
                     super.onScrollStateChanged(recyclerView, newState)
                         val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
-                        val lastVisibleItem: Int = layoutManager.f2()
+                        val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
                         if (lastVisibleItem > pageSize) {
                             // Only VISIBLE and INVISIBLE are toggled; a button set to GONE stays
                             // hidden.
@@ -192,7 +199,7 @@ abstract class BaseLoadFragment<DataBean> : BaseFragment() {
     abstract fun loadData()
 
     open fun showEmptyMessage(msg: CharSequence?) {
-        emptyView?.E(msg?.toString(), null)
+        emptyView?.show(msg?.toString(), null)
     }
 
     fun showLoadError(msg: String?) {

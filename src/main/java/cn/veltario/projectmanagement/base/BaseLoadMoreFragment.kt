@@ -31,7 +31,7 @@ abstract class BaseLoadMoreFragment<DataBean : Any> : BaseLoadFragment<DataBean>
         return MyAdapter(itemLayoutId, data)
     }
 
-    private var pageSize = 15
+    override val pageSize = 15
 
     /**
      * 底部上拉加载更多事件
@@ -45,24 +45,22 @@ abstract class BaseLoadMoreFragment<DataBean : Any> : BaseLoadFragment<DataBean>
      */
     abstract fun loadData(isRefresh: Boolean)
 
-    fun createResultCallback(isRefresh: Boolean): (String) -> Unit {
+    fun loadErrorHandler(isRefresh: Boolean): (String?) -> Unit {
         return {
             // Only a failed refresh shows the error page; a failed page load just marks the
             // load-more footer as failed.
-            if (isRefresh) showError(it)
+            if (isRefresh) showLoadError(it)
             else {
                 adapter.loadMoreModule.loadMoreFail()
             }
         }
     }
 
-    open fun getPageSize() = pageSize
-
-    fun handleLoadResult(isRefresh: Boolean, entity: HttpLoadMoreEntity<DataBean>?, msg: String?) {
+    fun onDataLoaded(isRefresh: Boolean, entity: HttpLoadMoreEntity<DataBean>?, msg: String?) {
         if (entity?.data?.isNotEmpty() == true) {
             // 结果有数据
             if (isRefresh) data.clear()
-            data.addAll(entity.data)
+            data.addAll(entity.data!!)
         } else {
             // 没有更多数据
             if (isRefresh) {
@@ -96,7 +94,7 @@ abstract class BaseLoadMoreFragment<DataBean : Any> : BaseLoadFragment<DataBean>
     override fun initView(rootView: View) {
         recyclerView = rootView.findViewById<RecyclerView>(R.id.mRecyclerView)
         refreshLayout = rootView.findViewById<SwipeRefreshLayout>(2131231294)
-        val itemLayout = getItemLayout()
+        val itemLayout = getItemLayoutId()
         // A layout id of zero or below fails here, before any adapter is built.
         if (itemLayout <= 0) {
             throw RuntimeException("\u8bf7\u5148\u8bbe\u7f6eItemLayout")
@@ -105,11 +103,11 @@ abstract class BaseLoadMoreFragment<DataBean : Any> : BaseLoadFragment<DataBean>
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
-        adapter.setEmptyView(emptyView)
+        adapter.setEmptyView(getEmptyView())
         // The next page is not requested automatically when the first page does not fill the
         // screen.
         adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-        afterInitView(rootView)
+        initExtraViews(rootView)
     }
 
     override fun setListener() {
@@ -118,7 +116,7 @@ abstract class BaseLoadMoreFragment<DataBean : Any> : BaseLoadFragment<DataBean>
         super.setListener()
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         // The count is reset before the first page is loaded again.
         itemCount = 0
         loadData(true)

@@ -4,9 +4,11 @@ import android.app.Application
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import cn.veltario.projectmanagement.entity.APPVersionEntity
+import cn.veltario.projectmanagement.entity.UserEntity
 import unnamed.UserDataSource
 
-@Database(entities = [User::class, Version::class], version = 1, exportSchema = false)
+@Database(entities = [UserEntity::class, APPVersionEntity::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun getUserDao(): UserDataSource
 

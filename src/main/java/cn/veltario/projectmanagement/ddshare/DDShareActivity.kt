@@ -38,7 +38,7 @@ class DDShareActivity : Activity(), DDShareEventHandler {
     override fun onResp(resp: DDShareResponse) {
         // Subscribers must observe this same key to receive the result, and the activity closes
         // after forwarding it.
-        LiveEventBus.get("DDShareActivity").post(resp)
+        LiveEventBus.get<DDShareResponse>("DDShareActivity").post(resp)
         finish()
     }
 

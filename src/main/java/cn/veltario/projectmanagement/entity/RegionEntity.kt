@@ -17,5 +17,6 @@ data class RegionEntity(
     var regionPopulace: String? = null,
     var regionPostcode: String? = null,
     var shortName: String? = null,
-    var selected: Boolean = false
+    var selected: Boolean = false,
+    var isLeaf: Boolean = false
 )

@@ -39,30 +39,30 @@ class HomeFragment : QMUIFragment() {
         val adapter = HomePagerAdapter(childFragmentManager)
         viewPager?.adapter = adapter
 
-        tabSegment?.K(viewPager,false)
+        tabSegment?.setupWithViewPager(viewPager,false)
     }
 
     private fun setupTabs() {
-        val builder = tabSegment!!.E()
+        val builder = tabSegment!!.tabBuilder()
         builder
-            .j(null, Typeface.DEFAULT_BOLD)
-            .g(1.2f)
-            .i(
+            .setTypeface(null, Typeface.DEFAULT_BOLD)
+            .setSelectedIconScale(1.2f)
+            .setTextSize(
                 DimensionUtils.toPx(requireActivity(), 13),
                 DimensionUtils.toPx(requireActivity(), 15)
             )
-            .b(false)
+            .setDynamicChangeIconColor(false)
         val firstTab = builder
-            .e(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_work_normal))
-            .f(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_work_selected))
-            .h("功能")
-            .a(requireActivity())
+            .setNormalDrawable(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_work_normal))
+            .setSelectedDrawable(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_work_selected))
+            .setText("功能")
+            .build(requireActivity())
         val secondTab = builder
-            .e(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_mine_normal))
-            .f(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_mine_selected))
-            .h("我的")
-            .a(requireActivity())
-        tabSegment!!.l(firstTab).l(secondTab)
+            .setNormalDrawable(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_mine_normal))
+            .setSelectedDrawable(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_mine_selected))
+            .setText("我的")
+            .build(requireActivity())
+        tabSegment!!.addTab(firstTab).addTab(secondTab)
     }
 
     override fun canDragBack(): Boolean {

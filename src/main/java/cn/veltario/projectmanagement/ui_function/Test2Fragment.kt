@@ -13,7 +13,7 @@ import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBodyBuilder
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.orDefault
 import unnamed.toSafe
@@ -84,7 +84,7 @@ class Test2Fragment : BaseFragment() {
             loadingDialog?.dismiss()
             val response = pair?.first
             // 状态码 2xx 时解析返回数据，其余情况提示失败
-            if (response?.code in 200..299) {
+            if (response?.statusCode in 200..299) {
                 pair?.second?.let { result ->
                     val parseEntity = true
                     val ignoreData = false
@@ -126,15 +126,15 @@ class Test2Fragment : BaseFragment() {
                         is Result2.Failure -> onError(result.error)
                     }
                 }
-            } else if (response?.code in 400..499) {
+            } else if (response?.statusCode in 400..499) {
                 // For example, code 404 shows "发生未知异常 404" as a toast and on the button.
-                val message = "发生未知异常 " + response?.code
+                val message = "发生未知异常 " + response?.statusCode
                 ToastUtils.showError(message)
                 onFailure(message)
             } else {
                 // Covers 1xx, 3xx, 5xx and a missing response; with no response the text ends in
                 // "null".
-                val message = "服务器开小差啦 " + response?.code
+                val message = "服务器开小差啦 " + response?.statusCode
                 ToastUtils.showError(message)
                 onFailure(message)
             }
@@ -164,7 +164,7 @@ class Test2Fragment : BaseFragment() {
             loadingDialog?.dismiss()
             val response = pair?.first
             // 状态码 2xx 时解析返回数据，其余情况提示失败
-            if (response?.code in 200..299) {
+            if (response?.statusCode in 200..299) {
                 pair?.second?.let { result ->
                     val parseEntity = true
                     val ignoreData = false
@@ -200,12 +200,12 @@ class Test2Fragment : BaseFragment() {
                         is Result2.Failure -> onError(result.error)
                     }
                 }
-            } else if (response?.code in 400..499) {
-                val message = "发生未知异常 " + response?.code
+            } else if (response?.statusCode in 400..499) {
+                val message = "发生未知异常 " + response?.statusCode
                 ToastUtils.showError(message)
                 onFailure(message)
             } else {
-                val message = "服务器开小差啦 " + response?.code
+                val message = "服务器开小差啦 " + response?.statusCode
                 ToastUtils.showError(message)
                 onFailure(message)
             }

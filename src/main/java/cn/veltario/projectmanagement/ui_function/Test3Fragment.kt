@@ -18,10 +18,10 @@ import unnamed.ToastUtils
  * layoutId is -1; the content comes from rootViewLayoutId instead.
  */
 class Test3Fragment : BaseFragment() {
-    override val layoutId: Int
-        get() = -1
-    override val rootViewLayoutId: Int
-        get() {
+    override fun getLayoutId(): Int
+        = -1
+    override fun getRootViewLayoutId(): Int
+        {
             return R.layout.fragment_test3
         }
 

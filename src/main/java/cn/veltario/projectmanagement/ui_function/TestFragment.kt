@@ -5,6 +5,8 @@ import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseLoadFragment
 import cn.veltario.projectmanagement.entity.NewsTypeEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import unnamed.RequestBuilder
+import unnamed.observeHttp
 
 class TestFragment : BaseLoadFragment<NewsTypeEntity>() {
     override fun initExtraViews(viewRoot: View) {
@@ -15,9 +17,9 @@ class TestFragment : BaseLoadFragment<NewsTypeEntity>() {
      * success, both the list and the server message are passed to setData.
      */
     override fun loadData() {
-            HttpRequest
-                .getData<List<NewsTypeEntity>>("settings/parameter/list/v1/11")
-                .observeTime(onErr = createErrorCallback()) { data, msg ->
+            RequestBuilder
+                .get("settings/parameter/list/v1/11")
+                .observeHttp<List<NewsTypeEntity>>(this, onError = createErrorCallback()) { data, msg ->
                     setData(data, msg)
                 }
 

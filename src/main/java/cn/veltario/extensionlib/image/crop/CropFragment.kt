@@ -93,15 +93,15 @@ internal class CropFragment(private val bmpUri: Uri, internal val position: Int,
             this.onBackPressed()
         }
         requireView().findViewById<Button>(R.id.positive).setOnClickListener {
-            // When e() is false, nothing is saved and only the failure toast is shown.
-            if (requireView().findViewById<CropImageView>(R.id.crop).e()) {
+            // When canRightCrop() is false, nothing is saved and only the failure toast is shown.
+            if (requireView().findViewById<CropImageView>(R.id.crop).canRightCrop()) {
                 CoroutineScope(IO).launch {
                     val mSaveDir =
                         StorageUtils.sdCardPath() + "/MepuCrop"
                     ImageSaver.saveBitmap(
                         requireActivity(),
                         mSaveDir, "IMG_", requireView()
-                            .findViewById<CropImageView>(R.id.crop).g(), true, object : SaveCallback {
+                            .findViewById<CropImageView>(R.id.crop).crop(), true, object : SaveCallback {
                             override fun onSuccess(file: File?) {
                                 if (file != null) {
                                     val photo = Photo(
@@ -119,7 +119,7 @@ internal class CropFragment(private val bmpUri: Uri, internal val position: Int,
                                     // The event key is the class simple name plus requestCode, so
                                     // a subscriber must build the same key. position tells it
                                     // which item the result replaces.
-                                    LiveEventBus.get(CropFragment::class.java.simpleName + requestCode)
+                                    LiveEventBus.get<MyPhoto>(CropFragment::class.java.simpleName + requestCode)
                                         .post(
                                             MyPhoto(
                                                 photo,

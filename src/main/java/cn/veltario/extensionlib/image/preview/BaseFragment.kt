@@ -46,10 +46,10 @@ abstract class BaseFragment : QMUIFragment() {
             LayoutInflater.from(activity).inflate(layoutId, contentView)
         }
         topBar = rootView.findViewById(R.id.topbar)
-        // The back listener is attached only when the button is wanted, the top bar exists and d()
-        // returned a view.
+        // The back listener is attached only when the button is wanted, the top bar exists and
+        // addLeftBackImageButton() returned a view.
         if (showLeftBackImageButton() && topBar != null) {
-            val backBtn = topBar!!.d()
+            val backBtn = topBar!!.addLeftBackImageButton()
             if (backBtn != null) {
                 backBtn.setOnClickListener { onBackPressed() }
             }
@@ -75,11 +75,11 @@ abstract class BaseFragment : QMUIFragment() {
     }
 
     fun setTitle(title: String?) {
-        topBar?.k(title)
+        topBar?.setTitle(title)
     }
 
     fun setTitle(@StringRes title: Int) {
-        topBar?.g(title)
+        topBar?.setTitle(title)
     }
 
     @LayoutRes

@@ -38,6 +38,6 @@ class ImageFragment(private val entity: SelectImageEntity): BaseFragment() {
 
     override fun setListener() {
         // The key itself is posted as the payload, and observers subscribe under IMAGE_URL.
-        mPhotoView.setOnClickListener { LiveEventBus.get(IMAGE_URL).post(IMAGE_URL) }
+        mPhotoView.setOnClickListener { LiveEventBus.get<String>(IMAGE_URL).post(IMAGE_URL) }
     }
 }

@@ -5,4 +5,4 @@ import cn.veltario.projectmanagement.entity.ProjectType
 /**
  * ProjectType 列表
  */
-data class ListContentEntity(val list: List<ProjectType> = ArrayList())
+data class ListContentEntity(val list: MutableList<ProjectType> = ArrayList())

@@ -39,7 +39,6 @@ data class ContractAuditRecordEntity(
      * The multi-item adapter picks the row layout from this value; records never given a type all
      * share view type 0.
      */
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 }

@@ -32,7 +32,7 @@ class MemberManagementEntity : ObservableModel(), Cloneable {
 
     var planName: String? = null
 
-    var timeManagementList: List<TimeManagement>? = null
+    var timeManagementList: MutableList<TimeManagement>? = null
 
     /**
      * The cast holds because Object.clone keeps the runtime class, and Cloneable prevents

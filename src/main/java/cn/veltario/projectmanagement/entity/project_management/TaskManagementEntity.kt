@@ -215,7 +215,7 @@ class TaskManagementEntity : BaseObservable(), Cloneable {
      * Object.clone makes a shallow copy. The clone shares the same childList instance and the same
      * child entities, so changes to the children show in both objects.
      */
-    override fun clone(): TaskManagementEntity {
+    public override fun clone(): TaskManagementEntity {
         try {
             return super.clone() as TaskManagementEntity
         } catch (e: Throwable) {

@@ -145,7 +145,7 @@ class SelectCategoryListFragment : BaseDataBindingLoadFragment<ApproveAndInitiat
                 R.id.mBtnEdit -> showCategoryDialog(view, position, dataList.getOrNull(position))
                 R.id.mBtnDelete -> showDeleteDialog2(
                     requireActivity(),
-                    onDelete = {
+                    listener = {
                         adapter.removeAt(position)
                         if (dataList.isEmpty()) {
                             setEmptyViewText(getString(2131689637), "请点击右上方 + 添加数据（可添加多条）")

@@ -13,7 +13,7 @@ class DepartmentSearchFragment(val departments: List<DepartmentEntity>?, val onS
         get() = R.layout.layout_search_non_null_input_with_list
 
     override val itemLayoutId: Int
-        get() = R.layout.item_department
+        get() = R.layout.item_department_search
 
     override fun convert(binding: DepartmentBindingBase, bean: DepartmentEntity, position: Int) {
         // Every row is bound with the keyword current at bind time, along with its department.

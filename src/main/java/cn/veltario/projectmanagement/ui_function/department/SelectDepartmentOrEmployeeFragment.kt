@@ -17,13 +17,13 @@ import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
 import com.qmuiteam.qmui.widget.tab.QMUITab
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import kotlinx.serialization.serializer
-import unnamed.BaseDataBinding
+import unnamed.BaseDataBinding2 as BaseDataBinding
 import unnamed.ColorResourceUtils
 import unnamed.DimensionUtils
 import unnamed.LogUtils
 import unnamed.RecyclerDividerDecoration
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.apiErrorHandler
 import unnamed.createLoadingDialog
 import unnamed.getErrorMessage
@@ -54,7 +54,7 @@ class SelectDepartmentOrEmployeeFragment(
      * Computed at construction, before the fragment has a context, so the application context is
      * used.
      */
-    private val tabWidth = DimensionUtils.dpToPx(MyApplication.getAppContext(), 12)
+    private val tabWidth = DimensionUtils.dpToPx(MyApplication.appContext, 12)
 
     /**
      * Rebuilt on every search pick; it is only a scratch list for collectAncestors.
@@ -66,15 +66,15 @@ class SelectDepartmentOrEmployeeFragment(
     }
 
     private fun createTabFor(tabBuilder: QMUITabBuilder, item: DepartmentEntity): QMUITab {
-        return tabBuilder.i(tabWidth, tabWidth).e(
+        return tabBuilder.setTextSize(tabWidth, tabWidth).setNormalDrawable(
             ColorResourceUtils.getDrawable(
                 requireContext(),
                 cn.veltario.extensionlib.R.drawable.qmui_icon_chevron
             )
-        ).f(
+        ).setSelectedDrawable(
             ColorResourceUtils.getDrawable(requireContext(), R.drawable.ic_person)
-        ).h(item.name)
-            .a(requireContext())
+        ).setText(item.name)
+            .build(requireContext())
     }
 
     // 检查传入的部门是否为 parent 的直接子级
@@ -141,12 +141,12 @@ class SelectDepartmentOrEmployeeFragment(
                     tabEntities.add(it.copy())
                 }
                 tabEntities.lastOrNull()?.selected = true
-                tabs.A()
-                val tabBuilder = tabs.E()
+                tabs.reset()
+                val tabBuilder = tabs.tabBuilder()
                 tabEntities.forEach {
-                    tabs.l(createTabFor(tabBuilder, it))
+                    tabs.addTab(createTabFor(tabBuilder, it))
                 }
-                tabs.C(tabEntities.size - 1)
+                tabs.selectTab(tabEntities.size - 1)
                 updateDisplayedDepartments(title)
                 // 加载员工
                 if (employeeListener != null) loadEmployees(title, next = false)
@@ -205,8 +205,8 @@ class SelectDepartmentOrEmployeeFragment(
         val d = department.copy()
         d.selected = true
         tabEntities.add(d)
-        tabs.l(createTabFor(tabs.E(), d))
-        tabs.C(tabEntities.size - 1)
+        tabs.addTab(createTabFor(tabs.tabBuilder(), d))
+        tabs.selectTab(tabEntities.size - 1)
         // Posted so the scroll runs after the new tab has been laid out.
         tabs.post { scrollTabsToEnd() }
         // 更新显示的子部门
@@ -215,10 +215,10 @@ class SelectDepartmentOrEmployeeFragment(
 
     override fun getLayoutId(): Int = R.layout.fragment_recycler_with_tab
 
-    override fun getItemLayoutId(): Int = R.layout.item_contract_person
+    override fun getItemLayoutId(): Int = R.layout.item_select_employee
 
     override fun bindItem(binding: BaseDataBinding, bean: EmployeeEntity, position: Int) {
-        binding.setBean(bean)
+        binding.setEmployee(bean)
     }
 
     override fun onInitViews(viewRoot: View) {
@@ -247,7 +247,7 @@ class SelectDepartmentOrEmployeeFragment(
 
     override fun loadData() {
         // 查询所有部门
-        val rd = RequestBuilder.post<DepartmentEntity>(
+        val rd = RequestBuilder.post(
             "base/organizations/dept/getListByCode/v1", mapOf<String, Any?>(
                 "treeCode" to "00001"
             )
@@ -287,13 +287,13 @@ class SelectDepartmentOrEmployeeFragment(
                         if (!startDepartment.next || startDepartment.treeCode?.length == LENGTH_PER_LEVEL) {
                             startDepartment.selected = true
                             tabEntities.add(startDepartment)
-                            tabs.l(
+                            tabs.addTab(
                                 createTabFor(
-                                    tabs.E(),
+                                    tabs.tabBuilder(),
                                     startDepartment,
                                 )
                             )
-                            tabs.C(0)
+                            tabs.selectTab(0)
                         }
                         if (employeeListener != null) {
                             // Without deptId, employees are requested with a null deptId and no
@@ -393,7 +393,7 @@ class SelectDepartmentOrEmployeeFragment(
 
     // 查询人员
     private fun loadEmployees(item: DepartmentEntity?, next: Boolean) {
-        val rd = RequestBuilder.post<EmployeeEntity>(
+        val rd = RequestBuilder.post(
             "base/organizations/employee/getEmployeesList/v1", mapOf<String, Any?>(
                 "deptId" to item?.id
             )
@@ -513,7 +513,7 @@ class SelectDepartmentOrEmployeeFragment(
                         departmentListener?.invoke(c)
                         onBackPressed()
                     } else {
-                        showWarning(requireActivity(), "请选${getLevelChineseName()}择级及以下部门人员")
+                        showWarning(requireActivity(), "请选择${getLevelChineseName()}级及以下部门人员")
                     }
                 }
             } else {
@@ -532,7 +532,7 @@ class SelectDepartmentOrEmployeeFragment(
         }
 
         // 分页器选中事件
-        tabs.k(object : QMUIBasicTabSegment.e {
+        tabs.addOnTabSelectedListener(object : QMUIBasicTabSegment.OnTabSelectedListener {
             override fun a(i: Int) {
                 // Tapping the last tab is ignored because it is already the department on display.
                 if (i != (tabEntities.size - 1)) {
@@ -544,12 +544,12 @@ class SelectDepartmentOrEmployeeFragment(
                         tabEntities.removeAll {
                             (it.treeCode?.length ?: 1) > (d.treeCode?.length ?: 1)
                         }
-                        tabs.A()
-                        val tabBuilder = tabs.E()
+                        tabs.reset()
+                        val tabBuilder = tabs.tabBuilder()
                         tabEntities.forEach {
-                            tabs.l(createTabFor(tabBuilder, it))
+                            tabs.addTab(createTabFor(tabBuilder, it))
                         }
-                        tabs.C(tabEntities.size - 1)
+                        tabs.selectTab(tabEntities.size - 1)
                         updateDisplayedDepartments(d)
                         // 加载员工
                         if (employeeListener != null) loadEmployees(d, next = false)
@@ -582,7 +582,7 @@ class SelectDepartmentOrEmployeeFragment(
                         employeeListener?.invoke(employee)
                         onBackPressed()
                     } else {
-                        showWarning(requireActivity(), "请选${getLevelChineseName()}择级及以下部门人员")
+                        showWarning(requireActivity(), "请选择${getLevelChineseName()}级及以下部门人员")
                     }
                 } else {
                     showErrorResource(requireActivity(), R.string.tip_data_exception)
@@ -599,7 +599,7 @@ class SelectDepartmentOrEmployeeFragment(
         const val LENGTH_PER_LEVEL = 5
 
         // 创建部门选择器
-        fun createDepartmentSelector(
+        fun selectDepartment(
             deptId: Long? = null,
             deptLevel: Int = -1,
             listener: (DepartmentEntity) -> Unit
@@ -610,7 +610,7 @@ class SelectDepartmentOrEmployeeFragment(
         )
 
         // 创建人员选择器
-        fun createEmployeeSelector(
+        fun selectEmployee(
             deptId: Long? = null,
             deptLevel: Int = -1,
             listener: (EmployeeEntity) -> Unit

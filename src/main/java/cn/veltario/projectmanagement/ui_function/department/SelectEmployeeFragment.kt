@@ -7,11 +7,11 @@ import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
 import cn.veltario.projectmanagement.entity.EmployeeEntity
 import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
-import unnamed.EmployeeBindingBase
+import unnamed.BaseDataBinding2 as EmployeeBindingBase
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
-import unnamed.Result
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.createErrorHandler
 import unnamed.createLoadingDialog
@@ -41,7 +41,7 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
             onFinish?.invoke()
             // With no response the code is null, which falls to the last branch, and the message
             // then ends in "null".
-            val code = t?.first?.code
+            val code = t?.first?.statusCode
             //HTTP 200...299 表示成功
             if (code != null && code in 200..299) {
                 // A 2xx with a null result does nothing beyond the dismiss and onFinish above.
@@ -95,7 +95,7 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
                             }
                         }
                     val fail = createErrorHandler(onError)
-                    res.either(parse, fail)
+                    res.fold(parse, fail)
                 }
             } else if (code != null && code in 400..499) {
                 val msg = "发生未知异常 $code"
@@ -115,14 +115,14 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
 
     var title: String? = null
     override val itemLayoutId: Int
-        get() = R.layout.employee_item
+        get() = R.layout.item_select_employee
     /**
      * A null deptId is still sent as the "deptId" entry.
      */
     var deptId: Long? = null
 
     override fun convert(binding: EmployeeBindingBase, bean: EmployeeEntity, position: Int) {
-        binding.bean = bean
+        binding.employee = bean
     }
 
     /**

@@ -12,7 +12,7 @@ import cn.veltario.projectmanagement.ui_function.department.SelectDepartmentOrEm
 import com.jeremyliao.liveeventbus.LiveEventBus
 import unnamed.AddProjectTaskBinding
 import unnamed.HttpMethod
-import unnamed.HttpResult
+import com.github.kittinunf.result.Result as HttpResult
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBodyBuilder
@@ -43,7 +43,7 @@ class AddProjectTaskFragment(
     private var user: UserEntity? = null
     private val userViewModel: UserViewModel by activityViewModels()
 
-    override fun getLayoutId() = R.layout.add_project_task
+    override fun getLayoutId() = R.layout.fragment_add_project_task
 
     override fun onBindingReady() {
         val addText = if (treeCode.isNullOrEmpty()) {
@@ -96,7 +96,7 @@ class AddProjectTaskFragment(
 
     private fun onLeaderClick(view: View) {
         startFragment(
-            SelectDepartmentOrEmployeeFragment.newInstance(selectType = 3) {
+            SelectDepartmentOrEmployeeFragment.selectEmployee {
                 sharedViewModel.entity.leaderName = it.name
                 sharedViewModel.entity.leaderId = it.id
                 sharedViewModel.entity.deptName = it.deptName

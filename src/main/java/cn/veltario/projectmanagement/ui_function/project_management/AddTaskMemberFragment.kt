@@ -54,7 +54,7 @@ class AddTaskMemberFragment(private var memberEntity: MemberManagementEntity?=nu
     private val rangeViewModel by viewModels<TimeRangeViewModel>()
     private var adapter: BaseQuickAdapter<TimeManagement,BaseDataBindingHolder<ItemTimeBinding>>?=null
 
-    override fun getLayoutId(): Int=R.layout.add_task_member
+    override fun getLayoutId(): Int=R.layout.fragment_add_task_member
 
     override fun setListener() {
         binding.run {
@@ -103,19 +103,19 @@ class AddTaskMemberFragment(private var memberEntity: MemberManagementEntity?=nu
 
     private fun initRecyclerView() {
         val linearLayoutManager = LinearLayoutManager(context)
-        linearLayoutManager.I2(true)
+        linearLayoutManager.setSmoothScrollbarEnabled(true)
         binding.recyclerView.apply {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
             layoutManager = linearLayoutManager
         }
         adapter=object :
-            BaseQuickAdapter<TimeManagement, BaseDataBindingHolder<ItemTimeBinding>>(R.layout.item_time,
+            BaseQuickAdapter<TimeManagement, BaseDataBindingHolder<ItemTimeBinding>>(R.layout.item_add_task_member,
                 memberViewModel.member.timeManagementList), LoadMoreModule{
             override fun convert(holder: BaseDataBindingHolder<ItemTimeBinding>, item: TimeManagement) {
                 holder.dataBinding?.run {
                     setItem(item)
-                    w()
+                    executePendingBindings()
                 }
             }
         }
@@ -274,7 +274,7 @@ class AddTaskMemberFragment(private var memberEntity: MemberManagementEntity?=nu
             if (list?.isNotEmpty() == true) {
                 // The save button is reset because no submit follows when there is an overlap.
                 binding.btSave.onFinish()
-                val keywords = arrayListOf<String>()
+                val keywords = arrayListOf<String?>()
                 // Each overlap becomes one sentence, joined with the default ", " separator. The
                 // project name, task name and time text are collected so they can be highlighted
                 // in the message.

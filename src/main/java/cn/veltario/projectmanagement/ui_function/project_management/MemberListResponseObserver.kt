@@ -6,7 +6,7 @@ import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.project_management.MemberManagementEntity
 import unnamed.ApiError
 import unnamed.HttpResponse
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import cn.veltario.projectmanagement.utils.LogUtils

@@ -15,7 +15,7 @@ import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.MemberItemBinding
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.createErrorHandler
 import unnamed.createLoadingDialog
 import unnamed.getErrorMessage
@@ -102,7 +102,7 @@ class ProjectManagementAllMemberListFragment(val entity:ProjectManagementEntity)
                             successCallback(result.value)
                         }
                         is Result2.Failure -> {
-                            errorCallback(result.value)
+                            errorCallback(result.error)
                         }
                     }
                 }

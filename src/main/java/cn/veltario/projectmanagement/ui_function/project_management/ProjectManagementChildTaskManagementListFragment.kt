@@ -27,7 +27,7 @@ class ProjectManagementChildTaskManagementListFragment(
 ) : BaseDataBindingLoadFragment<TaskManagementEntity, TaskDetailBindingBase>() {
     override fun getLayoutId(): Int = R.layout.fragment_single_list
 
-    override fun getItemLayoutId(): Int = R.layout.item_task_detail
+    override fun getItemLayoutId(): Int = R.layout.item_project_management_task_management_list_fragment
 
     override fun onInitViews(viewRoot: View) {
         setTitle(if (isViewDetails) R.string.project_task_details else R.string.project_task_management)
@@ -90,7 +90,7 @@ class ProjectManagementChildTaskManagementListFragment(
         bean: TaskManagementEntity,
         position: Int
     ) {
-        binding.isViewDetails = isViewDetails
+        binding.setEditable(isViewDetails)
         binding.entity = bean
     }
 

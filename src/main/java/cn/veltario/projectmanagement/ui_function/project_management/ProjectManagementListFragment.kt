@@ -18,7 +18,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
 import unnamed.HttpResponse
 import unnamed.ApiError
-import unnamed.HttpResult
+import com.github.kittinunf.result.Result as HttpResult
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.ProjectManagementItemBinding
@@ -44,7 +44,7 @@ class ProjectManagementListFragment : BaseDataBindingLoadMoreFragment<ProjectMan
     private val viewModel by viewModels<StatusFilterViewModel>()
 
     @LayoutRes
-    override fun getItemLayoutId(): Int = R.layout.project_management_item
+    override fun getItemLayoutId(): Int = R.layout.item_project_management_list_fragment
 
     override fun requestData(isRefresh: Boolean) {
         // The filter maps onto the request as name ← keyword, projectsNewNumber ← remark and
@@ -59,7 +59,7 @@ class ProjectManagementListFragment : BaseDataBindingLoadMoreFragment<ProjectMan
                 "noteStatus" to viewModel.statusId
             )
         )
-        val errorCallBack = createErrorCallback(isRefresh)
+        val errorCallBack = createLoadErrorCallback(isRefresh)
         val loadingDialog = createLoadingDialog(false, this)
         loadingDialog?.show()
         // Each call adds a new observer tied to this fragment's lifecycle.
@@ -87,7 +87,7 @@ class ProjectManagementListFragment : BaseDataBindingLoadMoreFragment<ProjectMan
 
     override fun onInitViews(viewRoot: View) {
         setTitle(R.string.project_management)
-        addItemDecoration(space = 10f)
+        addItemDecoration(dividerSize = 10f)
     }
 
     override fun loadData() {
@@ -189,7 +189,7 @@ class ProjectManagementListFragment : BaseDataBindingLoadMoreFragment<ProjectMan
             loadingDialog?.dismiss()
             onLoaded?.invoke()
             val resp = value?.first
-            val errorCode = resp?.code
+            val errorCode = resp?.statusCode
             // Only 2xx bodies are parsed. A 2xx with no result calls neither callback. A null
             // response or code falls to the last branch, so the message ends in "null".
             if (errorCode != null && errorCode in 200..299) {

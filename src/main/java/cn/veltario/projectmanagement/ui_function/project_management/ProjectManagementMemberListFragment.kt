@@ -26,7 +26,7 @@ class ProjectManagementMemberListFragment(
     private val isViewDetails: Boolean = false
 ) : BaseDataBindingLoadMoreFragment<MemberManagementEntity, MemberItemBinding>() {
 
-    override fun getItemLayoutId(): Int = R.layout.member_item
+    override fun getItemLayoutId(): Int = R.layout.item_project_management_member_list_fragment
 
     override fun getLayoutId(): Int = R.layout.fragment_project_management_member_list
 

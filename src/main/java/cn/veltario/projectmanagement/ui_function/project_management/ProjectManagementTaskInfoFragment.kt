@@ -18,7 +18,7 @@ class ProjectManagementTaskInfoFragment(
      */
     override fun onBindingReady() {
         setTitle(R.string.task_management_info)
-        binding.setIsMyResponsibleTask(isMyResponsibleTask)
+        binding.setFlag(isMyResponsibleTask)
         binding.setEntity(entity)
     }
 

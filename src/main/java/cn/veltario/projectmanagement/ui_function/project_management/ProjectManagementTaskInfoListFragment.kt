@@ -14,14 +14,14 @@ import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.StringUtils
-import unnamed.TaskManagementItemBinding
+import unnamed.TaskInfoListItemBinding
 import unnamed.ToastUtils
 
-class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagementEntity) : BaseDataBindingLoadFragment<TaskManagementEntity, TaskManagementItemBinding>() {
+class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagementEntity) : BaseDataBindingLoadFragment<TaskManagementEntity, TaskInfoListItemBinding>() {
     override fun getItemLayoutId(): Int {
-        return R.layout.task_management_item_tyxx
+        return R.layout.item_project_management_task_info_list_fragment
     }
 
     override fun getRootViewLayoutId(): Int {
@@ -75,7 +75,7 @@ class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagemen
         )
     }
 
-    override fun convert(binding: TaskManagementItemBinding, bean: TaskManagementEntity, position: Int) {
+    override fun convert(binding: TaskInfoListItemBinding, bean: TaskManagementEntity, position: Int) {
         binding.setBean(bean)
     }
 
@@ -126,7 +126,7 @@ class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagemen
                         // childList is only filled by attachChildren, so an empty list means no
                         // sub-tasks were found.
                         if (entity.childList.isNotEmpty() )
-                        startFragment(ProjectManagementChildTaskManagementListFragment(entity,entity.name,isTYXX = true))
+                        startFragment(ProjectManagementChildTaskManagementListFragment(entity,entity.name,isViewDetails = true))
                         else{
                             showWarning(requireContext(), "暂无子任务")
                         }
@@ -134,7 +134,7 @@ class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagemen
                     }
 
                     R.id.lly_gzmx_right -> {
-                        startFragment(ProjectManagementMemberListFragment(entity,isTYXX = true))
+                        startFragment(ProjectManagementMemberListFragment(entity,isViewDetails = true))
                     }
                 }
             }

@@ -19,7 +19,7 @@ import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
 import unnamed.HttpRequest
 import unnamed.HttpResponse
-import unnamed.HttpResult
+import com.github.kittinunf.result.Result as HttpResult
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
@@ -41,7 +41,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
         bean: TaskManagementEntity,
         position: Int
     ) {
-        binding.setBean(bean)
+        binding.setEntity(bean)
     }
 
     //第一级以下的所有任务计划（treeCode 长度大于 5），用于按树结构挂载到上级任务的 childList
@@ -176,7 +176,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                                     onError?.invoke(message)
                                 }
                             }
-                            is HttpResult.Error -> {
+                            is HttpResult.Failure -> {
                                 onFailure(result.error)
                             }
                         }
@@ -219,28 +219,28 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
         }
 
         adapter.addChildClickViewIds(
-            R.id.tv_button_child_task, R.id.iv_button_delete, R.id.iv_button_task_weight,
-            R.id.tv_button_child_task_list, R.id.tv_button_member_management,
-            R.id.iv_button_add, R.id.tv_button_task_collection
+            R.id.btn_edit_task, R.id.btn_delete_task, R.id.btn_assign_amount,
+            R.id.btn_sub_task, R.id.btn_personnel_management,
+            R.id.btn_sub_task_add, R.id.btn_assign_amount_t
         )
         adapter.setOnItemChildClickListener { _, view, position ->
             val bean = dataList.getOrNull(position) ?: return@setOnItemChildClickListener
             when (view.id) {
-                R.id.tv_button_child_task -> {
+                R.id.btn_edit_task -> {
                     startFragment(AddProjectTaskFragment(bean))
                 }
 
-                R.id.iv_button_delete -> {
+                R.id.btn_delete_task -> {
                     deleteTask(bean, position)
                 }
 
-                R.id.iv_button_task_weight -> {
+                R.id.btn_assign_amount -> {
                     startFragment(
                         WeightAllocationFragment(bean)
                     )
                 }
 
-                R.id.tv_button_child_task_list -> {
+                R.id.btn_sub_task -> {
                     // childList is only filled by attachChildTasks, so it is empty for leaf tasks
                     // and for tasks with no matching deeper codes.
                     if (bean.childList.isNotEmpty()) {
@@ -257,7 +257,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                     }
                 }
 
-                R.id.tv_button_member_management -> {
+                R.id.btn_personnel_management -> {
                     startFragment(
                         ProjectManagementMemberListFragment(
                             bean
@@ -265,7 +265,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                     )
                 }
 
-                R.id.iv_button_add -> {
+                R.id.btn_sub_task_add -> {
                     val popupWindow = PopupWindowListUtil.show(
                         requireContext(),
                         view,
@@ -308,7 +308,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                     }
                 }
 
-                R.id.tv_button_task_collection -> {
+                R.id.btn_assign_amount_t -> {
                     startFragment(
                         TaskCollectionAllocationListFragment(bean)
                     )
@@ -319,13 +319,13 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
         // AddProjectTaskFragment publishes on one tag with both an entity and a String payload.
         // Either one triggers a full reload, because a new or changed task can move within the
         // tree.
-        LiveEventBus.get(AddProjectTaskFragment.tag, TaskManagementEntity::class.java)
+        LiveEventBus.get(AddProjectTaskFragment.TAG, TaskManagementEntity::class.java)
             .observe(this) {
                 if (it != null) {
                     loadData()
                 }
             }
-        LiveEventBus.get(AddProjectTaskFragment.tag, String::class.java)
+        LiveEventBus.get(AddProjectTaskFragment.TAG, String::class.java)
             .observe(this) {
                 if (it != null) {
                     loadData()
@@ -380,7 +380,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
     }
 
     override fun getItemLayoutId(): Int {
-        return R.layout.item_task_program
+        return R.layout.item_project_management_task_management_list_fragment
     }
 
     override fun getLayoutId(): Int {
@@ -505,7 +505,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                                     onError?.invoke(message)
                                 }
                             }
-                            is HttpResult.Error -> {
+                            is HttpResult.Failure -> {
                                 onFailure(result.error)
                             }
                         }
@@ -577,7 +577,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                                 onError?.invoke(message)
                             }
                         }
-                        is HttpResult.Error -> {
+                        is HttpResult.Failure -> {
                             onFailure(result.error)
                         }
                     }

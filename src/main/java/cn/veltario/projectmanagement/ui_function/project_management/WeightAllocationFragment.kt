@@ -9,6 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.fragment_task_management.*
 import kotlinx.serialization.encodeToString
 import unnamed.TaskManagementItemBinding2
+import unnamed.doRequest
 import unnamed.httpGet
 import unnamed.httpPost
 import unnamed.json
@@ -30,14 +31,12 @@ class WeightAllocationFragment(val entity: TaskManagementEntity) :
         swipeRefreshLayout?.isEnabled = false
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_task_management
+    override fun getLayoutId(): Int = R.layout.fragment_task_management
 
-    override val itemLayoutId: Int
-        get() = R.layout.item_weight_allocation_configuration
+    override fun getItemLayoutId(): Int = R.layout.item_project_management_weight_allocation
 
     override fun bindItem(binding: TaskManagementItemBinding2, bean: TaskManagementEntity, position: Int) {
-        binding.valueView.setOnValueChangeListener {
+        binding.stepperWeight.setOnValueChangeListener {
             // Runs before bean.weight is overwritten, because the comparison needs the old value
             // to tell whether this change raised or lowered the weight.
             refreshTotal(it > (bean.weight?.toInt() ?: 0))
@@ -93,6 +92,6 @@ class WeightAllocationFragment(val entity: TaskManagementEntity) :
 
         // Saving is allowed only when the weights add up to exactly 100.
         submit.isEnabled = totalWeight == 100
-        submit.text = "保存($totalWeight %)"
+        submit.setText("保存($totalWeight %)")
     }
 }

@@ -18,10 +18,10 @@ import unnamed.DimensionUtils
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.QMUITab
-import unnamed.QMUITabBuilder
+import com.qmuiteam.qmui.widget.tab.QMUITab
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.logDebug
 import unnamed.logError
 import unnamed.orDefault
@@ -41,14 +41,14 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
      */
     private val rootRegion = RegionEntity(
         id = -1L,
-        name = "省份",
+        shortName = "省份",
         isLeaf = true
     )
 
     companion object Factory {
         val TAG: String = SelectRegionFragment::class.java.simpleName
 
-        fun create(listener: (RegionEntity) -> Unit) = SelectRegionFragment(listener)
+        fun newInstance(listener: (RegionEntity) -> Unit) = SelectRegionFragment(listener)
     }
 
     override fun getItemLayoutId(): Int = R.layout.region_item
@@ -112,16 +112,16 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
     }
 
     private fun createRegionTab(tabBuilder: QMUITabBuilder, entity: RegionEntity): QMUITab =
-        tabBuilder.i(tabPadding, tabPadding)
-            .e(ContextCompat.getDrawable(requireContext(), cn.veltario.extensionlib.R.drawable.qmui_icon_chevron))
-            .f(
+        tabBuilder.setTextSize(tabPadding, tabPadding)
+            .setNormalDrawable(ContextCompat.getDrawable(requireContext(), cn.veltario.extensionlib.R.drawable.qmui_icon_chevron))
+            .setSelectedDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.zui_titanium_0_c80_selector
                 )
             )
-            .h(entity.shortName)
-            .a(requireContext())
+            .setText(entity.shortName)
+            .build(requireContext())
 
     override fun initExtraViews(viewRoot: View) {
         setTitle(R.string.select_region)
@@ -136,11 +136,11 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
         requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs)
             .addTab(
                     createRegionTab(
-                        requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).E(),
+                        requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).tabBuilder(),
                         rootRegion
                     )
                 )
-        requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).C(0)
+        requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).selectTab(0)
         loadChildRegions()
     }
 
@@ -167,12 +167,12 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
                 requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs)
                     .addTab(
                         createRegionTab(
-                            requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).E(),
+                            requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).tabBuilder(),
                             entity
                         )
                     )
                 requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs)
-                    .C(selectedRegions.size - 1)
+                    .selectTab(selectedRegions.size - 1)
                 // Posted so the scroll runs after the new tab has been laid out and its width is
                 // known.
                 requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).post {
@@ -189,7 +189,7 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
             }
         }
         requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs)
-            .k(object : QMUIBasicTabSegment.OnTabSelectedListener {
+            .addOnTabSelectedListener(object : QMUIBasicTabSegment.OnTabSelectedListener {
             override fun a(i: Int) {
                 // 该tab被选中，判断被选中的tab是不是最后一个，如果不是最后一个，把该tab设为当前选中的，将被选tab后面的tab全部移除，
                 // 同时也要从数据集合中除该tab之后的数据全部移除
@@ -205,15 +205,15 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
                             (it.regionCode?.length ?: 0) > (entity.regionCode?.length ?: 0)
                         }
                         // Tabs are rebuilt from selectedRegions so that tab indexes keep matching
-                        // list indexes, which a(i) and C() depend on.
-                        requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).A()
-                        val tabBuilder = requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).E()
+                        // list indexes, which selectTab() depends on.
+                        requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).reset()
+                        val tabBuilder = requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs).tabBuilder()
                         selectedRegions.forEach {
                             requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs)
                                 .addTab(createRegionTab(tabBuilder, it))
                         }
                         requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs)
-                            .C(selectedRegions.size - 1)
+                            .selectTab(selectedRegions.size - 1)
                         // Clear before reloading, for the same reason as in the child-click
                         // handler.
                         data2.clear()

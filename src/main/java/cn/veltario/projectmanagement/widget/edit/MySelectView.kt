@@ -23,7 +23,7 @@ import kotlinx.serialization.decodeFromString
 import unnamed.HttpMethod
 import unnamed.NameFormatter
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.createErrorHandler
 import unnamed.createLoadingDialog
@@ -54,7 +54,7 @@ class MySelectView : FrameLayout {
     private var systemParamsList: List<SystemParamsEntity>? = null
     private var onDeleteListener: ((View) -> Unit)? = null
     private var showDeleteButton: Boolean = false
-    private var idList: MutableList<Long>? = null
+    private var idList: MutableList<Long?>? = null
     
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initView(context, attrs)
@@ -87,7 +87,7 @@ class MySelectView : FrameLayout {
         // the next call fetches again.
         if (!tempSystemParamsList.isNullOrEmpty()) {
             if (showDialog) {
-                showDialog(tempSystemParamsList.map { it.name }, isMultiChoice, listener)
+                showDialog(tempSystemParamsList.map { it.name.orEmpty() }, isMultiChoice, listener)
             }
         } else {
             // Only an explicit GET uses get; a null method falls back to POST. With no url and
@@ -110,7 +110,7 @@ class MySelectView : FrameLayout {
                         // formatted name without formatting again.
                         params.name = NameFormatter.format(name, qaUserName)
                         
-                        params.name
+                        params.name.orEmpty()
                     }
                     
                     if (showDialog) {
@@ -118,13 +118,13 @@ class MySelectView : FrameLayout {
                     }
                 } else {
                     isShowing = false
-                    owner.showWarning(context, NameFormatter.format(message, "没有可用的" + getTitle()))
+                    owner?.showWarning(context, NameFormatter.format(message, "没有可用的" + getTitle()))
                 }
             }
             
             val onFailure: (String?) -> Unit = { exception ->
                 isShowing = false
-                owner.showWarning(context, exception ?: context.getString(R.string.emptyView_mode_desc_fail_title))
+                owner?.showWarning(context, exception ?: context.getString(R.string.emptyView_mode_desc_fail_title))
             }
             
             val handleResponse: (String) -> Unit = { responseString ->
@@ -172,7 +172,7 @@ class MySelectView : FrameLayout {
                         in 200..299 -> {
                             when (val result = triple?.second) {
                                 is Result2.Success -> handleResponse(result.value)
-                                is Result2.Error -> errorHandler(result.value)
+                                is Result2.Failure -> errorHandler(result.error)
                                 // A 2xx with no result does nothing beyond dismissing the loading
                                 // dialog.
                                 null -> {}
@@ -191,12 +191,12 @@ class MySelectView : FrameLayout {
                     }
                 }
             } else {
-                request.enqueue { _, response, result ->
+                request.responseString { _, response, result ->
                     when (response.statusCode) {
                         in 200..299 -> {
                             when (result) {
                                 is Result2.Success -> handleResponse(result.value)
-                                is Result2.Error -> errorHandler(result.value)
+                                is Result2.Failure -> errorHandler(result.error)
                             }
                         }
                         
@@ -444,7 +444,7 @@ class MySelectView : FrameLayout {
                 selectedIndices.forEach { index ->
                     systemParamsList?.getOrNull(index)?.let { systemParams ->
                         this.idList?.add(systemParams.id)
-                        contentList.add(systemParams.name)
+                        contentList.add(systemParams.name.orEmpty())
                         selectedList.add(systemParams)
                     }
                 }
@@ -457,7 +457,7 @@ class MySelectView : FrameLayout {
                 context,
                 nameList,
                 getTitle(),
-                selectedPosition = systemParamsList?.indexOfFirst { bean -> bean.id == this.getSelectID() }) { _, which, _ ->
+                selectIndex = systemParamsList?.indexOfFirst { bean -> bean.id == this.getSelectID() }) { _, which, _ ->
                 systemParamsList?.getOrNull(which)?.let { systemParams ->
                     this.setText(systemParams.name, systemParams.id)
                     
@@ -481,7 +481,7 @@ class MySelectView : FrameLayout {
         listener: ((List<SystemParamsEntity>) -> Unit)? = null,
     ) {
         // A null list opens a dialog with no entries.
-        val nameList = systemParamsList?.map { it.name } ?: arrayListOf()
+        val nameList = systemParamsList?.map { it.name.orEmpty() } ?: arrayListOf()
         
         if (isMultiChoice) {
             context.showMultiChoiceDialog(getTitle(), nameList, positionList) { selectedIndices ->
@@ -493,7 +493,7 @@ class MySelectView : FrameLayout {
                 selectedIndices.forEach { index ->
                     systemParamsList?.getOrNull(index)?.let { systemParams ->
                         this.idList?.add(systemParams.id)
-                        contentList.add(systemParams.name)
+                        contentList.add(systemParams.name.orEmpty())
                         selectedList.add(systemParams)
                     }
                 }
@@ -507,7 +507,7 @@ class MySelectView : FrameLayout {
                 context,
                 nameList,
                 getTitle(),
-                selectedPosition = systemParamsList?.indexOfFirst { bean -> bean.id == this.getSelectID() }) { _, which, _ ->
+                selectIndex = systemParamsList?.indexOfFirst { bean -> bean.id == this.getSelectID() }) { _, which, _ ->
                 systemParamsList?.getOrNull(which)?.let { systemParams ->
                     this.setText(systemParams.name, systemParams.id)
                     

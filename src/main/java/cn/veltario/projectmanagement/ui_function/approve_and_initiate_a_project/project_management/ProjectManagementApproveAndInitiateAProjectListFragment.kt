@@ -17,7 +17,7 @@ import unnamed.LocatingPopupViewModel
 import unnamed.MessageUtils
 import unnamed.ProjectManagementApproveAndInitiateAProjectItemBinding
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.showAlertDialog2
 import unnamed.showDeleteDialog2
 
@@ -114,7 +114,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
         // The filter fields come from the search popup's entity. Its status is sent under the key
         // noteStatus.
         val eh = RequestBuilder.post(
-            path = "project/projects/baseInfo/list/v1",
+            url = "project/projects/baseInfo/list/v1",
             params = mapOf(
                 "pageStart" to currentPage,
                 "pageSize" to pageSize,
@@ -140,7 +140,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
             header?.dismiss()
             // A null reply or null code matches neither range, so it falls to the else branch and
             // the message ends in "null".
-            when (reply?.first?.code) {
+            when (reply?.first?.statusCode) {
                 in 200..299 -> {
                     val result = reply?.second
                     if (result != null) {
@@ -185,8 +185,8 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                     onError(message ?: HttpUtils.getString(2131689580))
                                 }
                             }
-                            is Result2.Error -> {
-                                errorCallback(result.value)
+                            is Result2.Failure -> {
+                                errorCallback(result.error)
                             }
                         }
                     }
@@ -194,14 +194,14 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                 in 400..499 -> {
                     // Client-side codes are shown to the user and also passed to onError, so the
                     // caller's failure handling still runs.
-                    val errorMsg = "发生未知异常 ${reply?.first?.code.toString()}"
+                    val errorMsg = "发生未知异常 ${reply?.first?.statusCode.toString()}"
                     MessageUtils.showMessage(errorMsg)
                     onError(errorMsg)
                 }
                 else -> {
                     // Codes outside 200 to 499, such as server errors, get a separate message with
                     // the code appended.
-                    val errorMsg = "服务器开小差啦 ${reply?.first?.code.toString()}"
+                    val errorMsg = "服务器开小差啦 ${reply?.first?.statusCode.toString()}"
                     MessageUtils.showMessage(errorMsg)
                     onError(errorMsg)
                 }
@@ -234,7 +234,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
         // The tapped row is only used for its id. The screen opened below gets the entity decoded
         // from this response.
         val eh = RequestBuilder.get(
-            path = "project/projects/baseInfo/v1/${item.id}"
+            url = "project/projects/baseInfo/v1/${item.id}"
         )
         val onSuccess = { entity: ApproveAndInitiateAProjectEntity?, msg: String? ->
             if (entity != null) {
@@ -253,7 +253,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
         header?.show()
         LiveDataUtils.toLiveData(eh).observe(this) { reply ->
             header?.dismiss()
-            when (reply?.first?.code) {
+            when (reply?.first?.statusCode) {
                 in 200..299 -> {
                     val result = reply?.second
                     if (result != null) {
@@ -285,19 +285,19 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                     onError(message ?: HttpUtils.getString(2131689580))
                                 }
                             }
-                            is Result2.Error -> {
-                                errorCallback(result.value)
+                            is Result2.Failure -> {
+                                errorCallback(result.error)
                             }
                         }
                     }
                 }
                 in 400..499 -> {
-                    val errorMsg = "发生未知异常 ${reply?.first?.code.toString()}"
+                    val errorMsg = "发生未知异常 ${reply?.first?.statusCode.toString()}"
                     MessageUtils.showMessage(errorMsg)
                     onError(errorMsg)
                 }
                 else -> {
-                    val errorMsg = "服务器开小差啦 ${reply?.first?.code.toString()}"
+                    val errorMsg = "服务器开小差啦 ${reply?.first?.statusCode.toString()}"
                     MessageUtils.showMessage(errorMsg)
                     onError(errorMsg)
                 }
@@ -334,7 +334,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
      */
     fun confirmDelete(item: ApproveAndInitiateAProjectEntity, index: Int) {
         // The delete request is only built and sent after the user confirms the dialog.
-        showDeleteDialog2(requireContext(), post = {
+        showDeleteDialog2(requireContext(), listener = {
             // 请求删除
             val eh = RequestBuilder.send(
                 path = "project/projects/baseInfo/delete/v1/${item.id}"
@@ -357,7 +357,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
             header?.show()
             LiveDataUtils.toLiveData(eh).observe(this) { reply ->
                 header?.dismiss()
-                when (reply?.first?.code) {
+                when (reply?.first?.statusCode) {
                     in 200..299 -> {
                         val result = reply?.second
                         if (result != null) {
@@ -389,19 +389,19 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                         onError(message ?: HttpUtils.getString(2131689580))
                                     }
                                 }
-                                is Result2.Error -> {
-                                    errorCallback(result.value)
+                                is Result2.Failure -> {
+                                    errorCallback(result.error)
                                 }
                             }
                         }
                     }
                     in 400..499 -> {
-                        val errorMsg = "发生未知异常 ${reply?.first?.code.toString()}"
+                        val errorMsg = "发生未知异常 ${reply?.first?.statusCode.toString()}"
                         MessageUtils.showMessage(errorMsg)
                         onError(errorMsg)
                     }
                     else -> {
-                        val errorMsg = "服务器开小差啦 ${reply?.first?.code.toString()}"
+                        val errorMsg = "服务器开小差啦 ${reply?.first?.statusCode.toString()}"
                         MessageUtils.showMessage(errorMsg)
                         onError(errorMsg)
                     }
@@ -415,7 +415,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
      */
     fun confirmReport(item: ApproveAndInitiateAProjectEntity, index: Int) {
         // The report request is only sent after the user confirms.
-        showAlertDialog2(requireContext(), message = "确定要上报吗？", post = {
+        showAlertDialog2(requireContext(), message = "确定要上报吗？", listener = {
             // 上报
             val eh = RequestBuilder.send(
                 path = "project/projects/baseInfoAudit/report/v1/${item.id}"
@@ -440,7 +440,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
             header?.show()
             LiveDataUtils.toLiveData(eh).observe(this) { reply ->
                 header?.dismiss()
-                when (reply?.first?.code) {
+                when (reply?.first?.statusCode) {
                     in 200..299 -> {
                         val result = reply?.second
                         if (result != null) {
@@ -472,19 +472,19 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                         onError(message ?: HttpUtils.getString(2131689580))
                                     }
                                 }
-                                is Result2.Error -> {
-                                    errorCallback(result.value)
+                                is Result2.Failure -> {
+                                    errorCallback(result.error)
                                 }
                             }
                         }
                     }
                     in 400..499 -> {
-                        val errorMsg = "发生未知异常 ${reply?.first?.code.toString()}"
+                        val errorMsg = "发生未知异常 ${reply?.first?.statusCode.toString()}"
                         MessageUtils.showMessage(errorMsg)
                         onError(errorMsg)
                     }
                     else -> {
-                        val errorMsg = "服务器开小差啦 ${reply?.first?.code.toString()}"
+                        val errorMsg = "服务器开小差啦 ${reply?.first?.statusCode.toString()}"
                         MessageUtils.showMessage(errorMsg)
                         onError(errorMsg)
                     }

@@ -14,7 +14,7 @@ import unnamed.ApprovedMemoBinding
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.asLiveData
 import unnamed.createRequest

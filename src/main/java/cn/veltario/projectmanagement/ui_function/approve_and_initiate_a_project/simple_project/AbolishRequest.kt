@@ -10,7 +10,7 @@ import unnamed.AbolishDialogBinding
 import unnamed.ApiError
 import unnamed.HttpRequest
 import unnamed.HttpResponse
-import unnamed.HttpResult
+import com.github.kittinunf.result.Result as HttpResult
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
@@ -60,7 +60,7 @@ class AbolishRequest(
       LiveDataUtils.toLiveData(httpRequest).observe(fragment, responseObserver)
     }
         ?: run {
-          httpRequest.execute(
+          httpRequest.responseString(
               ResponseHandler(
                   onError = errorHandler,
                   skipData = true,

@@ -21,7 +21,7 @@ import unnamed.LiveDataUtils
 import unnamed.PaymentInfoViewModel
 import unnamed.RequestBodyBuilder
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.StringUtils
 import unnamed.ToastUtils
 import unnamed.UserViewModel

@@ -9,6 +9,7 @@ import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.Appro
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ApprovedMemoEntityData
 import unnamed.ItemApprovedMemoBinding
 import unnamed.RequestBuilder
+import unnamed.observeResponse
 
 /**
  * 审核备忘录

@@ -6,7 +6,7 @@ import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
 import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
 import unnamed.HttpResponse
-import unnamed.HttpResult
+import com.github.kittinunf.result.Result as HttpResult
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import unnamed.ToastUtils

@@ -3,11 +3,11 @@ package cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
 import kotlinx.serialization.decodeFromString
-import unnamed.HttpResult
+import com.github.kittinunf.result.Result as HttpResult
 import unnamed.HttpUtils
 import unnamed.RequestBuilder
 import unnamed.ToastUtils
-import unnamed.liveDataResponseString
+import com.github.kittinunf.fuel.livedata.liveDataResponseString
 
 /**
  * @description: 上报项目简易审核记录

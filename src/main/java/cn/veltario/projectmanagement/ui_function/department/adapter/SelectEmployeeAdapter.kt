@@ -9,7 +9,7 @@ class SelectEmployeeAdapter protected constructor() :
     BaseQuickAdapter<EmployeeEntity, BaseDataBindingHolder<BaseDataBinding2>>(0) {
     override fun convert(holder: BaseDataBindingHolder<BaseDataBinding2>, item: EmployeeEntity) {
         val binding = holder.dataBinding
-        binding?.item = item
+        binding?.employee = item
         // Applies the binding now rather than on the next frame, so a recycled row never briefly
         // shows the previous employee.
         binding?.executePendingBindings()

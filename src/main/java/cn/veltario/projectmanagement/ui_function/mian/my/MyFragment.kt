@@ -67,7 +67,7 @@ class MyFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tvName).layoutParams = layoutParams
         }
         // Row height comes from the theme attribute, so every row here follows the theme.
-        val itemHeight = TextViewStyles.getAttrDimen(context, cn.veltario.extensionlib.R.attr.qmui_list_item_height)
+        val itemHeight = TextViewStyles.resolveDimensionPixelSize(context, cn.veltario.extensionlib.R.attr.qmui_list_item_height)
         requireView().findViewById<QMUIGroupListView>(R.id.groupListView).createItemView(
                 ContextCompat.getDrawable(requireActivity(), R.mipmap.about_logo), "Title", "Test2Fragment",
                 QMUICommonListItemView.VERTICAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, itemHeight
@@ -78,7 +78,7 @@ class MyFragment : BaseFragment() {
                 QMUICommonListItemView.VERTICAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE, itemHeight
         )
         newImgTv.setTipPosition(1)
-        newImgTv.F(true)
+        newImgTv.showNewTip(true)
         newImgTv = requireView().findViewById<QMUIGroupListView>(R.id.groupListView).createItemView("Item 5")
         newImgTv.setAccessoryType(2)
         newImgTv.switch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
@@ -125,10 +125,10 @@ class MyFragment : BaseFragment() {
         val onClickListener_about: View.OnClickListener = View.OnClickListener { v: View? ->
             startFragment(AboutFragment())
         }
-        val groupListSection = QMUIGroupListView.f(requireActivity())
-                .g(margin, -2)
-                .c(view_file, onClickListener_file)
-                .c(section2_2Item1, onClickListener_about)
+        val groupListSection = QMUIGroupListView.newSection(requireActivity())
+                .setLeftIconSize(margin, -2)
+                .addItemView(view_file, onClickListener_file)
+                .addItemView(section2_2Item1, onClickListener_about)
         newImgTv = requireView().findViewById<QMUIGroupListView>(R.id.groupListView).createItemView("BETA标识")
         newImgTv.setAccessoryType(2)
         // The switch is checked before its listener is attached, so this initial true is never
@@ -141,15 +141,15 @@ class MyFragment : BaseFragment() {
         if (BuildFlags.isBeta) {
             // The clicked view is the row itself. Toggling its switch fires the listener above, so
             // a tap on the row and a tap on the switch both post the new state.
-            groupListSection.c(newImgTv) { v: View? ->
+            groupListSection.addItemView(newImgTv) { v: View? ->
                 (v as QMUICommonListItemView).switch.toggle()
             }
         }
-        val segment = groupListSection.h(
+        val segment = groupListSection.setMiddleSeparatorInset(
                 DimensionUtils.dpToPx(requireActivity(), 16),
                 0
         )
-        segment.e(requireView().findViewById<QMUIGroupListView>(R.id.groupListView))
+        segment.addTo(requireView().findViewById<QMUIGroupListView>(R.id.groupListView))
     }
 
     override fun setListener() {

@@ -8,10 +8,10 @@ import cn.veltario.projectmanagement.entity.APPVersionEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
-import unnamed.HttpRequest
+import unnamed.RequestBuilder
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.VersionItemBinding
 import unnamed.createLoadingDialog
@@ -37,7 +37,7 @@ class VersionListFragment : BaseDataBindingLoadMoreFragment<APPVersionEntity, Ve
     }
 
     override fun requestData(isRefresh: Boolean) {
-        val request = HttpRequest.get("project/projects/app/listByPager/v1")
+        val request = RequestBuilder.get("project/projects/app/listByPager/v1")
             .setJsonParams(Pair("type", 10))
         val onError = createErrorCallback()
         val dialog = createLoadingDialog(false, this)?.apply { show() }
@@ -70,21 +70,21 @@ class VersionListFragment : BaseDataBindingLoadMoreFragment<APPVersionEntity, Ve
             dialog?.dismiss()
             onFinish?.invoke()
             // Only 2xx responses carry a body to parse; other codes are reported with the status code
-            when (value?.first?.code) {
+            when (value?.first?.statusCode) {
                 in 200..299 -> {
                     // The success side of the Result2 goes to the parser, and its ApiError side
                     // goes to the error handler built from the same onError.
-                    value?.second?.run(VersionListDataParser(onError, hasWrapper, allowEmpty, onSuccess),
+                    value?.second?.fold(VersionListDataParser(onError, hasWrapper, allowEmpty, onSuccess),
                         getErrorHandler(onError))
                 }
                 in 400..499 -> {
                     // For 4xx the status code is shown in a toast and also passed to onError.
-                    val message = "发生未知异常 ${value?.first?.code}"
+                    val message = "发生未知异常 ${value?.first?.statusCode}"
                     ToastUtils.showMessage(message)
                     onError?.invoke(message)
                 }
                 else -> {
-                    val message = "服务器开小差啦 ${value?.first?.code}"
+                    val message = "服务器开小差啦 ${value?.first?.statusCode}"
                     ToastUtils.showMessage(message)
                     onError?.invoke(message)
                 }

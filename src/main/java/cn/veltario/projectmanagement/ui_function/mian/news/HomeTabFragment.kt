@@ -16,10 +16,10 @@ import com.qmuiteam.qmui.widget.tab.QMUITabIndicator
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
-import unnamed.HttpRequest
+import unnamed.RequestBuilder
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.createLoadingDialog
 import unnamed.getErrorHandler
@@ -43,7 +43,7 @@ class HomeTabFragment : BaseFragment() {
      * entry.
      */
     override fun initData() {
-        val request = HttpRequest.post("newsType/list/v1", mapOf(
+        val request = RequestBuilder.post("newsType/list/v1", mapOf(
                 Pair("noteStatus", 10),
                 Pair("useStatus", 1),
         ))
@@ -124,18 +124,18 @@ class HomeTabFragment : BaseFragment() {
             dialog?.dismiss()
             onFinish?.invoke()
             // Only 2xx responses carry a body to parse; other codes are reported with the status code
-            when (value?.first?.code) {
+            when (value?.first?.statusCode) {
                 in 200..299 -> {
-                    value?.second?.run(HomeTabDataParser(onError, hasWrapper, allowEmpty, onSuccess),
+                    value?.second?.fold(HomeTabDataParser(onError, hasWrapper, allowEmpty, onSuccess),
                             getErrorHandler(onError))
                 }
                 in 400..499 -> {
-                    val message = "发生未知异常 ${value?.first?.code}"
+                    val message = "发生未知异常 ${value?.first?.statusCode}"
                     ToastUtils.showMessage(message)
                     onError?.invoke(message)
                 }
                 else -> {
-                    val message = "服务器开小差啦 ${value?.first?.code}"
+                    val message = "服务器开小差啦 ${value?.first?.statusCode}"
                     ToastUtils.showMessage(message)
                     onError?.invoke(message)
                 }

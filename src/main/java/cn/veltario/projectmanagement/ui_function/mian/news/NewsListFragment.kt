@@ -16,7 +16,7 @@ import unnamed.HttpResponse
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.createErrorHandler
 import unnamed.createLoadingDialog
 import unnamed.getErrorMessage
@@ -121,7 +121,7 @@ class NewsListFragment(val type: String) :
                             successCallback(result.value)
                         }
                         is Result2.Failure -> {
-                            errorCallback(result.value)
+                            errorCallback(result.error)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.TipUtils
 
 /**
@@ -26,7 +26,7 @@ class InfoRecordObserver(
         loadingDialog?.dismiss()
         onFinish?.invoke()
         // A null code lands in else, since neither range contains null.
-        when (value?.first?.code) {
+        when (value?.first?.statusCode) {
             in 200..299 -> {
                 value?.second?.let { result2 ->
                     val onSuccessPage = InfoResponseHandler(
@@ -47,13 +47,13 @@ class InfoRecordObserver(
 
             in 400..499 -> {
                 // For example, a 404 shows "发生未知异常 404".
-                val msg = "发生未知异常 ${value?.first?.code}"
+                val msg = "发生未知异常 ${value?.first?.statusCode}"
                 TipUtils.showError(msg)
                 onError?.invoke(msg)
             }
 
             else -> {
-                val msg = "服务器开小差啦 ${value?.first?.code}"
+                val msg = "服务器开小差啦 ${value?.first?.statusCode}"
                 TipUtils.showError(msg)
                 onError?.invoke(msg)
             }

@@ -6,7 +6,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.TipUtils
 
 /**
@@ -28,7 +28,7 @@ class MemoRecordObserver(
         onFinish?.invoke()
         // A null value or null code matches neither range and falls to else, where the message
         // shows "null".
-        when (value?.first?.code) {
+        when (value?.first?.statusCode) {
             in 200..299 -> {
                 // On a 2xx response with a null second, no callback runs at all.
                 value?.second?.let { result2 ->
@@ -47,13 +47,13 @@ class MemoRecordObserver(
             }
 
             in 400..499 -> {
-                val msg = "发生未知异常 ${value?.first?.code}"
+                val msg = "发生未知异常 ${value?.first?.statusCode}"
                 TipUtils.showError(msg)
                 onError?.invoke(msg)
             }
 
             else -> {
-                val msg = "服务器开小差啦 ${value?.first?.code}"
+                val msg = "服务器开小差啦 ${value?.first?.statusCode}"
                 TipUtils.showError(msg)
                 onError?.invoke(msg)
             }

@@ -15,7 +15,7 @@ import unnamed.ContractReviewListViewModel
 import unnamed.HttpUtils
 import unnamed.ItemContractReviewListBinding
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.toLiveData
 
@@ -53,7 +53,7 @@ class ProjectManagementContractReviewListFragment :
             .toLiveData()
             .observe(this, Observer { response ->
                 loadingDialog?.dismiss()
-                val status = response?.first?.code
+                val status = response?.first?.statusCode
 
                 // Only 2xx responses reach body parsing. 4xx gets the "unknown exception" message,
                 // and anything else, including a null status, gets the "server" message with the

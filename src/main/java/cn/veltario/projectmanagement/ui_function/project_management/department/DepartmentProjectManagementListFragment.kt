@@ -22,7 +22,7 @@ import unnamed.LoadingDialog
 import unnamed.LocatingPopupViewModel
 import unnamed.ProjectBindingBase
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 
 class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<ApproveAndInitiateAProjectEntity,ProjectBindingBase>() {
@@ -136,7 +136,7 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
             val result = response?.second
             // A null HttpResponse gives a null code, which falls to the else branch, so the toast
             // reads "null" after the text.
-            when (httpResponse?.code) {
+            when (httpResponse?.statusCode) {
                 in 200..299 -> {    //请求已成功接收 分两种情况
                     // When there is a 2xx code but no Result2, neither onSuccess nor onError runs.
                     // Only the dialog is dismissed.
@@ -144,17 +144,17 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
                         val errorHandler = HttpUtils.createErrorHandler(onError)
                         when (this) {
                             is Result2.Success -> handleData(value)
-                            is Result2.Error -> errorHandler(value)
+                            is Result2.Failure -> errorHandler(error)
                         }
                     }
                 }
                 in 400..499 -> {
-                    val msg = "发生未知异常 ${httpResponse?.code}"
+                    val msg = "发生未知异常 ${httpResponse?.statusCode}"
                     ToastUtils.showError(msg)
                     onError?.invoke(msg)
                 }
                 else -> {
-                    val msg = "服务器开小差啦 ${httpResponse?.code}"
+                    val msg = "服务器开小差啦 ${httpResponse?.statusCode}"
                     ToastUtils.showError(msg)
                     onError?.invoke(msg)
                 }
@@ -234,23 +234,23 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
             onFinish?.invoke()
             val httpResponse = response?.first
             val result = response?.second
-            when (httpResponse?.code) {
+            when (httpResponse?.statusCode) {
                 in 200..299 -> {    //请求已成功接收 分两种情况
                     result?.run{
                         val errorHandler = HttpUtils.createErrorHandler(onError)
                         when (this) {
                             is Result2.Success -> handleData(value)
-                            is Result2.Error -> errorHandler(value)
+                            is Result2.Failure -> errorHandler(error)
                         }
                     }
                 }
                 in 400..499 -> {
-                    val msg = "发生未知异常 ${httpResponse?.code}"
+                    val msg = "发生未知异常 ${httpResponse?.statusCode}"
                     ToastUtils.showError(msg)
                     onError?.invoke(msg)
                 }
                 else -> {
-                    val msg = "服务器开小差啦 ${httpResponse?.code}"
+                    val msg = "服务器开小差啦 ${httpResponse?.statusCode}"
                     ToastUtils.showError(msg)
                     onError?.invoke(msg)
                 }

@@ -6,7 +6,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.showErrorToast
 
 /**
@@ -27,11 +27,11 @@ internal class EntityResultObserver(
     override fun onChanged(result: Pair<HttpResponse, Result2<String, ApiError>>?) {
         loadingDialog?.dismiss()
         onFinished?.invoke()
-        val code = result?.first?.code
+        val code = result?.first?.statusCode
         // 2xx responses go to parsing. Other codes, a null code included, show a toast and pass
         // the same text to onError.
         if (code in 200..299) {
-            result?.second?.handleResult(
+            result?.second?.fold(
                 EntityParseHandler(onError, wrapped, emptyAsNull, onSuccess),
                 HttpUtils.createErrorHandler(onError)
             )

@@ -5,7 +5,7 @@ import unnamed.ApiError
 import unnamed.HttpRequest
 import unnamed.HttpResponse
 import unnamed.HttpUtils
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.showErrorToast
 
 /**
@@ -28,14 +28,14 @@ internal class RequestResultHandler(
         result: Result2<String, ApiError>
     ) {
         onFinished?.invoke()
-        val code = httpResponse.code
+        val code = httpResponse.statusCode
         // 2xx responses go to parsing. Any other code shows a toast and passes the same text to
         // onError.
         if (code in 200..299) {
             val parseHandler =
                 SingleEntityParseHandler(onError, wrapped, emptyAsNull, onSuccess)
             val errorHandler = HttpUtils.createErrorHandler(onError)
-            result.handleResult(parseHandler, errorHandler)
+            result.fold(parseHandler, errorHandler)
         } else if (code in 400..499) {
             "发生未知异常 $code".showErrorToast()
             onError?.invoke("发生未知异常 $code")

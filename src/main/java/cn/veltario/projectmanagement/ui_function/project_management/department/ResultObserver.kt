@@ -9,7 +9,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.showErrorToast
 import unnamed.showToast
 
@@ -31,11 +31,11 @@ internal class ResultObserver(
     override fun onChanged(result: Pair<HttpResponse, Result2<String, ApiError>>?) {
         loadingDialog?.dismiss()
         onFinished?.invoke()
-        val code = result?.first?.code
+        val code = result?.first?.statusCode
         // A null result gives a null code. A null code falls into neither range and is reported in
         // the last branch.
         if (code in 200..299) {
-            result?.second?.handleResult(
+            result?.second?.fold(
                 ResultParseHandler(onError, wrapped, emptyAsNull, onSuccess),
                 HttpUtils.createErrorHandler(onError)
             )

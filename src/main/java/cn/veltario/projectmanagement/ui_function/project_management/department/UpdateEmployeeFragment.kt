@@ -101,8 +101,8 @@ class UpdateEmployeeFragment(private val project: ApproveAndInitiateAProjectEnti
             dataList.getOrNull(position)?.let { employee ->
                 showAlertDialog2(
                     requireActivity(),
-                    content = "确定把项目负责人修改为 ${employee.name} 吗？",
-                    positiveAction = {
+                    message = "确定把项目负责人修改为 ${employee.name} 吗？",
+                    listener = {
                         val newProject = project.clone()
                         newProject.leaderId = employee.id
                         val request = RequestBuilder.build(
@@ -125,7 +125,7 @@ class UpdateEmployeeFragment(private val project: ApproveAndInitiateAProjectEnti
                             )
                         } else {
                             // 没有生命周期宿主时直接回调处理
-                            bodyRequest.send(RequestResultHandler(null, true, onError, true, onSuccess))
+                            bodyRequest.responseString(RequestResultHandler(null, true, onError, true, onSuccess))
                         }
                     }
                 )

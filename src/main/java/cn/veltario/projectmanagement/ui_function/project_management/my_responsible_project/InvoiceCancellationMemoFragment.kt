@@ -11,6 +11,7 @@ import kotlinx.serialization.json.JsonObject
 import unnamed.HttpUtils
 import unnamed.ItemApprovedMemoBinding
 import unnamed.RequestBuilder
+import unnamed.request
 
 /**
  * The id of orNull selects which cancellation's memo records are requested.

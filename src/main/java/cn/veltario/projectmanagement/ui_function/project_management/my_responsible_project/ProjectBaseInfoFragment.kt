@@ -8,6 +8,7 @@ import cn.veltario.projectmanagement.utils.showError
 import unnamed.ItemCategoryBinding
 import unnamed.ProjectBindingBase2
 import unnamed.RequestBuilder
+import unnamed.request
 import unnamed.ViewFactory
 
 class ProjectBaseInfoFragment(val entity: ProjectManagementEntity) :
@@ -42,6 +43,6 @@ class ProjectBaseInfoFragment(val entity: ProjectManagementEntity) :
     }
 
     override fun getRootViewLayoutId(): Int {
-        return R.layout.fragment_project_base_info
+        return R.layout.fragment_my_responsible_project_base_info
     }
 }

@@ -21,33 +21,33 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import kotlinx.android.synthetic.main.fragment_project_info.*
 
 import unnamed.BaseFragmentPagerAdapter
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator as TabIndicator
 import unnamed.DimensionUtils
-import unnamed.TabIndicator
 
 class ProjectInfoFragment(val project: ProjectManagementEntity) : BaseFragment() {
     override fun initView(rootView: View) {
         setTitle(R.string.project_management_project_info)
         // List order is both the tab order and the pager page order. The last two entries use the
-        // same fragment class and differ only in isEmbed.
+        // same fragment class and differ only in isProgress.
         setupTabs(
             listOf(
                 ProjectInfoTabEntity("基本信息", ProjectBaseInfoFragment(project)),
                 ProjectInfoTabEntity("任务", ProjectManagementTaskInfoListFragment(project)),
                 ProjectInfoTabEntity("人员", ProjectManagementAllMemberListFragment(project)),
-                ProjectInfoTabEntity("合同", ContractManagementFragment(project.id, isEmbed = true)),
+                ProjectInfoTabEntity("合同", ContractManagementFragment(project.id, locating = true)),
                 ProjectInfoTabEntity(
                     "收款",
-                    ProjectManagementCollectionManagementListFragment(project.id, isEmbed = true)
+                    ProjectManagementCollectionManagementListFragment(project.id, isLocating = true)
                 ),
                 ProjectInfoTabEntity(
                     "付款",
-                    ProjectManagementPaymentManagementListFragment(project.id, isEmbed = true)
+                    ProjectManagementPaymentManagementListFragment(project.id, isLocating = true)
                 ),
                 ProjectInfoTabEntity(
                     "进度汇报信息",
                     ProjectManagementProgressReportInfoListFragment(
                         project.id,
-                        isEmbed = true
+                        isProgress = true
                     )
                 ),
                 ProjectInfoTabEntity(

@@ -5,7 +5,7 @@ import unnamed.ApiError
 import unnamed.AppLog
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import unnamed.Result
+import com.github.kittinunf.result.Result
 import unnamed.apiErrorHandler
 import unnamed.getErrorMessage
 import unnamed.getStringOrDefault
@@ -33,7 +33,7 @@ class LoadObserver<T : Any>(
         val response = pair?.first
         // A null pair or response gives a null status. That matches neither range and lands in the
         // server error branch.
-        if (response?.status in 200..299) {
+        if (response?.statusCode in 200..299) {
             // A 2xx reply with no result triggers neither callback.
             pair?.second?.let { result ->
                 val handleError = apiErrorHandler(onError)
@@ -42,13 +42,13 @@ class LoadObserver<T : Any>(
                     is Result.Failure -> handleError(result.error)
                 }
             }
-        } else if (response?.status in 400..499) {
-            "发生未知异常 ${response?.status}".run {
+        } else if (response?.statusCode in 400..499) {
+            "发生未知异常 ${response?.statusCode}".run {
                 AppLog.error(this)
                 onError?.invoke(this)
             }
         } else {
-            "服务器开小差啦 ${response?.status}".run {
+            "服务器开小差啦 ${response?.statusCode}".run {
                 AppLog.error(this)
                 onError?.invoke(this)
             }

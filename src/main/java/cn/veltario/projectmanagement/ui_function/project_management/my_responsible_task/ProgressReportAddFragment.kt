@@ -14,7 +14,7 @@ import unnamed.LiveDataUtils
 import unnamed.ProgressReportAddBinding
 import unnamed.ProgressReportViewModel
 import unnamed.RequestBodyBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.ViewUtils2
 

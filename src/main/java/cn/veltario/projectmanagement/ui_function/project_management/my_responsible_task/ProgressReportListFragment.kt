@@ -9,7 +9,7 @@ import cn.veltario.projectmanagement.utils.showFailureMessage
 import cn.veltario.projectmanagement.utils.showSuccessMessage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
-import unnamed.HttpRequest
+import unnamed.RequestBuilder
 import unnamed.ProgressReportItemBinding
 import unnamed.showDeleteDialog2
 import unnamed.toList
@@ -28,7 +28,7 @@ class ProgressReportListFragment(
     }
 
     override fun loadData() {
-        HttpRequest.post(
+        RequestBuilder.post(
             url = "project/projects/reportNote/getPlanReportList/v1",
             params = mapOf("planId" to planId)
         ).toList(this, { list, msg ->
@@ -74,7 +74,7 @@ class ProgressReportListFragment(
         showDeleteDialog2(requireContext()) {
             // Runs only after the dialog is confirmed. On success the whole list is fetched again
             // rather than the row being removed locally.
-            HttpRequest.get(
+            RequestBuilder.get(
                 url = "project/projects/reportNote/delete/v1/${item.id}"
             ).toWrappedObject(
                 fragment = this,

@@ -15,7 +15,7 @@ import unnamed.ItemProgressReportInfoBinding
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 
 /**
@@ -28,7 +28,7 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
     }
 
     override fun getItemLayoutId(): Int {
-        return R.layout.item_progress_report_info
+        return R.layout.item_project_management_progress_report_info_list
     }
 
     override fun getRootViewLayoutId(): Int {
@@ -102,7 +102,7 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
             val httpResponse: HttpResponse? = value?.first
             // A null value or response has a null status and falls to the else branch, so the
             // message then ends in "null".
-            when (httpResponse?.status) {
+            when (httpResponse?.statusCode) {
                 in 200..299 -> value?.second?.apply {
                     val onData: (String) -> Unit = { data: String ->
                         if(data.isEmpty()){
@@ -167,13 +167,13 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
                 }
 
                 in 400..499 -> {
-                    val msg = "发生未知异常 ${httpResponse?.status}"
+                    val msg = "发生未知异常 ${httpResponse?.statusCode}"
                     ToastUtils.showError(msg)
                     onError?.invoke(msg)
                 }
 
                 else -> {
-                    val msg = "服务器开小差啦 ${httpResponse?.status}"
+                    val msg = "服务器开小差啦 ${httpResponse?.statusCode}"
                     ToastUtils.showError(msg)
                     onError?.invoke(msg)
                 }

@@ -13,7 +13,7 @@ import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.ItemApprovedMemoBinding
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.createErrorHandler
 import unnamed.createLoadingDialog
 import unnamed.get
@@ -150,7 +150,7 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
                     val handleError = createErrorHandler(onError)
                     when (result) {
                         is Result2.Success -> handleSuccess(result.value)
-                        is Result2.Failure -> handleError(result.value)
+                        is Result2.Failure -> handleError(result.error)
                     }
                 }
             }
@@ -233,7 +233,7 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
                     val handleError = createErrorHandler(onError)
                     when (result) {
                         is Result2.Success -> handleSuccess(result.value)
-                        is Result2.Failure -> handleError(result.value)
+                        is Result2.Failure -> handleError(result.error)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 
 /**
@@ -31,7 +31,7 @@ class EntityResponseObserver(
         // The dialog and onFinish run first on every outcome, success or failure.
         loadingDialog?.dismiss()
         onFinish?.invoke()
-        when (value?.first?.code()) {
+        when (value?.first?.statusCode) {
             in 200..299 -> {
                 // The error side of the result goes to a handler built from onFailure.
                 value?.second?.fold({ content ->
@@ -74,12 +74,12 @@ class EntityResponseObserver(
                 }, HttpUtils.createErrorHandler(onFailure))
             }
 
-            in 400..499 -> "发生未知异常 ${value?.first?.code()}".let { message ->
+            in 400..499 -> "发生未知异常 ${value?.first?.statusCode}".let { message ->
                 ToastUtils.showInfo(message)
                 onFailure?.invoke(message)
             }
 
-            else -> "服务器开小差啦 ${value?.first?.code()}".let { message ->
+            else -> "服务器开小差啦 ${value?.first?.statusCode}".let { message ->
                 ToastUtils.showInfo(message)
                 onFailure?.invoke(message)
             }

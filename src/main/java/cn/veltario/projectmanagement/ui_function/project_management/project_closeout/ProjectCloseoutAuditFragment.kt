@@ -10,7 +10,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.encodeToString
 import unnamed.ApprovedMemoViewModel
 import unnamed.ProjectCloseoutAuditBinding
-import unnamed.body
 import unnamed.httpPost
 import unnamed.json
 import unnamed.request

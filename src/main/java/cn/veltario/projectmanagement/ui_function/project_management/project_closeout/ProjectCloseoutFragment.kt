@@ -11,7 +11,6 @@ import kotlinx.serialization.encodeToString
 import unnamed.AbstractCloseoutBinding
 import unnamed.HttpUtils
 import unnamed.RequestBuilder
-import unnamed.body
 import unnamed.fetch
 
 // 结项申请

@@ -17,7 +17,7 @@ import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.ProjectLocatingViewModel
 import unnamed.RequestBuilder
-import unnamed.Result
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 /**
@@ -150,7 +150,7 @@ class ProjectCloseoutListFragment :
                 loadingDialog?.dismiss()
 
                 // 按状态码处理：2xx 解析数据，4xx 与其他情况提示错误
-                val code = value?.first?.code
+                val code = value?.first?.statusCode
                 if (code != null && code in 200..299) {
                     // A 2xx response with no parsed result stops here, after the dialog has
                     // already been dismissed.
@@ -201,7 +201,7 @@ class ProjectCloseoutListFragment :
                     val onError = HttpUtils.createErrorHandler(errorCallback)
 
                     when (result) {
-                        is Result.Error -> onError(result.value)
+                        is Result.Failure -> onError(result.error)
                         is Result.Success -> onSuccess(result.value)
                     }
                 } else if (code != null && code in 400..499) {
@@ -249,7 +249,7 @@ class ProjectCloseoutListFragment :
                     loadingDialog?.dismiss()
 
                     // 按状态码处理：2xx 解析数据，4xx 与其他情况提示错误
-                    val code = value?.first?.code
+                    val code = value?.first?.statusCode
                     if (code != null && code in 200..299) {
                         // A 2xx response with no parsed result stops here. No warning is shown and
                         // the audit page is not opened.
@@ -300,7 +300,7 @@ class ProjectCloseoutListFragment :
                         val onError = HttpUtils.createErrorHandler(onDetailError)
 
                         when (result) {
-                            is Result.Error -> onError(result.value)
+                            is Result.Failure -> onError(result.error)
                             is Result.Success -> onSuccess(result.value)
                         }
                     } else if (code != null && code in 400..499) {

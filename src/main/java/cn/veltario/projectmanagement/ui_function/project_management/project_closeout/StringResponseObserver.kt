@@ -7,7 +7,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 
 /**
@@ -28,7 +28,7 @@ class StringResponseObserver(
         onFinish?.invoke()
         // A null value or a missing response yields a null code and takes the else branch; both
         // non-2xx branches toast and forward the message with the code appended.
-        when (value?.first?.code()) {
+        when (value?.first?.statusCode) {
             in 200..299 -> {
                 value?.second?.fold({ content ->
                     if (content.isEmpty()) {
@@ -71,12 +71,12 @@ class StringResponseObserver(
                 }, HttpUtils.createErrorHandler(onFailure))
             }
 
-            in 400..499 -> "发生未知异常 ${value?.first?.code()}".let { message ->
+            in 400..499 -> "发生未知异常 ${value?.first?.statusCode}".let { message ->
                 ToastUtils.showInfo(message)
                 onFailure?.invoke(message)
             }
 
-            else -> "服务器开小差啦 ${value?.first?.code()}".let { message ->
+            else -> "服务器开小差啦 ${value?.first?.statusCode}".let { message ->
                 ToastUtils.showInfo(message)
                 onFailure?.invoke(message)
             }

@@ -9,7 +9,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.MessageUtils
 import unnamed.ResponseHelper
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 
 /**
  * 区域负责人数据监听器

@@ -8,7 +8,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.MessageUtils
 import unnamed.ResponseHelper
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 
 /**
  * 字符串类型数据监听器，用于获取的是字符串值的情况

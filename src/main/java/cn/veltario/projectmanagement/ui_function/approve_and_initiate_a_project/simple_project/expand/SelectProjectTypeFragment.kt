@@ -121,7 +121,7 @@ class SelectProjectTypeFragment : BaseLoadFragment<BaseNode>() {
         }
         // 1 counts a check and 0 an uncheck; any other value leaves the count alone but still
         // refreshes the button.
-        LiveEventBus.get(CheckedNodeProvider.tag, Int::class.java).observe(this) {
+        LiveEventBus.get(CheckedNodeProvider.TAG_NAME, Int::class.java).observe(this) {
             if (it == 1) {
                 selectedCount++
             } else if (it == 0) {

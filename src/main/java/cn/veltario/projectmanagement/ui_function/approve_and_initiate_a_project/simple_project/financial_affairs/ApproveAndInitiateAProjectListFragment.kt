@@ -14,7 +14,7 @@ import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
 import unnamed.ApproveProjectItemBinding
 import unnamed.HttpResponse
-import unnamed.HttpResult
+import com.github.kittinunf.result.Result as HttpResult
 import unnamed.LocatingViewModel
 import unnamed.LogUtil
 import unnamed.RequestBuilder
@@ -64,7 +64,7 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
                 // branch below runs without it.
                 dialog?.dismiss()
                 val response = p?.first
-                val code = response?.code()
+                val code = response?.statusCode
                 // Only a 2xx response reaches body parsing. A missing response leaves code null
                 // and falls to the last branch, the same as a 5xx.
                 if (code != null && code in 200..299) {
@@ -105,11 +105,11 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
                         }
                     }
                 } else if (code != null && code in 400..499) {
-                    val msg = "发生未知异常 ${response?.code()}"
+                    val msg = "发生未知异常 ${response?.statusCode}"
                     LogUtil.error(msg)
                     onError(msg)
                 } else {
-                    val msg = "服务器开小差啦 ${response?.code()}"
+                    val msg = "服务器开小差啦 ${response?.statusCode}"
                     LogUtil.error(msg)
                     onError(msg)
                 }
@@ -154,7 +154,7 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
             override fun onChanged(p: Pair<HttpResponse, HttpResult<String, ApiError>>?) {
                 dialog?.dismiss()
                 val response = p?.first
-                val code = response?.code()
+                val code = response?.statusCode
                 if (code != null && code in 200..299) {
                     p?.second?.let {
                         val onSuccess = { body: String ->
@@ -191,11 +191,11 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
                         }
                     }
                 } else if (code != null && code in 400..499) {
-                    val msg = "发生未知异常 ${response?.code()}"
+                    val msg = "发生未知异常 ${response?.statusCode}"
                     LogUtil.error(msg)
                     onError(msg)
                 } else {
-                    val msg = "服务器开小差啦 ${response?.code()}"
+                    val msg = "服务器开小差啦 ${response?.statusCode}"
                     LogUtil.error(msg)
                     onError(msg)
                 }

@@ -20,12 +20,11 @@ import unnamed.HttpMethod
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.StringUtils
 import unnamed.ToastUtils
 import unnamed.ViewDataBindingBase
 import unnamed.ViewUtils2
-import unnamed.body
 import unnamed.toLiveData
 import unnamed.toRequest
 
@@ -39,10 +38,13 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
     private val viewModel by createViewModelLazy(CollectionInvoiceViewModel::class, { viewModelStore })
 
     companion object {
-        private val TAG: String = AddCollectionManagement::class.java.simpleName
+        val TAG: String = AddCollectionManagement::class.java.simpleName
         fun getTag(): String {
             return TAG
         }
+        // The list, the invoice screens and this form share one event key: the simple name.
+        fun eventKey(): String = TAG
+        val REFRESH_KEY: String get() = TAG
     }
 
     override fun getLayoutId(): Int {
@@ -51,7 +53,7 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
 
     fun openPayUnitSelector(view: View) {
         startFragment(
-            SelectPayUnitFragment.selector(binding.payUnitText.text) { payUnit ->
+            SelectPayUnitFragment.newInstance(binding.payUnitText.text) { payUnit ->
                 val invoice = viewModel.entity.invoice
                 invoice?.payUnit = payUnit.payUnit
                 invoice?.payTrn = payUnit.payTrn

@@ -21,7 +21,7 @@ import unnamed.InputChecker
 import unnamed.LiveDataUtils
 import unnamed.RequestBodyBuilder
 import unnamed.RequestBuilder
-import unnamed.Result
+import com.github.kittinunf.result.Result
 import unnamed.StringUtils
 import unnamed.ToastUtils
 

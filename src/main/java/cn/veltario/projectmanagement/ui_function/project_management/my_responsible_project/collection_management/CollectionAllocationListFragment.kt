@@ -1,6 +1,7 @@
 package cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.collection_management
 
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
 import cn.veltario.projectmanagement.entity.project_management.CollectionAllocationListEntity
@@ -9,6 +10,7 @@ import cn.veltario.projectmanagement.widget.button.SubmitButton
 import cn.veltario.projectmanagement.widget.text.TextInfoView
 import unnamed.CollectionAllocationListBinding
 import unnamed.RequestBuilder
+import unnamed.request
 import unnamed.ResponseData
 import unnamed.StringUtils
 import java.math.BigDecimal
@@ -16,7 +18,7 @@ import java.math.BigDecimal
 class CollectionAllocationListFragment(private val entity: CollectionManagementEntity) :
     BaseDataBindingLoadFragment<CollectionAllocationListEntity, CollectionAllocationListBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_collection_allocation_list
-    override fun getItemLayoutId(): Int = R.layout.item_collection_allocation_list
+    override fun getItemLayoutId(): Int = R.layout.item_project_management_collection_allocation_list
     override fun bindItem(binding: CollectionAllocationListBinding, bean: CollectionAllocationListEntity, position: Int) {
         // Each edit is written straight into the bean, so Save reads and posts dataList with the
         // amounts as typed.

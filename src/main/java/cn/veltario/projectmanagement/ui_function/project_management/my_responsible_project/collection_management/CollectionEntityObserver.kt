@@ -6,7 +6,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 
 /**
@@ -29,7 +29,7 @@ internal class CollectionEntityObserver(
         onStart?.invoke()
         // A missing pair or response counts as code 0, which falls to the last branch. In the 2xx
         // range, a null result triggers nothing beyond the dismiss.
-        if ((pair?.first?.code ?: 0) in 200..299) {
+        if ((pair?.first?.statusCode ?: 0) in 200..299) {
             pair?.second?.fold(
                 onSuccess = {
                     CollectionEntityParser(
@@ -43,12 +43,12 @@ internal class CollectionEntityObserver(
                     HttpUtils.createErrorHandler(onError).invoke(it)
                 }
             )
-        } else if ((pair?.first?.code ?: 0) in 400..499) {
-            val msg = "发生未知异常 ${pair?.first?.code}"
+        } else if ((pair?.first?.statusCode ?: 0) in 400..499) {
+            val msg = "发生未知异常 ${pair?.first?.statusCode}"
             ToastUtils.showError(msg)
             onError?.invoke(msg)
         } else {
-            val msg = "服务器开小差啦 ${pair?.first?.code}"
+            val msg = "服务器开小差啦 ${pair?.first?.statusCode}"
             ToastUtils.showError(msg)
             onError?.invoke(msg)
         }

@@ -7,7 +7,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 
 /**
@@ -85,7 +85,7 @@ class CollectionInfoObserver(
                 val handleError = HttpUtils.createErrorHandler(onError)
                 when (result) {
                     is Result2.Success -> handleData(result.value)
-                    is Result2.Error -> handleError(result.error)
+                    is Result2.Failure -> handleError(result.error)
                 }
             }
 

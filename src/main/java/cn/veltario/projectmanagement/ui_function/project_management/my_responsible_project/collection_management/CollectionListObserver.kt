@@ -6,7 +6,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 
 /**
@@ -34,7 +34,7 @@ import unnamed.ToastUtils
         onStart?.invoke()
         // A null value or response is treated as code 0 and gets the server-error message. A 2xx
         // response with a null result calls no callback.
-        if ((value?.first?.code ?: 0) in 200..299) {
+        if ((value?.first?.statusCode ?: 0) in 200..299) {
             value?.second?.fold(
                 onSuccess = {
                     CollectionListParser(onError, wrapped, keepEmptyData, onSuccess).invoke(it)
@@ -43,12 +43,12 @@ import unnamed.ToastUtils
                     HttpUtils.createErrorHandler(onError).invoke(it)
                 }
             )
-        } else if ((value?.first?.code ?: 0) in 400..499) {
-            val msg = "发生未知异常 ${value?.first?.code}"
+        } else if ((value?.first?.statusCode ?: 0) in 400..499) {
+            val msg = "发生未知异常 ${value?.first?.statusCode}"
             ToastUtils.showError(msg)
             onError?.invoke(msg)
         } else {
-            val msg = "服务器开小差啦 ${value?.first?.code}"
+            val msg = "服务器开小差啦 ${value?.first?.statusCode}"
             ToastUtils.showError(msg)
             onError?.invoke(msg)
         }

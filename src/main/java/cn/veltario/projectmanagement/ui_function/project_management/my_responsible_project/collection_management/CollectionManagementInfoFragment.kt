@@ -60,7 +60,7 @@ class CollectionManagementInfoFragment(
                             // "1". Every row shows the same note-level payUnit.
                             binding.entity?.noteConfirm?.noteConfirmDetaileds?.forEachIndexed { index, it ->
                             val item =
-                                LayoutUtils.inflate<AbstractNoteDetailBinding>(requireContext(), R.layout.abstract_note_detail, binding.confirmDetailLayout)
+                                LayoutUtils.inflate<AbstractNoteDetailBinding>(requireContext(), R.layout.fragment_collection_management_collection_confirm_detail, binding.confirmDetailLayout)
                             binding.confirmDetailLayout.addView(item.root)
                             item.serialNumber = (index + 1).toString()
                             item.payUnit = binding.entity?.noteConfirm?.payUnit
@@ -72,7 +72,7 @@ class CollectionManagementInfoFragment(
                             binding.entity?.invoice?.noteInvoiceDetailsDeleteList?.forEach {
                                 val item = LayoutUtils.inflate<NoteInvoiceDetailBinding>(
                                     requireContext(),
-                                    R.layout.note_invoice_detail,
+                                    R.layout.fragment_collection_management_collection_invoice_detail,
                                     binding.deletedInvoiceLayout
                                 )
                                 binding.deletedInvoiceLayout.addView(item.root)
@@ -85,7 +85,7 @@ class CollectionManagementInfoFragment(
                             binding.entity?.invoice?.noteInvoiceDetailsList?.forEach {
                                 val item = LayoutUtils.inflate<BaseNoteBinding>(
                                     requireContext(),
-                                    R.layout.pay_note_invoice_info,
+                                    R.layout.item_project_management_invoice_cancellation_list,
                                     binding.invoiceLayout
                                 )
                                 // This layout carries an action view, which is hidden here so
@@ -133,7 +133,7 @@ class CollectionManagementInfoFragment(
                         // Rows are appended without clearing the container, so each call adds one
                         // row per entry. An empty or null list adds nothing.
                         response.forEach {
-                            val view = LayoutUtils.inflate<CollectionAllocationBinding>(requireContext(), R.layout.item_collection_allocation_list, binding.container)
+                            val view = LayoutUtils.inflate<CollectionAllocationBinding>(requireContext(), R.layout.fragment_collection_management_collection_allocation_detail, binding.container)
                             view.item = it
                             binding.container.addView(view.root)
                         }

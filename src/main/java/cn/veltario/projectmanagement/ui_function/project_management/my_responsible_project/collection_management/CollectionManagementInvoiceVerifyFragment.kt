@@ -8,6 +8,12 @@ import cn.veltario.projectmanagement.entity.HttpEntity
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity
 import cn.veltario.projectmanagement.utils.showMessage
 import com.jeremyliao.liveeventbus.LiveEventBus
+import unnamed.CollectionInvoiceBindingBase as FragmentCollectionManagementInvoiceVerifyBinding
+import unnamed.HttpMethod
+import unnamed.HttpRequest
+import unnamed.UserViewModel
+import unnamed.checkParams
+import unnamed.send
 
 /**
  * Only entity.id is used here; the record's details are fetched again from the server.

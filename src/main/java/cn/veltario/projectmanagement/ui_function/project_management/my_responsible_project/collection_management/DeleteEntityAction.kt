@@ -1,10 +1,13 @@
 package cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.collection_management
 
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity
+import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.collection_management.ProjectManagementCollectionManagementListFragment.ReportResponseObserver
+import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.collection_management.ProjectManagementCollectionManagementListFragment.WithdrawCallback
+import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.collection_management.ProjectManagementCollectionManagementListFragment.WithdrawResponseHandler
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 
 /**
@@ -34,7 +37,7 @@ class DeleteEntityAction(
                     .toLiveData(request)
                     .observe(
                         fragment,
-                        ReportResponseObserver(loadingDialog, null, false, onError, isWrapped = true, onSuccess)
+                        ReportResponseObserver(loadingDialog, null, false, onError, wrapped = true, onSuccess)
                     )
             }
 
@@ -50,7 +53,7 @@ class DeleteEntityAction(
                                     handleData(result.value)
                                 }
 
-                                is Result2.Error -> {
+                                is Result2.Failure -> {
                                     handleError(result.error)
                                 }
                             }

@@ -4,7 +4,7 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionManagem
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 
 /**
@@ -12,7 +12,7 @@ import unnamed.ToastUtils
  */
 class DeleteNoteAction(
     private val entity: CollectionManagementEntity,
-    private val fragment: ProjectManagementCollectionManagementListFragment?
+    private val fragment: ProjectManagementCollectionManagementListFragment
 ) : () -> Unit {
     override fun invoke() {
         val request = RequestBuilder.createRequest("project/projects/collectionNote/delete/v1/${entity.id}")

@@ -5,7 +5,7 @@ import cn.veltario.projectmanagement.entity.contract_review.ContractAuditRecordE
 import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.createErrorHandler
 
@@ -30,7 +30,7 @@ internal class InvoiceAuditResultObserver(
         onFinished?.invoke()
         // A null response or code lands in the else branch and shows the server message with
         // "null".
-        when (response?.first?.code) {
+        when (response?.first?.statusCode) {
             in 200..299 -> {
                 // A 2xx with no result calls neither onSuccess nor onError.
                 response?.second?.let {
@@ -45,13 +45,13 @@ internal class InvoiceAuditResultObserver(
             }
 
             in 400..499 -> {
-                val error = "发生未知异常 ${response?.first?.code}"
+                val error = "发生未知异常 ${response?.first?.statusCode}"
                 ToastUtils.showShort(error)
                 onError?.invoke(error)
             }
 
             else -> {
-                val error = "服务器开小差啦 ${response?.first?.code}"
+                val error = "服务器开小差啦 ${response?.first?.statusCode}"
                 ToastUtils.showShort(error)
                 onError?.invoke(error)
             }

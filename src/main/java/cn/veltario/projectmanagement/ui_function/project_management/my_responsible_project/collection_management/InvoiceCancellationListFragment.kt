@@ -19,7 +19,7 @@ import unnamed.InvoiceCancelHeaderBinding
 import unnamed.LiveDataUtils
 import unnamed.RequestBodyBuilder
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.inflate
 import unnamed.showConfirm
@@ -60,7 +60,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
     )
 
     override fun getItemLayoutId(): Int {
-        return R.layout.item_invoice_cancellation_information
+        return R.layout.item_project_management_invoice_cancellation_list
     }
 
     override fun bindItem(binding: BaseNoteBinding, bean: NoteInvoiceDetails, position: Int) {
@@ -87,7 +87,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
         addItemDecoration(15f, R.color.app_background_color)
         // footerBinding is lateinit, so reading it before this assignment throws
         // UninitializedPropertyAccessException.
-        footerBinding = requireContext().inflate(R.layout.item_invoice_cancellation_information_footer)
+        footerBinding = requireContext().inflate(R.layout.fragment_invoice_cancellation_list_footer)
     }
 
     fun submitCancellation() {
@@ -188,7 +188,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
             } else {
                 // This branch reads the status from the callback's response directly, since it
                 // runs outside the LiveData path.
-                request.execute { _, response, result ->
+                request.responseString { _, response, result ->
                     val statusCode = response.statusCode
                     if (statusCode in 200..299) {
                         val handleErrorResponse = HttpUtils.createErrorHandler(::onSubmitFailure)
@@ -198,7 +198,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
                             }
 
                             is Result2.Failure -> {
-                                handleErrorResponse(result.value)
+                                handleErrorResponse(result.error)
                             }
                         }
                     } else if (statusCode in 400..499) {
@@ -226,7 +226,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
             }
             val invoiceDetailsList = data?.invoice?.noteInvoiceDetailsList
             loadList(invoiceDetailsList, message, false)
-            val headerBinding = (requireContext().inflate<InvoiceCancelHeaderBinding>(R.layout.item_invoice_cancellation_information_header)).apply {
+            val headerBinding = (requireContext().inflate<InvoiceCancelHeaderBinding>(R.layout.fragment_invoice_cancellation_list_header)).apply {
                 entity = (data)
             }
 

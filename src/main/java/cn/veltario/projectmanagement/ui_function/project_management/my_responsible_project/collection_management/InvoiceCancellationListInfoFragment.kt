@@ -18,7 +18,7 @@ import unnamed.toLiveData
 public class InvoiceCancellationListInfoFragment(val confirm: InvoiceConfirm?) :
     BaseDataBindingFragment<InvoiceCancellationInfoBinding>() {
     override val layoutId: Int
-        get() = R.layout.fragment_invoice_cancellation_info
+        get() = R.layout.fragment_invoice_cancellation_list_info
 
     override fun initData() {
         // The note id is taken from the first detail row; a non-null detailsList must be
@@ -36,7 +36,7 @@ public class InvoiceCancellationListInfoFragment(val confirm: InvoiceConfirm?) :
                 // Each detail row gets its own inflated view, appended to detailsContainer.
                 val itemAddInvoiceBinding: BaseNoteBinding =
                     requireContext().inflate(
-                        R.layout.fragment_confirmation_information_details,
+                        R.layout.item_project_management_invoice_cancellation_list,
                         binding.detailsContainer
                     )
                 // The action view is hidden and the amount row is relabelled as the cancelled

@@ -101,6 +101,6 @@ class InvoiceCancellationManagementListFragment(private val bean: CollectionMana
         }
     }
 
-    override fun getItemLayoutId() = R.layout.item_fragment_invoice_cancellation_management_list
+    override fun getItemLayoutId() = R.layout.item_invoice_cancellation_management_list_fragment
 
 }

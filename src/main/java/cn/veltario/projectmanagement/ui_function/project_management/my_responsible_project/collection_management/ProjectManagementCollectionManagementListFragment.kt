@@ -20,7 +20,7 @@ import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.ItemCollectionManagementBinding
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.ViewFactory
 import unnamed.createErrorHandler
@@ -39,11 +39,11 @@ class ProjectManagementCollectionManagementListFragment(
 
     var infoViewModel: CollectionManagementInfoViewModel? = null
 
-    override fun getRootViewLayoutId(): Int = R.layout.fragment_project_management_spot_check
+    override fun getRootViewLayoutId(): Int = R.layout.project_management_collection_management_list_fragment
 
     override fun getLayoutId(): Int = -1
 
-    override fun getItemLayoutId(): Int = R.layout.item_project_management_collection_management
+    override fun getItemLayoutId(): Int = R.layout.item_project_management_collection_management_list_fragment
 
     override fun requestData(isRefresh: Boolean) {
         val requestBuilder = HttpUtils.post(
@@ -111,7 +111,7 @@ class ProjectManagementCollectionManagementListFragment(
             topBar?.visibility = View.GONE
             // The content view's parent must be a FrameLayout, or this cast throws
             // ClassCastException.
-            val lp = viewRoot.findViewById<View>(com.loper7.date_time_picker.R.id.content).layoutParams as FrameLayout.LayoutParams
+            val lp = viewRoot.findViewById<View>(R.id.content).layoutParams as FrameLayout.LayoutParams
             lp.topMargin = 0
         }
 
@@ -196,7 +196,7 @@ class ProjectManagementCollectionManagementListFragment(
     fun showActionSheet(entity: CollectionManagementEntity, position: Int) {
         showDeleteDialog2(
             requireContext(),
-            onConfirm = RemoveCollectionAction(entity, this@ProjectManagementCollectionManagementListFragment, position)
+            listener = RemoveCollectionAction(entity, this@ProjectManagementCollectionManagementListFragment, position)
         )
     }
 
@@ -338,6 +338,10 @@ class ProjectManagementCollectionManagementListFragment(
         }
     }
 
+    /**
+     * Observes a paged list request, decodes the body into HttpLoadMoreEntity and reports the result
+     * through onSuccess or onError.
+     */
     class CollectionListObserver(
         val loadingDialog: LoadingDialog?,
         val onFinish: (() -> Unit)?,

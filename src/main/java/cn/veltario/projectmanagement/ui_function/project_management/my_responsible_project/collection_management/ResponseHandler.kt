@@ -4,7 +4,7 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionManagem
 import unnamed.ApiError
 import unnamed.HttpRequest
 import unnamed.HttpResponse
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.createErrorHandler
 
@@ -24,7 +24,7 @@ class ResponseHandler(
      */
     override fun invoke(request: HttpRequest, response: HttpResponse, result: Result2<String, ApiError>) {
         onFinished?.invoke()
-        val statusCode = response.code
+        val statusCode = response.statusCode
         // The result is non-null here, so every 2xx reaches either the parser or the error
         // handler.
         if (statusCode in 200..299) {
@@ -40,12 +40,12 @@ class ResponseHandler(
                 }
             }
         } else if (statusCode in 400..499) {
-            val errorMessage = "发生未知异常 ${response.code}"
+            val errorMessage = "发生未知异常 ${response.statusCode}"
             ToastUtils.showError(errorMessage)
             onError?.invoke(errorMessage)
         } else {
             // Anything outside 200..499, including 1xx and 3xx, is reported as a server error.
-            val errorMessage = "服务器开小差啦 ${response.code}"
+            val errorMessage = "服务器开小差啦 ${response.statusCode}"
             ToastUtils.showError(errorMessage)
             onError?.invoke(errorMessage)
         }

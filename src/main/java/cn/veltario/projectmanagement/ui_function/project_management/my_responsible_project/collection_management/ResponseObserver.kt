@@ -4,7 +4,7 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionManagem
 import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.createErrorHandler
 
@@ -25,7 +25,7 @@ class ResponseObserver<T>(
         onFinished?.invoke()
 
         val response = result?.first
-        val statusCode = response?.code
+        val statusCode = response?.statusCode
         // A null result or missing code fails this test and falls through to the server-error
         // branch, as do 1xx and 3xx.
         if (statusCode != null && statusCode in 200..299) {

@@ -7,11 +7,11 @@ import cn.veltario.projectmanagement.utils.showErrorToast
  */
 class ToastErrorCallback(
     private val fragment: ProjectManagementCollectionManagementListFragment
-) : (String) -> Unit {
+) : (String?) -> Unit {
     /**
      * requireActivity throws IllegalStateException when the fragment is detached.
      */
-    override fun invoke(message: String) {
+    override fun invoke(message: String?) {
         showErrorToast(fragment, fragment.requireActivity(), message)
     }
 }

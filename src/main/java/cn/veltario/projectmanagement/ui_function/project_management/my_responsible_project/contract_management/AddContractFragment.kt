@@ -20,7 +20,7 @@ import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 import unnamed.ViewUtils2
 import unnamed.jsonBody

@@ -17,7 +17,7 @@ import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
 import unnamed.ApiError
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastHelper
 import unnamed.toLiveData
 
@@ -119,7 +119,7 @@ class ContractAuditRecordFragment(private val bean: ContractVo) :
             loadingDialog?.dismiss()
             onFinished?.invoke()
 
-            val code = data?.first?.code
+            val code = data?.first?.statusCode
 
             // A null response makes code null, and null is not in any range, so it falls to the
             // server-error branch. 1xx and 3xx codes go there too.
@@ -138,11 +138,11 @@ class ContractAuditRecordFragment(private val bean: ContractVo) :
 
                     //判断结果类型
                     when (this) {
-                        is Result2.Ok -> {
+                        is Result2.Success -> {
                             //没有异常
                             successHandler.invoke(this.value)
                         }
-                        is Result2.Err -> {
+                        is Result2.Failure -> {
                             //捕获到异常
                             errorHandler(error)
                         }

@@ -129,7 +129,7 @@ class ContractManagementFragment(private val projectId: Long?,private val locati
     }
 
     private fun deleteContract(entity: ContractVo,position: Int) {
-        showDeleteDialog2(requireContext(),message = "合同删除后不可恢复，确定删除吗？", positiveAction = DeleteAction(entity,position))
+        showDeleteDialog2(requireContext(),message = "合同删除后不可恢复，确定删除吗？", listener = DeleteAction(entity,position))
     }
 
     /**

@@ -17,7 +17,7 @@ import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
-import unnamed.Result2
+import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastHelper
 import unnamed.toLiveData
 
@@ -112,7 +112,7 @@ class ContractReviewInfoFragment(private val projectEntity: ContractInfoEntity?,
             loadingDialog?.dismiss()
             onFinished?.invoke()
 
-            val code = t?.first?.code
+            val code = t?.first?.statusCode
 
             // A null response or a 1xx or 3xx code is not in either range, so it is reported as a
             // server error.
@@ -131,11 +131,11 @@ class ContractReviewInfoFragment(private val projectEntity: ContractInfoEntity?,
 
                     //判断结果类型
                     when (this) {
-                        is Result2.Ok -> {
+                        is Result2.Success -> {
                             //没有异常
                             successHandler.invoke(this.value)
                         }
-                        is Result2.Err -> {
+                        is Result2.Failure -> {
                             //捕获到异常
                             errorHandler(error)
                         }

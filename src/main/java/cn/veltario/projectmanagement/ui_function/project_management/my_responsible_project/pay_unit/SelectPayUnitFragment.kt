@@ -10,7 +10,7 @@ import cn.veltario.projectmanagement.widget.edit.MyEditText
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
-import unnamed.ApiResult
+import com.github.kittinunf.result.Result as ApiResult
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
@@ -111,7 +111,7 @@ class SelectPayUnitFragment(
 
 	override fun getLayoutId(): Int = -1
 
-	override fun getItemLayoutId(): Int = R.layout.recyclerview_item_select_pay_unit
+	override fun getItemLayoutId(): Int = R.layout.item_select_pay_unit_fragment_list
 	
 	// Closes the loading dialog and dispatches the response by its HTTP status code
 	class PayUnitObserver(
@@ -132,7 +132,7 @@ class SelectPayUnitFragment(
 			loadingDialog?.dismiss()
 			onFinish?.invoke()
 			val response = pair?.first
-			val code = response?.code
+			val code = response?.statusCode
 			if (code in 200..299) {
 				pair?.second?.let { result ->
 					val onData: (String) -> Unit = { data ->
@@ -182,11 +182,11 @@ class SelectPayUnitFragment(
 					}
 				}
 			} else if (code in 400..499) {
-				val message = "发生未知异常 ${response?.code}"
+				val message = "发生未知异常 ${response?.statusCode}"
 				ToastUtils.showError(message)
 				onError?.invoke(message)
 			} else {
-				val message = "服务器开小差啦 ${response?.code}"
+				val message = "服务器开小差啦 ${response?.statusCode}"
 				ToastUtils.showError(message)
 				onError?.invoke(message)
 			}

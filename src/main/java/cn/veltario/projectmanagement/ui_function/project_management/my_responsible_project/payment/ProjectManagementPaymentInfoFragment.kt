@@ -24,7 +24,7 @@ import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.ProjectManagementPaymentInfoBinding
 import unnamed.RequestBuilder
-import unnamed.Result
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 /**
@@ -238,7 +238,7 @@ class ProjectManagementPaymentInfoFragment(
 
                         when (this) {
                             is Result.Success -> onSuccessInvoker(this.value)
-                            is Result.Error -> onFailureInvoker(this.error)
+                            is Result.Failure -> onFailureInvoker(this.error)
                         }
                     }
                 }
@@ -346,7 +346,7 @@ class ProjectManagementPaymentInfoFragment(
 
                         when (this) {
                             is Result.Success -> onSuccessInvoker(this.value)
-                            is Result.Error -> onFailureInvoker(this.error)
+                            is Result.Failure -> onFailureInvoker(this.error)
                         }
                     }
                 }

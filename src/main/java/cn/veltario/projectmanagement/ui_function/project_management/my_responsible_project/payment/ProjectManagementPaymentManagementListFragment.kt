@@ -21,7 +21,7 @@ import unnamed.Logger
 import unnamed.PaymentHeaderBinding
 import unnamed.PaymentItemBinding
 import unnamed.RequestBuilder
-import unnamed.Result
+import com.github.kittinunf.result.Result
 import unnamed.asLiveData
 
 class ProjectManagementPaymentManagementListFragment(

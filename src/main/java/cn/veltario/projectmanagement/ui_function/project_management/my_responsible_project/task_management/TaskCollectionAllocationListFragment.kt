@@ -2,6 +2,7 @@ package cn.veltario.projectmanagement.ui_function.project_management.my_responsi
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
 import cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity
@@ -26,10 +27,8 @@ class TaskCollectionAllocationListFragment(
     private val entity: TaskManagementEntity
 ) : BaseDataBindingLoadFragment<TaskManagementEntity, TaskAllocationItemBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_task_allocation_list
-    override val itemLayoutId: Int
-        get() = R.layout.item_task_allocation
+    override fun getLayoutId(): Int = R.layout.fragment_task_allocation_list
+    override fun getItemLayoutId(): Int = R.layout.item_project_management_task_collection_allocation_list
     private var totalAllocatable: Double? = null
 
     override fun bindItem(binding: TaskAllocationItemBinding, bean: TaskManagementEntity, position: Int) {
@@ -91,7 +90,7 @@ class TaskCollectionAllocationListFragment(
                     // 成功
                     result?.let {
                         it.fold(
-                            onSuccess = { data ->
+                            success = { data ->
                                 // 使用 HttpUtils 中的标准响应处理
                                 if (data.isEmpty()) {
                                     ToastUtils.showWarning(HttpUtils.getStringById(R.string.net_unknown_error))
@@ -122,7 +121,7 @@ class TaskCollectionAllocationListFragment(
                                     handleError1(errorMsg ?: HttpUtils.getStringById(R.string.net_unknown_error))
                                 }
                             },
-                            onFailure = HttpUtils.createErrorHandler(handleError1)
+                            failure = HttpUtils.createErrorHandler(handleError1)
                         )
                     }
                 }
@@ -186,7 +185,7 @@ class TaskCollectionAllocationListFragment(
                     // 成功
                     result?.let {
                         it.fold(
-                            onSuccess = { data ->
+                            success = { data ->
                                 // 使用 HttpUtils 中的标准响应处理
                                 if (data.isEmpty()) {
                                     ToastUtils.showWarning(HttpUtils.getStringById(R.string.net_unknown_error))
@@ -211,7 +210,7 @@ class TaskCollectionAllocationListFragment(
                                     handleError2(errorMsg ?: HttpUtils.getStringById(R.string.net_unknown_error))
                                 }
                             },
-                            onFailure = HttpUtils.createErrorHandler(handleError2)
+                            failure = HttpUtils.createErrorHandler(handleError2)
                         )
                     }
                 }
@@ -255,10 +254,10 @@ class TaskCollectionAllocationListFragment(
         val request = RequestBuilder.createRequest("project/projects/plan/contractAmountEdit/v1")
             .withBody(HttpUtils.getJson().encodeToString(dataList))
 
-        // The edited entity is posted on the AddProjectTaskFragment.tag channel before going back,
+        // The edited entity is posted on the AddProjectTaskFragment.TAG channel before going back,
         // so that listeners get it while this screen is being closed.
         val showSuccessDialog: () -> Unit = {
-            LiveEventBus.get(AddProjectTaskFragment.tag).post(entity)
+            LiveEventBus.get(AddProjectTaskFragment.TAG).post(entity)
             onBackPressed()
         }
         // The success message is shown on the save button. showSuccessDialog runs only after the
@@ -291,7 +290,7 @@ class TaskCollectionAllocationListFragment(
                     // 成功
                     result?.let {
                         it.fold(
-                            onSuccess = { data ->
+                            success = { data ->
                                 if (data.isEmpty()) {
                                     ToastUtils.showWarning(HttpUtils.getStringById(R.string.net_unknown_error))
                                     handleError(HttpUtils.getStringById(R.string.net_unknown_error))
@@ -313,7 +312,7 @@ class TaskCollectionAllocationListFragment(
                                     handleError(errorMsg ?: HttpUtils.getStringById(R.string.net_unknown_error))
                                 }
                             },
-                            onFailure = HttpUtils.createErrorHandler(handleError)
+                            failure = HttpUtils.createErrorHandler(handleError)
                         )
                     }
                 }

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias BaseFragmentPagerAdapter = com.qmuiteam.qmui.arch.QMUIFragmentPagerAdapter

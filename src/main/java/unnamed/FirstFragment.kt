@@ -1,0 +1,3 @@
+package unnamed
+
+typealias FirstFragment = com.qmuiteam.qmui.arch.annotation.DefaultFirstFragment

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import cn.veltario.projectmanagement.entity.contract_review.ContractInfoEntity;
+import cn.veltario.projectmanagement.entity.contract_review.ContractVo;
+import cn.veltario.projectmanagement.widget.button.SelectAccessoryView;
+import cn.veltario.projectmanagement.widget.button.SubmitButton;
+import cn.veltario.projectmanagement.widget.edit.MyEditText;
+import cn.veltario.projectmanagement.widget.edit.MySelectView;
+import cn.veltario.projectmanagement.widget.text.TextInfoView;
+
+/**
+ * Binding of layout fragment_collection_management_add_contract.
+ */
+public abstract class FragmentAddContractBinding extends ViewDataBinding {
+
+    public final SubmitButton btnLeft;
+    public final SubmitButton btnRight;
+    public final LinearLayout tvRequire;
+    public final MyEditText nameView;
+    public final MyEditText remarksView;
+    public final MyEditText partyaNameView;
+    public final MyEditText amountView;
+    public final MyEditText unitPriceView;
+    public final SelectAccessoryView fileInfoView;
+    public final MySelectView estimateSignDateView;
+    public final MySelectView unitPriceSelectView;
+
+    @Bindable
+    protected ContractInfoEntity entity;
+
+    @Bindable
+    protected ContractEditViewModel handler;
+
+    protected FragmentAddContractBinding(Object bindingComponent, View root, int localFieldCount, SubmitButton btnLeft, SubmitButton btnRight, LinearLayout tvRequire, MyEditText nameView, MyEditText remarksView, MyEditText partyaNameView, MyEditText amountView, MyEditText unitPriceView, SelectAccessoryView fileInfoView, MySelectView estimateSignDateView, MySelectView unitPriceSelectView) {
+        super(bindingComponent, root, localFieldCount);
+        this.btnLeft = btnLeft;
+        this.btnRight = btnRight;
+        this.tvRequire = tvRequire;
+        this.nameView = nameView;
+        this.remarksView = remarksView;
+        this.partyaNameView = partyaNameView;
+        this.amountView = amountView;
+        this.unitPriceView = unitPriceView;
+        this.fileInfoView = fileInfoView;
+        this.estimateSignDateView = estimateSignDateView;
+        this.unitPriceSelectView = unitPriceSelectView;
+    }
+
+    public abstract void setEntity(ContractInfoEntity entity);
+
+    public ContractInfoEntity getEntity() {
+        return entity;
+    }
+
+    public abstract void setHandler(ContractEditViewModel handler);
+
+    public ContractEditViewModel getHandler() {
+        return handler;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public static FragmentAddContractBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, cn.veltario.projectmanagement.R.layout.fragment_collection_management_add_contract, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentAddContractBinding bind(View view) {
+        return (FragmentAddContractBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, cn.veltario.projectmanagement.R.layout.fragment_collection_management_add_contract);
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias VisitRecord = com.qmuiteam.qmui.arch.annotation.LatestVisitRecord
