@@ -19,10 +19,10 @@ import cn.veltario.projectmanagement.widget.text.TextInfoView;
  */
 public abstract class AbstractCloseoutBinding extends ViewDataBinding {
 
-    public final SubmitButton auditButton;
-    public final SubmitButton updateButton;
-    public final SubmitButton checkButton;
-    public final MyEditText settleDescribeEdit;
+    public final SubmitButton bt1;
+    public final SubmitButton bt2;
+    public final SubmitButton memoEntry;
+    public final MyEditText etContent;
     public final TextInfoView projectNameView;
     public final TextInfoView projectNumberView;
     public final TextInfoView projectProgressView;
@@ -34,12 +34,12 @@ public abstract class AbstractCloseoutBinding extends ViewDataBinding {
     @Bindable
     protected ProjectCloseoutEntity entity;
 
-    protected AbstractCloseoutBinding(Object bindingComponent, View root, int localFieldCount, SubmitButton auditButton, SubmitButton updateButton, SubmitButton checkButton, MyEditText settleDescribeEdit, TextInfoView projectNameView, TextInfoView projectNumberView, TextInfoView projectProgressView, TextInfoView contractStatusView, TextInfoView contractAmountView, TextInfoView collectionAmountView, TextInfoView noteStatusView) {
+    protected AbstractCloseoutBinding(Object bindingComponent, View root, int localFieldCount, SubmitButton bt1, SubmitButton bt2, SubmitButton memoEntry, MyEditText etContent, TextInfoView projectNameView, TextInfoView projectNumberView, TextInfoView projectProgressView, TextInfoView contractStatusView, TextInfoView contractAmountView, TextInfoView collectionAmountView, TextInfoView noteStatusView) {
         super(bindingComponent, root, localFieldCount);
-        this.auditButton = auditButton;
-        this.updateButton = updateButton;
-        this.checkButton = checkButton;
-        this.settleDescribeEdit = settleDescribeEdit;
+        this.bt1 = bt1;
+        this.bt2 = bt2;
+        this.memoEntry = memoEntry;
+        this.etContent = etContent;
         this.projectNameView = projectNameView;
         this.projectNumberView = projectNumberView;
         this.projectProgressView = projectProgressView;

@@ -181,3 +181,12 @@ private fun onUpgradeClick(
   startDownload(context, updateAPKEntity)
   dialog.dismiss()
 }
+
+/**
+ * 是否在后台下载（连着 Wi-Fi 时不打扰用户，下载完成后提示安装）
+ */
+fun shouldNoticeUpdate(context: Context): Boolean = isWifiConnected(context)
+
+object AppInfoUtils {
+  fun getVersionName(context: Context) = unnamed.getVersionName(context)
+}

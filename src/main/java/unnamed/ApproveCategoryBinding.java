@@ -33,11 +33,11 @@ public class ApproveCategoryBinding extends ContentDataBinding  {
     public ApproveCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (android.widget.LinearLayout) bindings[0] ,(cn.veltario.projectmanagement.widget.edit.MySelectView) bindings[1] ,(cn.veltario.projectmanagement.widget.edit.MySelectView) bindings[2] );
    
-        rootLayout.setTag(null); 
+        info.setTag(null); 
          
-        industrySelectView.setTag(null); 
+        select1.setTag(null); 
          
-        categorySelectView.setTag(null); 
+        select2.setTag(null); 
 
         
         setRootTag(root);
@@ -161,11 +161,11 @@ public class ApproveCategoryBinding extends ContentDataBinding  {
         
         
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setMySelectViewContent(this.industrySelectView, androidXDatabindingXEditTextContentGetStringIndustryNameXString);
+            BindingAdapters.setMySelectViewContent(this.select1, androidXDatabindingXEditTextContentGetStringIndustryNameXString);
             
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setMySelectViewContent(this.categorySelectView, androidXDatabindingXEditTextContentGetStringCategoryNameXString);
+            BindingAdapters.setMySelectViewContent(this.select2, androidXDatabindingXEditTextContentGetStringCategoryNameXString);
             
         }
     }

@@ -28,14 +28,14 @@ import java.util.List;
 public abstract class ApproveProjectBaseBinding extends ViewDataBinding {
 
     public final cn.veltario.projectmanagement.widget.text.TextInfoView auditDateView;
-    public final android.widget.LinearLayout editLayout;
+    public final android.widget.LinearLayout auditInfo;
     public final android.widget.LinearLayout auditRecordLayout;
     public final cn.veltario.projectmanagement.widget.edit.MyEditText auditNoteEdit;
     public final cn.veltario.projectmanagement.widget.text.TextInfoView auditNoteView;
-    public final cn.veltario.projectmanagement.widget.edit.MySelectView auditNameSelect;
+    public final cn.veltario.projectmanagement.widget.edit.MySelectView auditStatus;
     public final cn.veltario.projectmanagement.widget.text.TextInfoView auditStatusView;
     public final cn.veltario.projectmanagement.widget.edit.MySelectView arrivalDateSelect;
-    public final cn.veltario.projectmanagement.widget.button.SubmitButton viewGroup;
+    public final cn.veltario.projectmanagement.widget.button.SubmitButton submit;
     public final cn.veltario.projectmanagement.widget.text.TextInfoView nameView;
     public final cn.veltario.projectmanagement.widget.text.TextInfoView customerPhoneView;
     public final cn.veltario.projectmanagement.widget.text.TextInfoView createTimeView;
@@ -58,17 +58,17 @@ public abstract class ApproveProjectBaseBinding extends ViewDataBinding {
     @Bindable
     protected ApproveHandler handler;
 
-    protected ApproveProjectBaseBinding(Object bindingComponent, View root, int localFieldCount, cn.veltario.projectmanagement.widget.text.TextInfoView auditDateView, android.widget.LinearLayout editLayout, android.widget.LinearLayout auditRecordLayout, cn.veltario.projectmanagement.widget.edit.MyEditText auditNoteEdit, cn.veltario.projectmanagement.widget.text.TextInfoView auditNoteView, cn.veltario.projectmanagement.widget.edit.MySelectView auditNameSelect, cn.veltario.projectmanagement.widget.text.TextInfoView auditStatusView, cn.veltario.projectmanagement.widget.edit.MySelectView arrivalDateSelect, cn.veltario.projectmanagement.widget.button.SubmitButton viewGroup, cn.veltario.projectmanagement.widget.text.TextInfoView nameView, cn.veltario.projectmanagement.widget.text.TextInfoView customerPhoneView, cn.veltario.projectmanagement.widget.text.TextInfoView createTimeView, cn.veltario.projectmanagement.widget.text.TextInfoView receiptNumberView, cn.veltario.projectmanagement.widget.text.TextInfoView amountView, cn.veltario.projectmanagement.widget.text.TextInfoView reportDateView, cn.veltario.projectmanagement.widget.text.TextInfoView remarkView, cn.veltario.projectmanagement.widget.text.TextInfoView projectsDateView, cn.veltario.projectmanagement.widget.text.TextInfoView leaderNameView, cn.veltario.projectmanagement.widget.text.TextInfoView collectionAgentView, cn.veltario.projectmanagement.widget.text.TextInfoView categoryView, cn.veltario.projectmanagement.widget.text.TextInfoView customerNameView) {
+    protected ApproveProjectBaseBinding(Object bindingComponent, View root, int localFieldCount, cn.veltario.projectmanagement.widget.text.TextInfoView auditDateView, android.widget.LinearLayout auditInfo, android.widget.LinearLayout auditRecordLayout, cn.veltario.projectmanagement.widget.edit.MyEditText auditNoteEdit, cn.veltario.projectmanagement.widget.text.TextInfoView auditNoteView, cn.veltario.projectmanagement.widget.edit.MySelectView auditStatus, cn.veltario.projectmanagement.widget.text.TextInfoView auditStatusView, cn.veltario.projectmanagement.widget.edit.MySelectView arrivalDateSelect, cn.veltario.projectmanagement.widget.button.SubmitButton submit, cn.veltario.projectmanagement.widget.text.TextInfoView nameView, cn.veltario.projectmanagement.widget.text.TextInfoView customerPhoneView, cn.veltario.projectmanagement.widget.text.TextInfoView createTimeView, cn.veltario.projectmanagement.widget.text.TextInfoView receiptNumberView, cn.veltario.projectmanagement.widget.text.TextInfoView amountView, cn.veltario.projectmanagement.widget.text.TextInfoView reportDateView, cn.veltario.projectmanagement.widget.text.TextInfoView remarkView, cn.veltario.projectmanagement.widget.text.TextInfoView projectsDateView, cn.veltario.projectmanagement.widget.text.TextInfoView leaderNameView, cn.veltario.projectmanagement.widget.text.TextInfoView collectionAgentView, cn.veltario.projectmanagement.widget.text.TextInfoView categoryView, cn.veltario.projectmanagement.widget.text.TextInfoView customerNameView) {
         super(bindingComponent, root, localFieldCount);
         this.auditDateView = auditDateView;
-        this.editLayout = editLayout;
+        this.auditInfo = auditInfo;
         this.auditRecordLayout = auditRecordLayout;
         this.auditNoteEdit = auditNoteEdit;
         this.auditNoteView = auditNoteView;
-        this.auditNameSelect = auditNameSelect;
+        this.auditStatus = auditStatus;
         this.auditStatusView = auditStatusView;
         this.arrivalDateSelect = arrivalDateSelect;
-        this.viewGroup = viewGroup;
+        this.submit = submit;
         this.nameView = nameView;
         this.customerPhoneView = customerPhoneView;
         this.createTimeView = createTimeView;
@@ -83,15 +83,15 @@ public abstract class ApproveProjectBaseBinding extends ViewDataBinding {
         this.customerNameView = customerNameView;
     }
 
-    public abstract void setProjectEntity(cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity projectEntity);
+    public abstract void setProject(cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity projectEntity);
 
-    public cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity getProjectEntity() {
+    public cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity getProject() {
         return projectEntity;
     }
 
-    public abstract void setIsSubmitted(Boolean isSubmitted);
+    public abstract void setIsLocating(Boolean isSubmitted);
 
-    public Boolean getIsSubmitted() {
+    public Boolean getIsLocating() {
         return isSubmitted;
     }
 
@@ -104,11 +104,11 @@ public abstract class ApproveProjectBaseBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 24) {
-            setProjectEntity((cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity) variable);
+            setProject((cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity) variable);
             return true;
         }
         if (variableId == 35) {
-            setIsSubmitted((Boolean) variable);
+            setIsLocating((Boolean) variable);
             return true;
         }
         if (variableId == 65) {

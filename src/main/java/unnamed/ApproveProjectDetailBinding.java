@@ -38,7 +38,7 @@ public class ApproveProjectDetailBinding extends ApproveProjectBaseBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.view_group, 22);
+        sViewsWithIds.put(cn.veltario.projectmanagement.R.id.submit, 22);
     }
 
     public ApproveProjectDetailBinding(DataBindingComponent bindingComponent, View root) {
@@ -73,7 +73,7 @@ public class ApproveProjectDetailBinding extends ApproveProjectBaseBinding  {
     }
 
     @Override
-    public void setProjectEntity(cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity ProjectEntity) {
+    public void setProject(cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity ProjectEntity) {
         // Registers in slot 0 before storing, so later property changes on the entity reach
         // onChangeProjectEntity. A new entity replaces the listener on the old one.
         updateRegistration(0, ProjectEntity);
@@ -86,7 +86,7 @@ public class ApproveProjectDetailBinding extends ApproveProjectBaseBinding  {
     }
 
     @Override
-    public void setIsSubmitted(Boolean IsSubmitted) {
+    public void setIsLocating(Boolean IsSubmitted) {
         // isSubmitted and handler are not observed, only stored, so only their own setters can
         // mark them dirty.
         this.isSubmitted = IsSubmitted;
@@ -524,7 +524,7 @@ public class ApproveProjectDetailBinding extends ApproveProjectBaseBinding  {
             WidgetBindingAdapter.setTextInfoViewViewContent(auditStatusView, auditStatusNameText);
         }
         if ((dirtyFlags & 0x8010L) != 0L) {
-            editLayout.setVisibility(editLayoutVisibility);
+            auditInfo.setVisibility(editLayoutVisibility);
         }
         if ((dirtyFlags & 0xa015L) != 0L) {
             auditRecordLayout.setVisibility(auditRecordVisibility);
@@ -542,7 +542,7 @@ public class ApproveProjectDetailBinding extends ApproveProjectBaseBinding  {
             arrivalDateSelect.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x8822L) != 0L) {
-            WidgetBindingAdapter.setMySelectViewContent(auditNameSelect, auditName);
+            WidgetBindingAdapter.setMySelectViewContent(auditStatus, auditName);
         }
         if ((dirtyFlags & 0x9022L) != 0L) {
             WidgetBindingAdapter.setMySelectViewContent(arrivalDateSelect, arrivalDateText);
@@ -602,11 +602,11 @@ public class ApproveProjectDetailBinding extends ApproveProjectBaseBinding  {
             );
         // Clearing the tags used by mapBindings to find views keeps them from being matched again.
         this.auditDateView.setTag(null);
-        this.editLayout.setTag(null);
+        this.auditInfo.setTag(null);
         this.auditRecordLayout.setTag(null);
         this.auditNoteEdit.setTag(null);
         this.auditNoteView.setTag(null);
-        this.auditNameSelect.setTag(null);
+        this.auditStatus.setTag(null);
         this.auditStatusView.setTag(null);
         this.arrivalDateSelect.setTag(null);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];

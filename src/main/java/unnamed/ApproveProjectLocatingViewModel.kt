@@ -4,10 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
+import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDialogFragment
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.PopupApproveAndInitiateAProjectLocatingEntity
 import com.qmuiteam.qmui.arch.QMUIFragment
+import unnamed.normalize as normalizeText
 
 class ApproveProjectLocatingViewModel : ViewModel() {
     var audit = false
@@ -104,7 +106,7 @@ class ApproveProjectLocatingViewModel : ViewModel() {
         }
         // Id and display name are stored together so the chosen status and its label stay
         // consistent.
-        binding.status.setRadioChoiceListener(qmuiFragment, mappingPath = mappingPath, method = HttpMethod.GET) { select: SystemParamsEntity ->
+        binding.status.setRadioChoiceListener(qmuiFragment, url = mappingPath, method = HttpMethod.GET) { select: SystemParamsEntity ->
             entity.status = select.id
             entity.statusName = select.name
         }

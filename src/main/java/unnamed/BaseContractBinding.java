@@ -47,9 +47,9 @@ public abstract class BaseContractBinding extends ViewDataBinding {
         return mContract;
     }
 
-    public abstract void setFlag(boolean flag);
+    public abstract void setLocating(boolean flag);
 
-    public boolean isFlag() {
+    public boolean getLocating() {
         return mFlag;
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseContractBinding extends ViewDataBinding {
             return true;
         }
         if (variableId == 35) {
-            setFlag((Boolean) variable);
+            setLocating((Boolean) variable);
             return true;
         }
         return false;

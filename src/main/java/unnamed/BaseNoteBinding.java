@@ -18,18 +18,18 @@ import cn.veltario.projectmanagement.widget.text.TextInfoView;
  */
 public abstract class BaseNoteBinding extends ViewDataBinding {
 
-    public final CheckBox checkBox;
+    public final CheckBox actionView;
     public final LinearLayout containerLayout;
-    public final TextInfoView invoiceAmountView;
+    public final TextInfoView amountItem;
 
     @Bindable
     protected NoteInvoiceDetails mDetails;
 
-    protected BaseNoteBinding(Object bindingComponent, View root, int localFieldCount, CheckBox checkBox, LinearLayout containerLayout, TextInfoView invoiceAmountView) {
+    protected BaseNoteBinding(Object bindingComponent, View root, int localFieldCount, CheckBox actionView, LinearLayout containerLayout, TextInfoView amountItem) {
         super(bindingComponent, root, localFieldCount);
-        this.checkBox = checkBox;
+        this.actionView = actionView;
         this.containerLayout = containerLayout;
-        this.invoiceAmountView = invoiceAmountView;
+        this.amountItem = amountItem;
     }
 
     public abstract void setDetails(NoteInvoiceDetails details);
@@ -37,6 +37,12 @@ public abstract class BaseNoteBinding extends ViewDataBinding {
     public NoteInvoiceDetails getDetails() {
         return mDetails;
     }
+
+    // 列表与详情页以 item、bean 之名设同一变量
+    public NoteInvoiceDetails getItem() { return mDetails; }
+    public void setItem(NoteInvoiceDetails item) { setDetails(item); }
+    public NoteInvoiceDetails getBean() { return mDetails; }
+    public void setBean(NoteInvoiceDetails bean) { setDetails(bean); }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {

@@ -60,9 +60,9 @@ public class CollectionDetailBinding extends FragmentCollectionManagementInfoBin
         mDirtyFlags = -1L;
         // mapBindings locates views through their tags; the tags are cleared once every view is
         // mapped.
-        collectionAllocationLayout.setTag((Object) null);
-        noteConfirmLayout.setTag((Object) null);
-        invoiceDetailsLayout.setTag((Object) null);
+        container.setTag((Object) null);
+        confirmDetailLayout.setTag((Object) null);
+        invoiceLayout.setTag((Object) null);
         invoiceStatusLayout.setTag((Object) null);
         scrollView = (NestedScrollView) bindings[/*root*/0];
         scrollView.setTag((Object) null);
@@ -128,7 +128,7 @@ public class CollectionDetailBinding extends FragmentCollectionManagementInfoBin
     }
 
     @Override
-    public void setCollectionEntity(CollectionManagementEntity collectionEntity) {
+    public void setEntity(CollectionManagementEntity collectionEntity) {
         // Registration comes before the field is stored and moves the listener off any previous
         // entity. Bit 0x1 reruns every block that reads the entity, including its nested note
         // confirm and invoice.
@@ -523,8 +523,8 @@ public class CollectionDetailBinding extends FragmentCollectionManagementInfoBin
 
         // These are written only on 0x401; a field-44 change alone leaves them as they are.
         if ((flags & 1025L) != 0L) {
-            this.collectionAllocationLayout.setVisibility(collectionAllocationInfo);
-            this.noteConfirmLayout.setVisibility(noteConfirmVisibility);
+            this.container.setVisibility(collectionAllocationInfo);
+            this.confirmDetailLayout.setVisibility(noteConfirmVisibility);
             this.invoiceStatusLayout.setVisibility(invoiceStatusVisibility);
 
             TextInfoViewBindingAdapter.setTextInfoViewViewContent(this.remarkView, remarkInfo);
@@ -538,7 +538,7 @@ public class CollectionDetailBinding extends FragmentCollectionManagementInfoBin
 
 
         if ((flags & 1029L) != 0L) {
-            this.invoiceDetailsLayout.setVisibility(invoiceDetailsVisibility);
+            this.invoiceLayout.setVisibility(invoiceDetailsVisibility);
             TextInfoViewBindingAdapter.setTextInfoViewViewContent(this.invoiceUserNameView, invoiceUserName);
             TextInfoViewBindingAdapter.setTextInfoViewViewContent(this.billingDateView,
                     billingDateInfo

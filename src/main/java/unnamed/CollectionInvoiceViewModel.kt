@@ -89,7 +89,7 @@ class CollectionInvoiceViewModel : ViewModel() {
     class InvoiceResponseHandler(
         private val onFinish: (() -> Unit)?,
         private val emptyIsNull: Boolean,
-        private val onError: ((error: String) -> Unit)?,
+        private val onError: ((error: String?) -> Unit)?,
         private val hasEnvelope: Boolean,
         private val onSuccess: (data: List<InvoiceDepartmentEntity>?,msg: String?) -> Unit
     ) : (
@@ -124,7 +124,7 @@ class CollectionInvoiceViewModel : ViewModel() {
                 }
             }
         }
-        class InvoiceBodyHandler(private val onError: ((error: String) -> Unit)?,
+        class InvoiceBodyHandler(private val onError: ((error: String?) -> Unit)?,
                                  private val hasEnvelope: Boolean,
                                  private val emptyIsNull: Boolean,
                                  private val onSuccess: (data: List<InvoiceDepartmentEntity>?,msg : String?) -> Unit

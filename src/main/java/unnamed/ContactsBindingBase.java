@@ -42,26 +42,26 @@ public abstract class ContactsBindingBase extends ViewDataBinding {
         this.addressView = addressView;
     }
 
-    public abstract void setContacts(Contacts contacts);
+    public abstract void setBean(Contacts contacts);
 
-    public Contacts getContacts() {
+    public Contacts getBean() {
         return contacts;
     }
 
-    public abstract void setShowActions(Boolean showActions);
+    public abstract void setHasData(Boolean showActions);
 
-    public Boolean getShowActions() {
+    public Boolean getHasData() {
         return showActions;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 24) {
-            setContacts((Contacts) variable);
+            setBean((Contacts) variable);
             return true;
         }
         if (variableId == 29) {
-            setShowActions((Boolean) variable);
+            setHasData((Boolean) variable);
             return true;
         }
         return false;

@@ -75,7 +75,7 @@ public class ContactsItemBinding extends ContactsBindingBase {
 
 
     @Override
-    public void setContacts(Contacts contacts) {
+    public void setBean(Contacts contacts) {
         this.contacts = contacts;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -85,7 +85,7 @@ public class ContactsItemBinding extends ContactsBindingBase {
     }
 
     @Override
-    public void setShowActions(Boolean showCheckBox) {
+    public void setHasData(Boolean showCheckBox) {
         this.showActions = showCheckBox;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -13,18 +13,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ContentDataBinding extends ViewDataBinding {
 
-    public final android.widget.LinearLayout rootLayout;
-    public final cn.veltario.projectmanagement.widget.edit.MySelectView industrySelectView;
-    public final cn.veltario.projectmanagement.widget.edit.MySelectView categorySelectView;
+    public final android.widget.LinearLayout info;
+    public final cn.veltario.projectmanagement.widget.edit.MySelectView select1;
+    public final cn.veltario.projectmanagement.widget.edit.MySelectView select2;
 
     @Bindable
     protected cn.veltario.projectmanagement.entity.ApproveAndInitiateCategoryEntity mEntity;
 
-    protected ContentDataBinding(Object bindingComponent, View root, int localFieldCount, android.widget.LinearLayout rootLayout, cn.veltario.projectmanagement.widget.edit.MySelectView industrySelectView, cn.veltario.projectmanagement.widget.edit.MySelectView categorySelectView) {
+    protected ContentDataBinding(Object bindingComponent, View root, int localFieldCount, android.widget.LinearLayout info, cn.veltario.projectmanagement.widget.edit.MySelectView select1, cn.veltario.projectmanagement.widget.edit.MySelectView select2) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.industrySelectView = industrySelectView;
-        this.categorySelectView = categorySelectView;
+        this.info = info;
+        this.select1 = select1;
+        this.select2 = select2;
     }
 
     public abstract void setEntity(cn.veltario.projectmanagement.entity.ApproveAndInitiateCategoryEntity entity);

@@ -71,9 +71,9 @@ public class ContractDetailBinding extends GeneratedDataBinding {
         this.administratorNotesView.setTag(null);
         this.fictitiousView = (TextInfoView) bindings[3];
         this.fictitiousView.setTag(null);
-        this.signFileNameView.setTag(null);
+        this.signFileView.setTag(null);
         this.nameView.setTag(null);
-        this.fileNameView.setTag(null);
+        this.contractFileView.setTag(null);
         this.remarksView.setTag(null);
         this.codeView.setTag(null);
         this.projectNameView.setTag(null);
@@ -512,10 +512,10 @@ public class ContractDetailBinding extends GeneratedDataBinding {
             this.signDateView.setVisibility(signFileVisibility);
             InstanceBindingAdapter.setTextInfoViewViewContent(this.signDateView, signDateText);
             InstanceBindingAdapter.setTextInfoViewViewContent(this.administratorNotesView, administratorNotesText);
-            this.signFileNameView.setVisibility(signFileVisibility);
-            InstanceBindingAdapter.setTextInfoViewViewContent(this.signFileNameView, signFileNameText);
+            this.signFileView.setVisibility(signFileVisibility);
+            InstanceBindingAdapter.setTextInfoViewViewContent(this.signFileView, signFileNameText);
             InstanceBindingAdapter.setTextInfoViewViewContent(this.nameView, nameText);
-            InstanceBindingAdapter.setTextInfoViewViewContent(this.fileNameView, fileNameText);
+            InstanceBindingAdapter.setTextInfoViewViewContent(this.contractFileView, fileNameText);
             InstanceBindingAdapter.setTextInfoViewViewContent(this.remarksView, remarksText);
             InstanceBindingAdapter.setTextInfoViewViewContent(this.codeView, codeText);
             InstanceBindingAdapter.setTextInfoViewViewContent(this.projectNameView, projectNameText);

@@ -24,9 +24,9 @@ public abstract class ContractInfoBindingBase extends ViewDataBinding {
     public final TextInfoView auditNoteView;
     public final TextInfoView auditStatusView;
     public final LinearLayout info;
-    public final TextInfoView signFileView;
+    public final TextInfoView signedFileView;
     public final TextInfoView nameView;
-    public final TextInfoView fileView;
+    public final TextInfoView contractFileView;
     public final TextInfoView remarksView;
     public final TextInfoView noView;
     public final TextInfoView projectNameTxt;
@@ -40,16 +40,16 @@ public abstract class ContractInfoBindingBase extends ViewDataBinding {
     @Bindable
     protected ContractInfoEntity mEntity;
 
-    protected ContractInfoBindingBase(Object bindingComponent, View root, int localFieldCount, TextInfoView auditDateView, LinearLayout auditNoteViewContainer, TextInfoView auditNoteView, TextInfoView auditStatusView, LinearLayout info, TextInfoView signFileView, TextInfoView nameView, TextInfoView fileView, TextInfoView remarksView, TextInfoView noView, TextInfoView projectNameTxt, TextInfoView projectNumberTxt, TextInfoView partyaNameView, TextInfoView estimateSignDateView, TextInfoView singlePriceTxt, TextInfoView singlePriceView, TextInfoView totalAmountView) {
+    protected ContractInfoBindingBase(Object bindingComponent, View root, int localFieldCount, TextInfoView auditDateView, LinearLayout auditNoteViewContainer, TextInfoView auditNoteView, TextInfoView auditStatusView, LinearLayout info, TextInfoView signedFileView, TextInfoView nameView, TextInfoView contractFileView, TextInfoView remarksView, TextInfoView noView, TextInfoView projectNameTxt, TextInfoView projectNumberTxt, TextInfoView partyaNameView, TextInfoView estimateSignDateView, TextInfoView singlePriceTxt, TextInfoView singlePriceView, TextInfoView totalAmountView) {
         super(bindingComponent, root, localFieldCount);
         this.auditDateView = auditDateView;
         this.auditNoteViewContainer = auditNoteViewContainer;
         this.auditNoteView = auditNoteView;
         this.auditStatusView = auditStatusView;
         this.info = info;
-        this.signFileView = signFileView;
+        this.signedFileView = signedFileView;
         this.nameView = nameView;
-        this.fileView = fileView;
+        this.contractFileView = contractFileView;
         this.remarksView = remarksView;
         this.noView = noView;
         this.projectNameTxt = projectNameTxt;

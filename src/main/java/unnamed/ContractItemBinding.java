@@ -111,7 +111,7 @@ public class ContractItemBinding extends BaseContractBinding {
     }
 
     @Override
-    public void setFlag(boolean flag) {
+    public void setLocating(boolean flag) {
         this.mFlag = flag;
         synchronized (this) {
             mDirtyFlags |= 2L;

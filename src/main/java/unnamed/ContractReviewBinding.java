@@ -28,9 +28,9 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
   static {
     // Indices 13 to 15 are views found by id; 0 to 12 come from layout binding tags, which the
     // constructor clears with setTag(null).
-    sViewsWithIds.put(R.id.tv_require, 13);
-    sViewsWithIds.put(R.id.btn_right, 14);
-    sViewsWithIds.put(R.id.btn_left, 15);
+    sViewsWithIds.put(cn.veltario.projectmanagement.R.id.editViewGroup, 13);
+    sViewsWithIds.put(cn.veltario.projectmanagement.R.id.btReported, 14);
+    sViewsWithIds.put(cn.veltario.projectmanagement.R.id.btSave, 15);
   }
   // views
   public final ConstraintLayout constraintLayout;
@@ -81,7 +81,7 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
     this.customerNameView.setTag(null);
     this.fictitiousView = (MySelectView) __associatedViews[4];
     this.fictitiousView.setTag(null);
-    this.fileInfoView.setTag(null);
+    this.selectAccessory.setTag(null);
     this.estimateSignDateView.setTag(null);
     this.unitPriceSelectView.setTag(null);
     setRootTag(__root);
@@ -102,7 +102,7 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
   }
 
   @Override
-  public void setEntity(@Nullable ContractInfoEntity entity) {
+  public void setContractInfo(@Nullable ContractInfoEntity entity) {
     // Bit 0x2 is tested only by mask 0x42, so a new entity refreshes just the three info views.
     this.entity = entity;
     synchronized(this) {
@@ -112,7 +112,7 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
     super.requestRebind();
   }
   @Override
-  public void setHandler(@Nullable ContractEditViewModel handler) {
+  public void setViewModel(@Nullable ContractEditViewModel handler) {
     // Bit 0x4 is in every mask except 0x42, so a new handler rebinds the listeners and all
     // ContractVo-driven views.
     this.handler = handler;
@@ -235,7 +235,7 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
     // Mask 0x7d covers every input taken from the handler or its ContractVo; only an entity-only
     // change (0x2) skips this block.
     if ((dirtyFlags & 0x7dL) != 0) {
-      // The three click listeners are created once and reused, with setHandler pointing them at
+      // The three click listeners are created once and reused, with setViewModel pointing them at
       // the current handler. With no handler, every listener and watcher is null, which detaches
       // them from the views.
       if ((dirtyFlags & 0x44L) != 0 && handler != null) {
@@ -243,15 +243,15 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
         if (mCallback == null) {
           mCallback = new PickEstimateSignDateListener();
         }
-        handlerPickEstimateSignDate = mCallback.setHandler(handler);
+        handlerPickEstimateSignDate = mCallback.setViewModel(handler);
         if (mCallbackA == null) {
           mCallbackA = new FictitiousClickListener();
         }
-        handlerOnFictitiousClick = mCallbackA.setHandler(handler);
+        handlerOnFictitiousClick = mCallbackA.setViewModel(handler);
         if (mCallbackB == null) {
           mCallbackB = new UnitPriceClickListener();
         }
-        handlerOnUnitPriceClick = mCallbackB.setHandler(handler);
+        handlerOnUnitPriceClick = mCallbackB.setViewModel(handler);
         handlerNameWatcher = handler.getNameWatcher();
         handlerPartyaNameWatcher = handler.getPartyaNameWatcher();
         handlerRemarksWatcher = handler.getRemarksWatcher();
@@ -268,7 +268,7 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
       }
       ContractVo handlerEntity;
       if (handler != null) {
-        handlerEntity = handler.getEntity();
+        handlerEntity = handler.getContractInfo();
       } else {
         handlerEntity = null;
       }
@@ -428,7 +428,7 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
           voAmount);
       BindingAdapters.setMyEditTextContent(this.unitPriceView,
           voUnitPrice);
-      BindingAdapters.setFileInfo(this.fileInfoView,
+      BindingAdapters.setFileInfo(this.selectAccessory,
           voFileName,
           voUrl);
     }
@@ -469,7 +469,7 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
           fictitiousIsZero);
       BindingAdapters.setMySelectViewContent(this.fictitiousView,
           fictitiousText);
-      BindingAdapters.setSelectAccessoryViewVisibility(this.fileInfoView,
+      BindingAdapters.setSelectAccessoryViewVisibility(this.selectAccessory,
           fictitiousIsOne);
     }
     if ((dirtyFlags & 0x65L) != 0) {
@@ -493,21 +493,21 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
     /**
      * Returns null for a null handler so the view is left without a click listener.
      */
-    public FictitiousClickListener setHandler(ContractEditViewModel value) {
+    public FictitiousClickListener setViewModel(ContractEditViewModel value) {
       this.handler = value;
       return value == null ? null : this;
     }
 
     @Override
     public void onClick(View view) {
-      // setHandler is called only inside the handler != null branch of executeBindings, so handler
+      // setViewModel is called only inside the handler != null branch of executeBindings, so handler
       // is set whenever this listener is attached.
       this.handler.onFictitiousClick(view);
     }
   }
   public static class PickEstimateSignDateListener implements View.OnClickListener {
     public ContractEditViewModel handler;
-    public PickEstimateSignDateListener setHandler(ContractEditViewModel value) {
+    public PickEstimateSignDateListener setViewModel(ContractEditViewModel value) {
       this.handler = value;
       return value == null ? null : this;
     }
@@ -519,7 +519,7 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
   }
   public static class UnitPriceClickListener implements View.OnClickListener {
     public ContractEditViewModel handler;
-    public UnitPriceClickListener setHandler(ContractEditViewModel value) {
+    public UnitPriceClickListener setViewModel(ContractEditViewModel value) {
       this.handler = value;
       return value == null ? null : this;
     }

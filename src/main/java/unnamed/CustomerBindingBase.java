@@ -41,16 +41,16 @@ public abstract class CustomerBindingBase extends ViewDataBinding {
         this.nameView = nameView;
     }
 
-    public abstract void setEntity(CustomerEntity entity);
+    public abstract void setCustomer(CustomerEntity entity);
 
-    public CustomerEntity getEntity() {
+    public CustomerEntity getCustomer() {
         return mEntity;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 24) {
-            setEntity((CustomerEntity) variable);
+            setCustomer((CustomerEntity) variable);
             return true;
         }
         return false;

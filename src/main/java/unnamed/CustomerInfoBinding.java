@@ -46,7 +46,7 @@ public class CustomerInfoBinding extends CustomerBindingBase {
     }
 
     @Override
-    public void setEntity(CustomerEntity entity) {
+    public void setCustomer(CustomerEntity entity) {
         // The new entity is registered before it is stored, so its own change events mark this
         // binding dirty.
         updateRegistration(0, entity);

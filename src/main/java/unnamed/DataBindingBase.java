@@ -23,39 +23,39 @@ public abstract class DataBindingBase extends ViewDataBinding {
     public final QMUIRoundButton actionButton;
     public final QMUIRoundButton audit;
     public final LinearLayout info;
-    public final TextInfoView constraintLayout;
     public final TextInfoView nameView;
     public final TextInfoView projectsNewNumberView;
     public final TextInfoView deptNameView;
     public final TextInfoView leaderNameView;
     public final TextInfoView createTimeView;
+    public final TextInfoView auditStatusView;
 
     @Bindable
     protected ProjectCloseoutEntity entity;
 
-    protected DataBindingBase(Object bindingComponent, View root, int localFieldCount, QMUIRoundButton actionButton, QMUIRoundButton audit, LinearLayout info, TextInfoView constraintLayout, TextInfoView nameView, TextInfoView projectsNewNumberView, TextInfoView deptNameView, TextInfoView leaderNameView, TextInfoView createTimeView) {
+    protected DataBindingBase(Object bindingComponent, View root, int localFieldCount, QMUIRoundButton actionButton, QMUIRoundButton audit, LinearLayout info, TextInfoView nameView, TextInfoView projectsNewNumberView, TextInfoView deptNameView, TextInfoView leaderNameView, TextInfoView createTimeView, TextInfoView auditStatusView) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.audit = audit;
         this.info = info;
-        this.constraintLayout = constraintLayout;
         this.nameView = nameView;
         this.projectsNewNumberView = projectsNewNumberView;
         this.deptNameView = deptNameView;
         this.leaderNameView = leaderNameView;
         this.createTimeView = createTimeView;
+        this.auditStatusView = auditStatusView;
     }
 
-    public abstract void setEntity(ProjectCloseoutEntity entity);
+    public abstract void setBean(ProjectCloseoutEntity bean);
 
-    public ProjectCloseoutEntity getEntity() {
+    public ProjectCloseoutEntity getBean() {
         return entity;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 24) {
-            setEntity((ProjectCloseoutEntity) variable);
+            setBean((ProjectCloseoutEntity) variable);
             return true;
         }
         return false;

@@ -142,7 +142,7 @@ object FileUtils {
     }
 
     /** 存入下载目录：Android 10 起经 MediaStore，之前写到 getDownloadDirPath() */
-    private fun save(context: Context, name: String, bytes: ByteArray): Uri? {
+    fun save(context: Context, name: String, bytes: ByteArray): Uri? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val resolver = context.contentResolver
             val values = ContentValues().apply {

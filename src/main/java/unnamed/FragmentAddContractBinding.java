@@ -24,15 +24,15 @@ import cn.veltario.projectmanagement.widget.text.TextInfoView;
  */
 public abstract class FragmentAddContractBinding extends ViewDataBinding {
 
-    public final SubmitButton btnLeft;
-    public final SubmitButton btnRight;
-    public final LinearLayout tvRequire;
+    public final SubmitButton btSave;
+    public final SubmitButton btReported;
+    public final LinearLayout editViewGroup;
     public final MyEditText nameView;
     public final MyEditText remarksView;
     public final MyEditText partyaNameView;
     public final MyEditText amountView;
     public final MyEditText unitPriceView;
-    public final SelectAccessoryView fileInfoView;
+    public final SelectAccessoryView selectAccessory;
     public final MySelectView estimateSignDateView;
     public final MySelectView unitPriceSelectView;
 
@@ -42,30 +42,30 @@ public abstract class FragmentAddContractBinding extends ViewDataBinding {
     @Bindable
     protected ContractEditViewModel handler;
 
-    protected FragmentAddContractBinding(Object bindingComponent, View root, int localFieldCount, SubmitButton btnLeft, SubmitButton btnRight, LinearLayout tvRequire, MyEditText nameView, MyEditText remarksView, MyEditText partyaNameView, MyEditText amountView, MyEditText unitPriceView, SelectAccessoryView fileInfoView, MySelectView estimateSignDateView, MySelectView unitPriceSelectView) {
+    protected FragmentAddContractBinding(Object bindingComponent, View root, int localFieldCount, SubmitButton btSave, SubmitButton btReported, LinearLayout editViewGroup, MyEditText nameView, MyEditText remarksView, MyEditText partyaNameView, MyEditText amountView, MyEditText unitPriceView, SelectAccessoryView selectAccessory, MySelectView estimateSignDateView, MySelectView unitPriceSelectView) {
         super(bindingComponent, root, localFieldCount);
-        this.btnLeft = btnLeft;
-        this.btnRight = btnRight;
-        this.tvRequire = tvRequire;
+        this.btSave = btSave;
+        this.btReported = btReported;
+        this.editViewGroup = editViewGroup;
         this.nameView = nameView;
         this.remarksView = remarksView;
         this.partyaNameView = partyaNameView;
         this.amountView = amountView;
         this.unitPriceView = unitPriceView;
-        this.fileInfoView = fileInfoView;
+        this.selectAccessory = selectAccessory;
         this.estimateSignDateView = estimateSignDateView;
         this.unitPriceSelectView = unitPriceSelectView;
     }
 
-    public abstract void setEntity(ContractInfoEntity entity);
+    public abstract void setContractInfo(ContractInfoEntity entity);
 
-    public ContractInfoEntity getEntity() {
+    public ContractInfoEntity getContractInfo() {
         return entity;
     }
 
-    public abstract void setHandler(ContractEditViewModel handler);
+    public abstract void setViewModel(ContractEditViewModel handler);
 
-    public ContractEditViewModel getHandler() {
+    public ContractEditViewModel getViewModel() {
         return handler;
     }
 

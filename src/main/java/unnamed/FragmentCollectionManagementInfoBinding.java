@@ -23,10 +23,10 @@ import java.util.List;
  */
 public abstract class FragmentCollectionManagementInfoBinding extends ViewDataBinding {
 
-    public final LinearLayout collectionAllocationLayout;
-    public final LinearLayout noteConfirmLayout;
-    public final LinearLayout invoiceDetailsLayout;
-    public final LinearLayout itemsContainer;
+    public final LinearLayout container;
+    public final LinearLayout confirmDetailLayout;
+    public final LinearLayout invoiceLayout;
+    public final LinearLayout deletedInvoiceLayout;
     public final LinearLayout invoiceStatusLayout;
     public final TextInfoView remarkView;
     public final TextInfoView payUnitView;
@@ -53,12 +53,12 @@ public abstract class FragmentCollectionManagementInfoBinding extends ViewDataBi
     @Bindable
     protected CollectionManagementEntity collectionEntity;
 
-    protected FragmentCollectionManagementInfoBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout collectionAllocationLayout, LinearLayout noteConfirmLayout, LinearLayout invoiceDetailsLayout, LinearLayout itemsContainer, LinearLayout invoiceStatusLayout, TextInfoView remarkView, TextInfoView payUnitView, TextInfoView payTrnView, TextInfoView payUnitAddressView, TextInfoView payTelephoneView, TextInfoView payBankAccountView, TextInfoView invoiceAmountView, TextInfoView payInvoiceUnitView, TextInfoView payInvoiceNameView, TextInfoView payInvoicePhoneView, TextInfoView payInvoiceAddrView, TextInfoView invoiceRemarkView, TextInfoView collectionAmountView, TextInfoView payBankAddressView, TextInfoView createTimeView, TextInfoView amountRemarkView, TextInfoView collectionDeptNameView, TextInfoView needInvoiceView, TextInfoView invoiceTypeNameView, TextInfoView invoiceUnitNameView, TextInfoView invoicePayUnitView) {
+    protected FragmentCollectionManagementInfoBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container, LinearLayout confirmDetailLayout, LinearLayout invoiceLayout, LinearLayout deletedInvoiceLayout, LinearLayout invoiceStatusLayout, TextInfoView remarkView, TextInfoView payUnitView, TextInfoView payTrnView, TextInfoView payUnitAddressView, TextInfoView payTelephoneView, TextInfoView payBankAccountView, TextInfoView invoiceAmountView, TextInfoView payInvoiceUnitView, TextInfoView payInvoiceNameView, TextInfoView payInvoicePhoneView, TextInfoView payInvoiceAddrView, TextInfoView invoiceRemarkView, TextInfoView collectionAmountView, TextInfoView payBankAddressView, TextInfoView createTimeView, TextInfoView amountRemarkView, TextInfoView collectionDeptNameView, TextInfoView needInvoiceView, TextInfoView invoiceTypeNameView, TextInfoView invoiceUnitNameView, TextInfoView invoicePayUnitView) {
         super(bindingComponent, root, localFieldCount);
-        this.collectionAllocationLayout = collectionAllocationLayout;
-        this.noteConfirmLayout = noteConfirmLayout;
-        this.invoiceDetailsLayout = invoiceDetailsLayout;
-        this.itemsContainer = itemsContainer;
+        this.container = container;
+        this.confirmDetailLayout = confirmDetailLayout;
+        this.invoiceLayout = invoiceLayout;
+        this.deletedInvoiceLayout = deletedInvoiceLayout;
         this.invoiceStatusLayout = invoiceStatusLayout;
         this.remarkView = remarkView;
         this.payUnitView = payUnitView;
@@ -83,16 +83,16 @@ public abstract class FragmentCollectionManagementInfoBinding extends ViewDataBi
         this.invoicePayUnitView = invoicePayUnitView;
     }
 
-    public abstract void setCollectionEntity(CollectionManagementEntity collectionEntity);
+    public abstract void setEntity(CollectionManagementEntity collectionEntity);
 
-    public CollectionManagementEntity getCollectionEntity() {
+    public CollectionManagementEntity getEntity() {
         return collectionEntity;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 24) {
-            setCollectionEntity((CollectionManagementEntity) variable);
+            setEntity((CollectionManagementEntity) variable);
             return true;
         }
         return false;

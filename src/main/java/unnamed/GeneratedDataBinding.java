@@ -24,9 +24,9 @@ public abstract class GeneratedDataBinding extends ViewDataBinding {
     public final TextInfoView auditNoteView;
     public final TextInfoView auditStatusView;
     public final LinearLayout info;
-    public final TextInfoView signFileNameView;
+    public final TextInfoView signFileView;
     public final TextInfoView nameView;
-    public final TextInfoView fileNameView;
+    public final TextInfoView contractFileView;
     public final TextInfoView remarksView;
     public final TextInfoView codeView;
     public final TextInfoView projectNameView;
@@ -40,16 +40,16 @@ public abstract class GeneratedDataBinding extends ViewDataBinding {
     @Bindable
     protected ContractVo contractVo;
 
-    protected GeneratedDataBinding(Object bindingComponent, View root, int localFieldCount, TextInfoView auditDateView, LinearLayout auditContainer, TextInfoView auditNoteView, TextInfoView auditStatusView, LinearLayout info, TextInfoView signFileNameView, TextInfoView nameView, TextInfoView fileNameView, TextInfoView remarksView, TextInfoView codeView, TextInfoView projectNameView, TextInfoView projectNumberView, TextInfoView partyaNameView, TextInfoView estimateSignDateView, TextInfoView unitPriceFlagView, TextInfoView unitPriceView, TextInfoView amountView) {
+    protected GeneratedDataBinding(Object bindingComponent, View root, int localFieldCount, TextInfoView auditDateView, LinearLayout auditContainer, TextInfoView auditNoteView, TextInfoView auditStatusView, LinearLayout info, TextInfoView signFileView, TextInfoView nameView, TextInfoView contractFileView, TextInfoView remarksView, TextInfoView codeView, TextInfoView projectNameView, TextInfoView projectNumberView, TextInfoView partyaNameView, TextInfoView estimateSignDateView, TextInfoView unitPriceFlagView, TextInfoView unitPriceView, TextInfoView amountView) {
         super(bindingComponent, root, localFieldCount);
         this.auditDateView = auditDateView;
         this.auditContainer = auditContainer;
         this.auditNoteView = auditNoteView;
         this.auditStatusView = auditStatusView;
         this.info = info;
-        this.signFileNameView = signFileNameView;
+        this.signFileView = signFileView;
         this.nameView = nameView;
-        this.fileNameView = fileNameView;
+        this.contractFileView = contractFileView;
         this.remarksView = remarksView;
         this.codeView = codeView;
         this.projectNameView = projectNameView;

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LifecycleOwner
 import cn.veltario.projectmanagement.R
+import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
 import com.github.kittinunf.result.Result
 import kotlinx.serialization.decodeFromString
 
@@ -187,6 +188,14 @@ inline fun <reified T> HttpRequest.toLifecycle(
     noinline failed: ((String) -> Unit)? = null,
     noinline onSuccess: (T?, String?) -> Unit,
 ) = observeHttp(owner, ignoreData = ignoreData, onError = failed, onSuccess = onSuccess)
+
+/** data 为 fragment 所列条目的列表 */
+inline fun <reified T> HttpRequest.toList(
+    fragment: BaseDataBindingLoadFragment<T, *>,
+    noinline onSuccess: (List<T>?, String?) -> Unit,
+    noinline onError: ((String) -> Unit)?,
+) = observeHttp(fragment, onError = onError, onSuccess = onSuccess)
+
 
 inline fun <reified T> HttpRequest.toWrappedObject(
     fragment: LifecycleOwner,

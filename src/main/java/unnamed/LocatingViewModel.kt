@@ -76,7 +76,7 @@ class LocatingViewModel : ViewModel() {
                 departmentListener = { entity: DepartmentEntity ->
                     this.popupEntity.deptCode = entity.treeCode
                     this.popupEntity.deptName = entity.name
-                    binding.department.setText(entity.name)
+                    binding.deptSelect.setText(entity.name)
                 })
         )
     }
@@ -90,7 +90,7 @@ class LocatingViewModel : ViewModel() {
             SelectDepartmentOrEmployeeFragment(employeeListener = { entity: EmployeeEntity ->
                 this.popupEntity.collectionAgentUser = entity.id.toString()
                 this.popupEntity.collectionAgentUserName = entity.name
-                binding.collectionAgentUser.setText(entity.name)
+                binding.collectionAgentSelect.setText(entity.name)
             })
         )
     }
@@ -149,22 +149,22 @@ class LocatingViewModel : ViewModel() {
      */
     fun showPopup(qmuiFragment: QMUIFragment, parent: View, listener: () -> Unit) {
         val binding = ViewFactory.inflateBinding<PopupLocatingBinding>(
-            parent.context, R.layout.popup_locating
+            parent.context, R.layout.popup_financial_affairs_locating
         )
         // The layout's watchers and clear listeners are reached through this variable.
         binding.viewModel = this
-        binding.status.setRadioChoiceListener(
+        binding.statusSelect.setRadioChoiceListener(
             qmuiFragment,
             url = "project/projects/baseInfoAudit/getNoteStatusList/v1",
             method = HttpMethod.GET,
-            onItemChanged = { entity: SystemParamsEntity ->
+            listener = { entity: SystemParamsEntity ->
                 popupEntity.status = entity.id
                 popupEntity.statusName = entity.name
             })
-        binding.department.setOnClickListener { deptIt ->
+        binding.deptSelect.setOnClickListener { deptIt ->
             onDeptClick(qmuiFragment, binding, deptIt)
         }
-        binding.collectionAgentUser.setOnClickListener { cauIt ->
+        binding.collectionAgentSelect.setOnClickListener { cauIt ->
             onCollectionAgentClick(qmuiFragment, binding, cauIt)
         }
 
@@ -172,8 +172,8 @@ class LocatingViewModel : ViewModel() {
         // entity while the dialog is still up.
         showCustomScreenDialogFragment2(qmuiFragment.childFragmentManager,
             binding.root,
-            cancelable = false,
-            onConfirm = { dialog ->
+            showCloseBtn = false,
+            onPositive = { dialog ->
                 listener()
                 dialog.dismiss()
             })

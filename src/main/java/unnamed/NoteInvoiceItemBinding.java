@@ -43,11 +43,11 @@ public class NoteInvoiceItemBinding extends BaseNoteBinding {
                 (LinearLayout) bindings[0],
                 (TextInfoView) bindings[3]
                 );
-        this.checkBox.setTag(null);
+        this.actionView.setTag(null);
         this.containerLayout.setTag(null);
         this.invoiceNumberView = (TextInfoView) bindings[2];
         this.invoiceNumberView.setTag(null);
-        this.invoiceAmountView.setTag(null);
+        this.amountItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,11 +132,11 @@ public class NoteInvoiceItemBinding extends BaseNoteBinding {
             }
         }
         if((dirtyFlags & 0x7L) != 0L ){
-            CheckBindingAdapter.setChecked(checkBox, checkBoolean);
+            CheckBindingAdapter.setChecked(actionView, checkBoolean);
         }
         if((dirtyFlags & 0x5L) != 0L){
             ViewBindingAdapters.setTextInfoViewViewContent(invoiceNumberView, invoiceNumberString);
-            ViewBindingAdapters.setTextInfoViewViewContent(invoiceAmountView, invoiceAmount);
+            ViewBindingAdapters.setTextInfoViewViewContent(amountItem, invoiceAmount);
         }
     }
 

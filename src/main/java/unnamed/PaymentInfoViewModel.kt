@@ -1,12 +1,14 @@
 package unnamed
 
 import android.view.View
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
 import cn.veltario.projectmanagement.entity.CollectionNoteVoEntity
 import cn.veltario.projectmanagement.entity.SimpleProjectAddCollectionInformation
 import java.util.Calendar
+import unnamed.normalize as toInputValue
 
 /**
  * 添加收款信息视图模型
@@ -23,12 +25,12 @@ class PaymentInfoViewModel : ViewModel() {
         }
     lateinit var collectionInfo: SimpleProjectAddCollectionInformation
 
-    val projectNameWatcher = bb.c(::onProjectNameChanged)
-    val customerNameWatcher = bb.c(::onCustomerNameChanged)
-    val customerPhoneWatcher = bb.c(::onCustomerPhoneChanged)
-    val amountWatcher = bb.c(::onAmountChanged)
-    val receiptNumberWatcher = bb.c(::onReceiptNumberChanged)
-    val remarkWatcher = bb.c(::onRemarkChanged)
+    val projectNameWatcher = TextViewBindingAdapter.OnTextChanged(::onProjectNameChanged)
+    val customerNameWatcher = TextViewBindingAdapter.OnTextChanged(::onCustomerNameChanged)
+    val customerPhoneWatcher = TextViewBindingAdapter.OnTextChanged(::onCustomerPhoneChanged)
+    val amountWatcher = TextViewBindingAdapter.OnTextChanged(::onAmountChanged)
+    val receiptNumberWatcher = TextViewBindingAdapter.OnTextChanged(::onReceiptNumberChanged)
+    val remarkWatcher = TextViewBindingAdapter.OnTextChanged(::onRemarkChanged)
 
     /**
      * All four department fields are cleared together so no stale code or name outlives the

@@ -66,7 +66,7 @@ public class ProjectCloseoutBinding extends DataBindingBase{
     }
 
     @Override
-    public void setEntity(ProjectCloseoutEntity projectCloseoutEntity) {
+    public void setBean(ProjectCloseoutEntity projectCloseoutEntity) {
         this.entity = projectCloseoutEntity;
         // Only the flag update is locked. Notifying and requesting the rebind happen outside the
         // lock.

@@ -53,10 +53,10 @@ public class ProjectCloseoutBinding2 extends AbstractCloseoutBinding {
         // All bits set until invalidateAll replaces them with bit 2.
         this.mDirtyFlags = -1;
 
-        this.auditButton.setTag(null);
-        this.updateButton.setTag(null);
-        this.checkButton.setTag(null);
-        this.settleDescribeEdit.setTag(null);
+        this.bt1.setTag(null);
+        this.bt2.setTag(null);
+        this.memoEntry.setTag(null);
+        this.etContent.setTag(null);
 
 
         this.rootView = (ConstraintLayout) object[0];
@@ -223,13 +223,13 @@ public class ProjectCloseoutBinding2 extends AbstractCloseoutBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            this.auditButton.setVisibility(auditVisibility);
-            this.updateButton.setVisibility(updateVisibility);
-            this.checkButton.setVisibility(checkVisibility);
+            this.bt1.setVisibility(auditVisibility);
+            this.bt2.setVisibility(updateVisibility);
+            this.memoEntry.setVisibility(checkVisibility);
             // The edit gets the raw settleDescribe, possibly null, while describeView gets the "无"
             // default.
-            BindingAdapters.setMyEditTextContent(this.settleDescribeEdit, settleDescribe);
-            this.settleDescribeEdit.setVisibility(editVisibility);
+            BindingAdapters.setMyEditTextContent(this.etContent, settleDescribe);
+            this.etContent.setVisibility(editVisibility);
             this.describeView.setVisibility(describeVisibility);
             BindingAdapters.setTextInfoViewViewContent(this.describeView, describeText);
             BindingAdapters.setTextInfoViewViewContent(this.projectNameView, nameText);

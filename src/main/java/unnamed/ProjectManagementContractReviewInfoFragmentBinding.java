@@ -392,10 +392,10 @@ public class ProjectManagementContractReviewInfoFragmentBinding
             // exists.
             mInfoView.setVisibility(signFileVisibility);
             TextInfoViewBindingAdapter.setTextInfoViewViewContent(mInfoView, signDateText);
-            signFileView.setVisibility(signFileVisibility);
-            TextInfoViewBindingAdapter.setTextInfoViewViewContent(signFileView, signFileNameText);
+            signedFileView.setVisibility(signFileVisibility);
+            TextInfoViewBindingAdapter.setTextInfoViewViewContent(signedFileView, signFileNameText);
             TextInfoViewBindingAdapter.setTextInfoViewViewContent(nameView, nameText);
-            TextInfoViewBindingAdapter.setTextInfoViewViewContent(fileView, fileNameText);
+            TextInfoViewBindingAdapter.setTextInfoViewViewContent(contractFileView, fileNameText);
             TextInfoViewBindingAdapter.setTextInfoViewViewContent(remarksView, remarksText);
             TextInfoViewBindingAdapter.setTextInfoViewViewContent(noView, codeText);
             projectNameTxt.setVisibility(projectNameVisibility);
@@ -444,9 +444,9 @@ public class ProjectManagementContractReviewInfoFragmentBinding
         this.mScrollView.setTag(null);
         this.mInfoView = (TextInfoView) bindings[12];
         this.mInfoView.setTag(null);
-        this.signFileView.setTag(null);
+        this.signedFileView.setTag(null);
         this.nameView.setTag(null);
-        this.fileView.setTag(null);
+        this.contractFileView.setTag(null);
         this.remarksView.setTag(null);
         this.noView.setTag(null);
         this.projectNameTxt.setTag(null);

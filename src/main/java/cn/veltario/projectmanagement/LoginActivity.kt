@@ -112,11 +112,11 @@ class LoginActivity : BaseActivity() {
                 showUpdateDialog(
                     this,
                     UpdateApkEntity(
-                        apkName = "测试用，勿下载",
+                        updateContent = "测试用，勿下载",
                         downloadUrl = "https://imtt.dd.qq.com/16891/apk/836D4D4E047E73CA4FEDAD6C81152EB6.apk?fsname=com.speedsoftware.rootexplorer_4.9.7_999497.apk&csr=1bbd",
-                        versionName = "1.1.1",
-                        versionCode = 2,
-                        noticeEachUpdate = shouldNoticeUpdate(this)
+                        newVersionName = "1.1.1",
+                        serviceVersionCode = 2,
+                        backgroundDownload = shouldNoticeUpdate(this)
                     )
                 ) {
                     finish()

@@ -78,11 +78,11 @@ class MainActivity : BaseFragmentActivity() {
                     onError = {},
                     onSuccess = { res, msg ->
                         val entity = UpdateApkEntity(
-                            forceUpdate = res?.forcedUpdate,
-                            changeLogs = res?.updateMsg,
-                            apkDownloadUrl = res?.url,
-                            versionName = res?.version,
-                            versionCode = res?.versionCode,
+                            forceUpdateVersionCode = res?.forcedUpdate,
+                            updateContent = res?.updateMsg,
+                            downloadUrl = res?.url,
+                            newVersionName = res?.version,
+                            serviceVersionCode = res?.versionCode,
                             false,
                         )
                         checkUpdate(this, entity, false) { finish() }

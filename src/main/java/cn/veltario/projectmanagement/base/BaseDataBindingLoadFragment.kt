@@ -41,6 +41,36 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
     // 列表数据集合
     val dataList = ArrayList<DataBean>()
 
+    val adapter get() = mAdapter
+
+    fun setItemSpacing(space: Float) = addItemDecoration(space, Color.TRANSPARENT)
+
+    fun showLoading() = resetEmptyView()
+
+    fun setSpacing(space: Float) = setItemSpacing(space)
+
+    fun setItemDecoration(space: Float) = setItemSpacing(space)
+
+    fun initRecyclerView(space: Float) = setItemSpacing(space)
+
+    fun setupBackToTop(space: Float) = setItemSpacing(space)
+
+    fun setBackToTopOffset(space: Float) = setItemSpacing(space)
+
+    fun setNoMoreDataById(resId: Int) = setEmptyViewTextRes(resId)
+
+    fun setNoMoreDataId(resId: Int) = setEmptyViewTextRes(resId)
+
+    fun setNoMoreData(resId: Int) = setEmptyViewTextRes(resId)
+
+    fun setNoMoreDataText(text: CharSequence?) = setEmptyViewText(text)
+
+    fun showLoadError(message: String?) = onLoadFailed(message)
+
+    fun updateData(list: List<DataBean>?, message: String?) = loadList(list, message)
+
+    fun loadErrorHandler() = createErrorCallback()
+
     /**
      * 初始化视图组件
      *

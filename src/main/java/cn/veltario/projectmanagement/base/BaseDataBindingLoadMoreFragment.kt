@@ -37,7 +37,7 @@ abstract class BaseDataBindingLoadMoreFragment<DATA, DATA_BINDING : ViewDataBind
      * 创建错误回调
      * @param isRefresh true表示刷新，false表示加载更多
      */
-    fun createLoadErrorCallback(isRefresh: Boolean): (String) -> Unit = { msg ->
+    fun createLoadErrorCallback(isRefresh: Boolean): (String?) -> Unit = { msg ->
         if (isRefresh) {
             onLoadFailed(msg)
         } else {
@@ -46,6 +46,10 @@ abstract class BaseDataBindingLoadMoreFragment<DATA, DATA_BINDING : ViewDataBind
             mAdapter.loadMoreModule.loadMoreFail()
         }
     }
+
+    fun createErrorCallback(isRefresh: Boolean) = createLoadErrorCallback(isRefresh)
+
+    fun loadErrorHandler(isRefresh: Boolean) = createLoadErrorCallback(isRefresh)
 
     /**
      * 通用的数据请求方法

@@ -120,6 +120,9 @@ abstract class BaseFragment : QMUIFragment() {
     }
 
 
+    fun setRightTwoImageButtons(firstClick: (View) -> Unit, secondClick: (View) -> Unit) =
+        setRightImageButton(firstListener = firstClick, secondDrawableResId = R.drawable.icon_search, secondListener = secondClick)
+
     // 设置中间标题
     fun setTitle(title: String?) {
         topBar?.setTitle(title)

@@ -12,30 +12,19 @@ class PopupApproveAndInitiateAProjectLocatingEntity : BaseObservable() {
     var collectionAgentUserName: String? = null
     var deptCode: String? = null
     var deptName: String? = null
-    private var endTime: Long? = null
+    var endTime: Long? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(23)
+        }
     var name: String? = null
     var projectsNewNumber: String? = null
-    private var startTime: Long? = null
+    var startTime: Long? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(62)
+        }
     var status: Long? = null
     var statusName: String? = null
-
-    fun getEndTime(): Long? {
-        return endTime
-    }
-
-    fun setEndTime(endTime: Long?) {
-        this.endTime = endTime
-        notifyPropertyChanged(23)
-    }
-
-    fun getStartTime(): Long? {
-        return startTime
-    }
-
-    fun setStartTime(startTime: Long?) {
-        this.startTime = startTime
-        notifyPropertyChanged(62)
-
-    }
 
 }

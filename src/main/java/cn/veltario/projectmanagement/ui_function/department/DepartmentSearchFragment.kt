@@ -9,13 +9,11 @@ import unnamed.DepartmentBindingBase
 
 class DepartmentSearchFragment(val departments: List<DepartmentEntity>?, val onSelected: (DepartmentEntity) -> Unit) :
     BaseDataBindingLoadFragment<DepartmentEntity, DepartmentBindingBase>() {
-    override val layoutId: Int
-        get() = R.layout.layout_search_non_null_input_with_list
+    override fun getLayoutId(): Int = R.layout.layout_search_non_null_input_with_list
 
-    override val itemLayoutId: Int
-        get() = R.layout.item_department_search
+    override fun getItemLayoutId(): Int = R.layout.item_department_search
 
-    override fun convert(binding: DepartmentBindingBase, bean: DepartmentEntity, position: Int) {
+    override fun bindItem(binding: DepartmentBindingBase, bean: DepartmentEntity, position: Int) {
         // Every row is bound with the keyword current at bind time, along with its department.
         binding.name = searchKeyword
         binding.bean = bean
@@ -26,12 +24,12 @@ class DepartmentSearchFragment(val departments: List<DepartmentEntity>?, val onS
         setTitle("搜索部门")
         swipeRefreshLayout?.isEnabled = false
 
-        adapter.animationEnable = false
-        setItemSpacing(2f)
+        mAdapter.animationEnable = false
+        addItemDecoration(2f)
     }
 
     override fun setupExtraListeners() {
-        adapter.setOnItemClickListener { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             dataList.getOrNull(position)?.let {
                 onSelected(it)
                 // The selection is handed back before the fragment is popped.
@@ -47,22 +45,22 @@ class DepartmentSearchFragment(val departments: List<DepartmentEntity>?, val onS
                 val results = departments?.filter { department ->
                     department.name?.contains(searchKeyword!!) == true
                 }
-                adapter.setList(results)
+                mAdapter.setList(results)
                 // The empty message is set only when the search finds nothing. A null departments
                 // list also lands here.
                 if (results.isNullOrEmpty()) {
-                    setNoMoreDataById(R.string.msg_empty_data)
+                    setEmptyViewTextRes(R.string.msg_empty_data)
                 }
             } else {
-                adapter.setList(departments)
+                mAdapter.setList(departments)
             }
         }
     }
 
     override fun loadData() {
-        adapter.setList(departments)
+        mAdapter.setList(departments)
         if (departments.isNullOrEmpty()) {
-            setNoMoreDataById(R.string.msg_empty_data)
+            setEmptyViewTextRes(R.string.msg_empty_data)
         }
     }
 }

@@ -229,7 +229,7 @@ class SelectDepartmentOrEmployeeFragment(
                 addItemDecoration(2f)
             }else{
                 // 部门列表的最大高度
-                setMaxHeight(DimensionUtils.maxListHeight(requireContext()))
+                maxHeight = DimensionUtils.maxListHeight(requireContext())
             }
 
         }
@@ -241,7 +241,7 @@ class SelectDepartmentOrEmployeeFragment(
                 requireActivity(), orientation = LinearLayout.VERTICAL, 2f
             )
         )
-        adapter.setAnimationEnable(false)
+        mAdapter.animationEnable = false
         tabs = viewRoot.findViewById(R.id.tabs)
     }
 
@@ -276,7 +276,7 @@ class SelectDepartmentOrEmployeeFragment(
                 if (startDepartment != null) {
                     // 单选部门
                     if (departmentListener != null) {
-                        recyclerView.visibility = View.GONE
+                        mRecyclerView.visibility = View.GONE
                         displayedDepartments.clear()
                         displayedDepartments.add(startDepartment)
                         departmentAdapter.notifyDataSetChanged()
@@ -305,7 +305,7 @@ class SelectDepartmentOrEmployeeFragment(
                                 loadEmployees(item = startDepartment, startDepartment.next)
                             }
                         } else {
-                            recyclerView.visibility = View.GONE
+                            mRecyclerView.visibility = View.GONE
                         }
                     }
                 } else {
@@ -409,11 +409,11 @@ class SelectDepartmentOrEmployeeFragment(
             }
             dataList.clear()
             dataList.addAll(list ?: arrayListOf())
-            adapter.notifyDataSetChanged()
+            mAdapter.notifyDataSetChanged()
             if (displayedDepartments.isEmpty()) {
-                showEmptyState(message.messageOrDefault(requireActivity(), R.string.tip_no_more_data))
+                setEmptyViewText(message.messageOrDefault(requireActivity(), R.string.tip_no_more_data))
             }else{
-                showEmptyState(null)
+                setEmptyViewText(null)
             }
         }
         val onFailure: (String?) -> Unit = { message ->
@@ -501,9 +501,9 @@ class SelectDepartmentOrEmployeeFragment(
                 if (employeeListener != null) {
                     // The old employees are cleared before the request, so another department's
                     // list is not shown while loading.
-                    showLoading()
+                    resetEmptyView()
                     dataList.clear()
-                    adapter.notifyDataSetChanged()
+                    mAdapter.notifyDataSetChanged()
                     loadEmployees(c, next = true)
                 } else {
                     // A null deptLevel counts as 0, so the default deptLevel of -1 accepts every
@@ -533,7 +533,7 @@ class SelectDepartmentOrEmployeeFragment(
 
         // 分页器选中事件
         tabs.addOnTabSelectedListener(object : QMUIBasicTabSegment.OnTabSelectedListener {
-            override fun a(i: Int) {
+            override fun onTabSelected(i: Int) {
                 // Tapping the last tab is ignored because it is already the department on display.
                 if (i != (tabEntities.size - 1)) {
                     val d = tabEntities.getOrNull(i)
@@ -559,16 +559,16 @@ class SelectDepartmentOrEmployeeFragment(
                 }
             }
 
-            override fun b(i: Int) {
+            override fun onTabUnselected(i: Int) {
             }
 
-            override fun c(i: Int) {
+            override fun onTabReselected(i: Int) {
             }
 
-            override fun d(i: Int) {
+            override fun onDoubleTap(i: Int) {
             }
         })
-        adapter.setOnItemClickListener { _, _, p ->
+        mAdapter.setOnItemClickListener { _, _, p ->
             val employee = dataList.getOrNull(p)
             if (employee != null) {
                 // 确认部门

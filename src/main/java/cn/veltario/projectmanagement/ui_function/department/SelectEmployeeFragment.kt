@@ -31,7 +31,7 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
         private val dialog: LoadingDialog?,
         private val onFinish: (() -> Unit)?,
         private val allowEmptyData: Boolean,
-        private val onError: ((String) -> Unit)?,
+        private val onError: ((String?) -> Unit)?,
         private val hasEnvelope: Boolean,
         private val onSuccess: (data: List<EmployeeEntity>?, message: String?) -> Unit
     ) :
@@ -114,14 +114,13 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
     companion object
 
     var title: String? = null
-    override val itemLayoutId: Int
-        get() = R.layout.item_select_employee
+    override fun getItemLayoutId(): Int = R.layout.item_select_employee
     /**
      * A null deptId is still sent as the "deptId" entry.
      */
     var deptId: Long? = null
 
-    override fun convert(binding: EmployeeBindingBase, bean: EmployeeEntity, position: Int) {
+    override fun bindItem(binding: EmployeeBindingBase, bean: EmployeeEntity, position: Int) {
         binding.employee = bean
     }
 
@@ -133,7 +132,7 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
     override fun onInitViews(viewRoot: View) {
         swipeRefreshLayout?.isEnabled = false
         setTitle(title ?: "")
-        setItemSpacing()
+        addItemDecoration()
     }
 
     override fun loadData() {
@@ -159,13 +158,13 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
                 true,
                 onSuccess = { listDepartments, message ->
 
-                    handleLoadedData(listDepartments, message)
+                    loadList(listDepartments, message)
                 })
         )
     }
 
     override fun setupExtraListeners() {
-        adapter.setOnItemClickListener { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             dataList.getOrNull(position)?.let {
                 onSelected(it)
                 onBackPressed()

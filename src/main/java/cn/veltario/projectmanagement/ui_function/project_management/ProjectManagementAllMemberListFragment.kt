@@ -52,7 +52,7 @@ class ProjectManagementAllMemberListFragment(val entity:ProjectManagementEntity)
         initRecyclerView(10f)
     }
 
-    override fun onConvert(
+    override fun bindItem(
         binding:MemberItemBinding,
         bean:MemberManagementEntity,
         position: Int

@@ -56,7 +56,7 @@ class ProjectManagementChildTaskManagementListFragment(
             RequestBuilder.get("project/projects/plan/listByProject/v1", listOf("projectId" to projectId))
                 .observe<List<TaskManagementEntity>>(
                     this,
-                    loadErrorHandler,
+                    loadErrorHandler(),
                     { list, msg ->
                         // Direct children carry the parent's tree code plus five more characters
                         val treeCodeLength = (entity.treeCode?.length ?: 0) + 5

@@ -34,8 +34,8 @@ class ProjectManagementMemberListFragment(
         val request = RequestBuilder.request(
             "project/projects/personManagement/getListByPage/v1",
             mapOf(
-                "pageStart" to getCurrentPage(),
-                "pageSize" to getPageSize(),
+                "pageStart" to currentPage,
+                "pageSize" to pageSize,
                 "planId" to entity.id
             )
         )
@@ -52,7 +52,7 @@ class ProjectManagementMemberListFragment(
         })
     }
 
-    override fun onBindItem(binding: MemberItemBinding, bean: MemberManagementEntity, position: Int) {
+    override fun bindItem(binding: MemberItemBinding, bean: MemberManagementEntity, position: Int) {
         binding.setViewDetails(isViewDetails)
         binding.setMember(bean)
     }

@@ -75,7 +75,7 @@ class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagemen
         )
     }
 
-    override fun convert(binding: TaskInfoListItemBinding, bean: TaskManagementEntity, position: Int) {
+    override fun bindItem(binding: TaskInfoListItemBinding, bean: TaskManagementEntity, position: Int) {
         binding.setBean(bean)
     }
 

@@ -73,7 +73,7 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
         // absent.
         val onSuccess = { entity: HttpLoadMoreEntity<RegionEntity>?, msg: String? ->
             entity?.data?.takeIf { it.isNotEmpty() }?.let {
-                data2.addAll(it)
+                dataList.addAll(it)
                 adapter.notifyDataSetChanged()
             } ?: run {
                 showEmptyMessage(msg.orDefault(requireContext(), R.string.empty_data))
@@ -125,7 +125,7 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
 
     override fun initExtraViews(viewRoot: View) {
         setTitle(R.string.select_region)
-        setRecyclerDivider(2f)
+        addItemDecoration(2f)
     }
 
     /**
@@ -150,7 +150,7 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
         // A row tap returns that region as the final choice and closes the page. Drilling down is
         // bound only to R.id.iv_next.
         adapter.setOnItemClickListener { _, _, position ->
-            val entity = data2.getOrNull(position)
+            val entity = dataList.getOrNull(position)
             if (entity != null) {
                 listener(entity)
                 onBackPressed()
@@ -159,7 +159,7 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
             }
         }
         adapter.setOnItemChildClickListener { _, _, position ->
-            val entity = data2.getOrNull(position)
+            val entity = dataList.getOrNull(position)
             if (entity != null) {
                 // Add to selectedRegions before adding the tab, so size - 1 is the new tab's
                 // index.
@@ -181,7 +181,7 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
                 }
                 // onSuccess appends with addAll, so the previous level's rows must be cleared
                 // first or two levels would mix.
-                data2.clear()
+                dataList.clear()
                 adapter.notifyDataSetChanged()
                 loadChildRegions(entity)
             } else {
@@ -190,7 +190,7 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
         }
         requireView().findViewById<QMUIBasicTabSegment>(R.id.tabs)
             .addOnTabSelectedListener(object : QMUIBasicTabSegment.OnTabSelectedListener {
-            override fun a(i: Int) {
+            override fun onTabSelected(i: Int) {
                 // 该tab被选中，判断被选中的tab是不是最后一个，如果不是最后一个，把该tab设为当前选中的，将被选tab后面的tab全部移除，
                 // 同时也要从数据集合中除该tab之后的数据全部移除
                 // 如果是最后一个，什么都不干
@@ -216,7 +216,7 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
                             .selectTab(selectedRegions.size - 1)
                         // Clear before reloading, for the same reason as in the child-click
                         // handler.
-                        data2.clear()
+                        dataList.clear()
                         adapter.notifyDataSetChanged()
                         loadChildRegions(entity)
                     } else {
@@ -225,15 +225,15 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
                 }
             }
 
-            override fun b(index: Int) {
+            override fun onTabUnselected(index: Int) {
 
             }
 
-            override fun c(index: Int) {
+            override fun onTabReselected(index: Int) {
 
             }
 
-            override fun d(i: Int) {
+            override fun onDoubleTap(i: Int) {
 
             }
         })

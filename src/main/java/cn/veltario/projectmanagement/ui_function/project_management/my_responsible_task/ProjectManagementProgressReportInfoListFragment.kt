@@ -50,8 +50,8 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
             RequestBuilder.request(
                 url = "project/projects/reportNote/getListByPage/v1",
                 datas = mapOf(
-                    "pageStart" to getCurrentPage(),
-                    "pageSize" to getPageSize(),
+                    "pageStart" to currentPage,
+                    "pageSize" to pageSize,
                     "projectId" to projectId
                 )
             )
@@ -59,8 +59,8 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
             RequestBuilder.request(
                 url = "project/projects/person/workReport/getPlanReportListByPage/v1",
                 datas = mapOf(
-                    "pageStart" to getCurrentPage(),
-                    "pageSize" to getPageSize(),
+                    "pageStart" to currentPage,
+                    "pageSize" to pageSize,
                     "projectId" to projectId
                 )
             )

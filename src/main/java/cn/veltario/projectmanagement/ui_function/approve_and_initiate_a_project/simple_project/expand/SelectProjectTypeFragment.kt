@@ -38,23 +38,23 @@ class SelectProjectTypeFragment : BaseLoadFragment<BaseNode>() {
 
     override fun createAdapter(itemLayoutId: Int): BaseQuickAdapter<BaseNode, BaseViewHolder> = NodeAdapter()
 
-    override fun convert(holder: BaseViewHolder, bean: BaseNode, position: Int) {}
+    override fun convertItem(holder: BaseViewHolder, bean: BaseNode, position: Int) {}
 
     private fun updateSubmitButton() {
         // With 3 selected, the label gets "(3)" appended; at 0 the button is disabled.
         requireView().findViewById<SubmitButton>(R.id.submit).isEnabled = selectedCount > 0
-        requireView().findViewById<SubmitButton>(R.id.submit).text =
-            getString(R.string.submit) + if (selectedCount > 0) "($selectedCount)" else ""
+        requireView().findViewById<SubmitButton>(R.id.submit).setText(
+            getString(R.string.submit) + if (selectedCount > 0) "($selectedCount)" else "")
     }
 
     override fun initView(rootView: View) {
         setTitle(R.string.select_project_type)
 
-        setRecyclerView(rootView.findViewById<RecyclerView>(R.id.mRecyclerView))
-        setAdapter(NodeAdapter())
+        recyclerView = rootView.findViewById<RecyclerView>(R.id.mRecyclerView)
+        adapter = NodeAdapter()
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView.adapter = adapter
-        adapter.setEmptyView(emptyView)
+        adapter.setEmptyView(getEmptyView())
     }
 
     override fun loadData() {
@@ -115,7 +115,7 @@ class SelectProjectTypeFragment : BaseLoadFragment<BaseNode>() {
             }
             // With nothing checked, nothing is posted, but the screen still closes.
             if (list.list.isNotEmpty()) {
-                LiveEventBus.get(TAG).post(list)
+                LiveEventBus.get<ListContentEntity>(TAG).post(list)
             }
             onBackPressed()
         }

@@ -16,7 +16,7 @@ internal class CollectionEntityObserver(
     private val loadingDialog: LoadingDialog? = null,  // 加载中 弹窗
     private val onStart: (() -> Unit)? = null,         // 收到response回调
     private val keepEmptyData: Boolean = false,        // 保留空数据
-    private val onError: ((String) -> Unit)? = null,   // 错误回调
+    private val onError: ((String?) -> Unit)? = null,   // 错误回调
     private val wrapped: Boolean = true,               // 符合返回体规范
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit,
 ) : Observer<Pair<HttpResponse, Result2<String, ApiError>?>?> {
@@ -31,7 +31,7 @@ internal class CollectionEntityObserver(
         // range, a null result triggers nothing beyond the dismiss.
         if ((pair?.first?.statusCode ?: 0) in 200..299) {
             pair?.second?.fold(
-                onSuccess = {
+                success = {
                     CollectionEntityParser(
                         onError,
                         wrapped,
@@ -39,7 +39,7 @@ internal class CollectionEntityObserver(
                         onSuccess
                     ).invoke(it)
                 },
-                onFailure = {
+                failure = {
                     HttpUtils.createErrorHandler(onError).invoke(it)
                 }
             )

@@ -7,7 +7,7 @@ import unnamed.HttpUtils
 import unnamed.ToastUtils
 
 internal class CollectionEntityParser(
-    private val onError: ((String) -> Unit)?,
+    private val onError: ((String?) -> Unit)?,
     private val wrapped: Boolean = true,
     private val keepEmptyData: Boolean, // 保留空数据
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit,

@@ -18,7 +18,7 @@ class CollectionInfoObserver(
     private val loadingDialog: LoadingDialog?,
     private val onFinished: (() -> Unit)?,
     private val isLoadMore: Boolean,
-    private val onError: ((String) -> Unit)?,
+    private val onError: ((String?) -> Unit)?,
     private val isWrapped: Boolean,
     private val onSuccess: (CollectionManagementInfoEntity?, String?) -> Unit
 ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>> {

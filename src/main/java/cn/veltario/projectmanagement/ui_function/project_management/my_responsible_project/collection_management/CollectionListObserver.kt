@@ -20,7 +20,7 @@ import unnamed.ToastUtils
     private val loadingDialog: LoadingDialog? = null,  // 加载中 弹窗
     private val onStart: (() -> Unit)? = null,         // 收到response回调
     private val keepEmptyData: Boolean = false,        // 保留空数据
-    private val onError: ((String) -> Unit)? = null,   // 错误回调
+    private val onError: ((String?) -> Unit)? = null,   // 错误回调
     private val wrapped: Boolean = true,               // 符合返回体规范
     private val onSuccess: (List<CollectionAllocationListEntity>?, msg: String?) -> Unit,  // 成功回调
 ) : Observer<Pair<HttpResponse, Result2<String, ApiError>?>?> {
@@ -36,10 +36,10 @@ import unnamed.ToastUtils
         // response with a null result calls no callback.
         if ((value?.first?.statusCode ?: 0) in 200..299) {
             value?.second?.fold(
-                onSuccess = {
+                success = {
                     CollectionListParser(onError, wrapped, keepEmptyData, onSuccess).invoke(it)
                 },
-                onFailure = {
+                failure = {
                     HttpUtils.createErrorHandler(onError).invoke(it)
                 }
             )

@@ -41,7 +41,7 @@ class DeleteEntityAction(
                     )
             }
 
-            else -> request.response { _, response, result ->
+            else -> request.responseString { _, response, result ->
                 when (response.statusCode) {
                     in 200..299 -> WithdrawResponseHandler(onError, true, false, onSuccess).let { handleData ->
                         HttpUtils.createErrorHandler(onError).let { handleError ->

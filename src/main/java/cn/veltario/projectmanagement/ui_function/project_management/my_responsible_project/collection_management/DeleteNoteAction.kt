@@ -23,10 +23,10 @@ class DeleteNoteAction(
         if (fragment != null) {
             val loadingDialog = HttpUtils.createLoadingDialog(false, fragment)
             loadingDialog?.show()
-            LiveDataUtils.toLiveData(request).observe(fragment, ResponseObserver(loadingDialog, null, true, onError, true, onSuccess))
+            LiveDataUtils.toLiveData(request).observe(fragment, ResponseObserver<CollectionManagementEntity>(loadingDialog, null, true, onError, true, onSuccess))
         } else {
             // Without a lifecycle owner the response is handled in a plain callback
-            request.response { _, response, result ->
+            request.responseString { _, response, result ->
                 val onFinish: (() -> Unit)? = null
                 onFinish?.invoke()
                 // A 4xx or any other non-2xx status shows a toast with the code and passes the

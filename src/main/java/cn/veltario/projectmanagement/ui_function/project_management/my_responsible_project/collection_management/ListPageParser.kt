@@ -10,7 +10,7 @@ import unnamed.ToastUtils
  * through onSuccess or onError.
  */
 class ListPageParser(
-    private val onError: ((String) -> Unit)?,
+    private val onError: ((String?) -> Unit)?,
     private val isWrapped: Boolean,
     private val isLoadMore: Boolean,
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit,

@@ -13,7 +13,7 @@ import unnamed.parseResponse
  * 用来解析处理返回的 JSON 数据的回调类
  */
 class ResponseBodyParser(
-    private val onError: ((String) -> Unit)?,
+    private val onError: ((String?) -> Unit)?,
     private val wrapped: Boolean,
     private val allowEmpty: Boolean,
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit

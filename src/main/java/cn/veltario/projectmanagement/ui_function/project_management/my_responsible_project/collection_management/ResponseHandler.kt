@@ -14,7 +14,7 @@ import unnamed.createErrorHandler
 class ResponseHandler(
     private val onFinished: (() -> Unit)?,
     private val allowEmpty: Boolean,
-    private val onError: ((String) -> Unit)?,
+    private val onError: ((String?) -> Unit)?,
     private val wrapped: Boolean,
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit
 ) : (HttpRequest, HttpResponse, Result2<String, ApiError>) -> Unit {

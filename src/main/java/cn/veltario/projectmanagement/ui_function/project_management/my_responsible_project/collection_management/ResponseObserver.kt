@@ -15,7 +15,7 @@ class ResponseObserver<T>(
     private val loadingDialog: LoadingDialog?,
     private val onFinished: (() -> Unit)?,
     private val allowEmpty: Boolean,
-    private val onError: ((String) -> Unit)?,
+    private val onError: ((String?) -> Unit)?,
     private val wrapped: Boolean,
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit
 ) : androidx.lifecycle.Observer<Pair<HttpResponse, Result2<String, ApiError>?>?> {

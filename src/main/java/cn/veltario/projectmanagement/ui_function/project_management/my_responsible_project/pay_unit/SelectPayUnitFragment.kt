@@ -44,7 +44,7 @@ class SelectPayUnitFragment(
 		requestData(true)
 	}
 	
-	override fun convertItem(binding: PayUnitItemBinding, bean: PayUnitEntity, position: Int) {
+	override fun bindItem(binding: PayUnitItemBinding, bean: PayUnitEntity, position: Int) {
 		binding.bean = bean
 	}
 	
@@ -63,10 +63,10 @@ class SelectPayUnitFragment(
 	
 	override fun setupExtraListeners() {
 		(view?.findViewById<View>(R.id.btSearch) as QMUIRoundButton).setOnClickListener(::onSearchClick)
-		adapter.addChildClickViewIds(R.id.container)
+		mAdapter.addChildClickViewIds(R.id.container)
 		// Tapping a row passes its entity to the listener and closes this screen; a position
 		// outside dataList does nothing.
-		adapter.setOnItemChildClickListener { adapter, view, position ->
+		mAdapter.setOnItemChildClickListener { adapter, view, position ->
 			dataList.getOrNull(position)?.let {
 				if (view.id == R.id.container) {
 					this.listener(it)
@@ -90,7 +90,7 @@ class SelectPayUnitFragment(
 				"payUnit" to (view?.findViewById<View>(R.id.etSearch) as MyEditText).text
 			)
 		)
-		val errorCallback = createErrorCallback(isRefresh)
+		val errorCallback = createLoadErrorCallback(isRefresh)
 		val loadingDialog = HttpUtils.createLoadingDialog(false, this)
 		loadingDialog?.show()
 		LiveDataUtils.toLiveData(build).observe(
@@ -118,7 +118,7 @@ class SelectPayUnitFragment(
 		private val loadingDialog: LoadingDialog?,
 		private val onFinish: (() -> Unit)?,
 		private val ignoreData: Boolean,
-		private val onError: ((String) -> Unit)?,
+		private val onError: ((String?) -> Unit)?,
 		private val wrapped: Boolean,
 		private val onSuccess: (HttpLoadMoreEntity<PayUnitEntity>?, String?) -> Unit
 	) : Observer<Pair<HttpResponse, ApiResult<String, ApiError>>> {

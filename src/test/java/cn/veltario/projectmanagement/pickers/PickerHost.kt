@@ -1,0 +1,105 @@
+package cn.veltario.projectmanagement.pickers
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
+import cn.veltario.projectmanagement.base.BaseFragment
+import cn.veltario.projectmanagement.entity.UserEntity
+import cn.veltario.projectmanagement.support.AppTest
+import com.qmuiteam.qmui.arch.QMUIFragment
+import com.qmuiteam.qmui.arch.QMUIFragmentActivity
+import org.robolectric.Robolectric
+import unnamed.HttpManager
+import unnamed.headMap
+import unnamed.observe
+import unnamed.post
+
+/** Hosts the pickers as the app does: a QMUIFragmentActivity whose current screen starts them. */
+class PickerHostActivity : QMUIFragmentActivity()
+
+/** The screen a picker is opened from (the picker pops back to it). */
+class OpenerFragment : BaseFragment() {
+    override fun getLayoutId() = -1
+}
+
+/** Sign-in, hosting and tapping for the picker tests. */
+abstract class PickerTest : AppTest() {
+
+    lateinit var activity: PickerHostActivity
+    lateinit var opener: OpenerFragment
+
+    private val owner = object : LifecycleOwner {
+        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override fun getLifecycle(): Lifecycle = registry
+    }
+
+    /** Signs in as the app does (login request, then MainActivity's Authorization header). */
+    fun signIn(account: String = "manager", password: String = "manager123") {
+        var user: UserEntity? = null
+        var done = false
+        post("base/userLogin/login/v1", mapOf("username" to account, "password" to password, "tmpAuthCode" to null))
+            .observe<UserEntity>(owner, onFinish = { done = true }) { data, _ -> user = data }
+        waitUntil { done }
+        HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${user!!.token}")
+    }
+
+    /** Opens the host with the opener screen, then starts [picker] from it (the app's own start call). */
+    fun open(picker: QMUIFragment) {
+        activity = Robolectric.buildActivity(PickerHostActivity::class.java).setup().get()
+        opener = OpenerFragment()
+        activity.startFragment(opener)
+        idle()
+        opener.startFragment(picker)
+        idle()
+    }
+
+    fun idle() {
+        waitUntil { true }
+        val decor = activity.window.decorView
+        decor.measure(
+            View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
+        )
+        decor.layout(0, 0, 480, 1600)
+    }
+
+    /** Runs the looper until the picker's list [id] has [count] rows. */
+    fun waitForRows(root: View, id: Int, count: Int): RecyclerView {
+        val rv = root.findViewById<RecyclerView>(id)
+        waitUntil { idle(); rv.adapter?.itemCount == count && rv.findViewHolderForAdapterPosition(count - 1) != null }
+        return rv
+    }
+
+    /** Runs the looper until the list [id] shows exactly [expected] in its [textId] views. */
+    fun waitForTexts(root: View, id: Int, textId: Int, expected: List<String>): RecyclerView {
+        val rv = root.findViewById<RecyclerView>(id)
+        waitUntil {
+            idle()
+            val n = rv.adapter?.itemCount ?: 0
+            n == expected.size && (0 until n).all { rv.findViewHolderForAdapterPosition(it) != null } &&
+                texts(rv, textId) == expected
+        }
+        return rv
+    }
+
+    fun row(rv: RecyclerView, position: Int): View {
+        idle()
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun texts(rv: RecyclerView, textId: Int): List<String> = (0 until rv.adapter!!.itemCount).map {
+        row(rv, it).findViewById<android.widget.TextView>(textId).text.toString()
+    }
+
+    /** The tab views of a QMUI tab segment (its container's children). */
+    fun tabViews(tabs: ViewGroup): List<View> {
+        val container = tabs.getChildAt(0) as ViewGroup
+        return (0 until container.childCount).map { container.getChildAt(it) }
+            .filter { it.javaClass.simpleName == "QMUITabView" }
+    }
+
+    fun current() = activity.currentFragment
+}
