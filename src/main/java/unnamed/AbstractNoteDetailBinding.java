@@ -34,15 +34,15 @@ public abstract class AbstractNoteDetailBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    public abstract void setDetailed(NoteConfirmDetailed detailed);
+    public abstract void setItem(NoteConfirmDetailed detailed);
 
-    public NoteConfirmDetailed getDetailed() {
+    public NoteConfirmDetailed getItem() {
         return detailed;
     }
 
-    public abstract void setRecordNo(String recordNo);
+    public abstract void setSerialNumber(String recordNo);
 
-    public String getRecordNo() {
+    public String getSerialNumber() {
         return recordNo;
     }
 
@@ -55,11 +55,11 @@ public abstract class AbstractNoteDetailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 24) {
-            setDetailed((NoteConfirmDetailed) variable);
+            setItem((NoteConfirmDetailed) variable);
             return true;
         }
         if (variableId == 30) {
-            setRecordNo((String) variable);
+            setSerialNumber((String) variable);
             return true;
         }
         if (variableId == 51) {

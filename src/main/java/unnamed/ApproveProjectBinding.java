@@ -51,7 +51,7 @@ public class ApproveProjectBinding extends ProjectBindingBase {
     }
 
     @Override
-    public void setEntity(ApproveAndInitiateAProjectEntity entity) {
+    public void setBean(ApproveAndInitiateAProjectEntity entity) {
         updateRegistration(0, entity);
         mEntity = entity;
         synchronized (this) {

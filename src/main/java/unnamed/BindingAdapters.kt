@@ -6,6 +6,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import cn.veltario.projectmanagement.R
+import cn.veltario.projectmanagement.entity.ApproveAndInitiateCategoryEntity
 import cn.veltario.projectmanagement.entity.FileInfoEntity
 import cn.veltario.projectmanagement.widget.button.SelectAccessoryView
 import cn.veltario.projectmanagement.widget.edit.MyEditText
@@ -23,6 +24,12 @@ open class BindingAdapters {
         @JvmStatic
         fun setTextInfoViewViewContent(view: TextInfoView, content: CharSequence?) {
             view.setDescription(content)
+        }
+
+        /** 项目的品类：各品类名以顿号相连 */
+        @JvmStatic
+        fun setTextInfoViewViewContent(view: TextInfoView, categories: List<ApproveAndInitiateCategoryEntity>?) {
+            view.setDescription(categories?.joinToString("、") { it.categoryName.orEmpty() })
         }
 
         /** 内容不同才写入，免得输入时光标被重置 */
@@ -57,6 +64,12 @@ open class BindingAdapters {
         @JvmStatic
         fun seQMUIProgressBarProgress(view: QMUIProgressBar, progress: Int?) {
             view.progress = progress ?: 0
+        }
+
+        /** 百分比文本（如 "45" 或 "45.5"） */
+        @JvmStatic
+        fun seQMUIProgressBarProgress(view: QMUIProgressBar, progress: String?) {
+            seQMUIProgressBarProgress(view, progress?.toFloatOrNull()?.toInt())
         }
 
         @JvmStatic

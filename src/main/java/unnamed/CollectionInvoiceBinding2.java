@@ -74,7 +74,7 @@ public class CollectionInvoiceBinding2 extends ViewDataBindingBase {
         );
         // Clearing each view's tag after mapping leaves the views without the binding tags the
         // mapper used to locate them.
-        payUnitEdit.setTag(null);
+        payUnitText.setTag(null);
         invoiceAmountEdit.setTag(null);
         payInvoiceUnitEdit.setTag(null);
         payInvoiceNameEdit.setTag(null);
@@ -91,11 +91,11 @@ public class CollectionInvoiceBinding2 extends ViewDataBindingBase {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         remarkEdit.setTag(null);
-        collectionDeptSelect.setTag(null);
+        tv2.setTag(null);
         needInvoiceSelect.setTag(null);
-        invoiceTypeSelect.setTag(null);
-        invoiceUnitSelect.setTag(null);
-        invoicePayUnitSelect.setTag(null);
+        tv4.setTag(null);
+        tv5.setTag(null);
+        selectPayUnit.setTag(null);
         View decorView = root;
         // Ties the root view to this binding so the binding can be found again from the view.
         setRootTag(decorView);
@@ -433,16 +433,16 @@ public class CollectionInvoiceBinding2 extends ViewDataBindingBase {
         }
 
         if ((dirtyFlags & 0x405L) != 0L) {
-            WidgetBindingAdapters.setMyEditTextContent(this.payUnitEdit, payUnit);
+            WidgetBindingAdapters.setMyEditTextContent(this.payUnitText, payUnit);
             WidgetBindingAdapters.setMyEditTextContent(this.amountEdit, amount);
             WidgetBindingAdapters.setMyEditTextContent(this.amountRemarkEdit, amountRemark);
             WidgetBindingAdapters.setMyEditTextContent(this.remarkEdit, remark);
-            WidgetBindingAdapters.setMySelectViewContent(this.collectionDeptSelect, collectionDeptName);
+            WidgetBindingAdapters.setMySelectViewContent(this.tv2, collectionDeptName);
         }
         if ((dirtyFlags & 0x404L) != 0L) {
             // Replaces each text watcher with the current view model's one. When the view model is
             // null, every field ends up with no watcher.
-            WidgetBindingAdapters.setMyEditTextTextChanged(this.payUnitEdit, null, payUnitWatcher, null, null);
+            WidgetBindingAdapters.setMyEditTextTextChanged(this.payUnitText, null, payUnitWatcher, null, null);
             WidgetBindingAdapters.setMyEditTextTextChanged(this.invoiceAmountEdit, null, invoiceAmountWatcher, null, null);
             WidgetBindingAdapters.setMyEditTextTextChanged(this.payInvoiceUnitEdit, null, payInvoiceUnitWatcher, null, null);
             WidgetBindingAdapters.setMyEditTextTextChanged(this.payInvoiceNameEdit, null, payInvoiceNameWatcher, null, null);
@@ -455,7 +455,7 @@ public class CollectionInvoiceBinding2 extends ViewDataBindingBase {
             // bindViewModel yields null for a null view model, which removes the click handler
             // rather than leaving one that would call into null.
             this.needInvoiceSelect.setOnClickListener(mPresenterOnInvoiceSwitchClickAndroidViewViewOnClickListener);
-            this.invoiceUnitSelect.setOnClickListener(mPresenterOnUnitFieldClickAndroidViewViewOnClickListener);
+            this.tv5.setOnClickListener(mPresenterOnUnitFieldClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x40dL) != 0L) {
             this.invoiceAmountEdit.setVisibility(needInvoiceVisibility);
@@ -465,9 +465,9 @@ public class CollectionInvoiceBinding2 extends ViewDataBindingBase {
             this.payInvoiceAddrEdit.setVisibility(needInvoiceVisibility);
             this.invoiceRemarkEdit.setVisibility(needInvoiceVisibility);
             WidgetBindingAdapters.setMySelectViewContent(this.needInvoiceSelect, needInvoiceText);
-            this.invoiceTypeSelect.setVisibility(needInvoiceVisibility);
-            this.invoiceUnitSelect.setVisibility(needInvoiceVisibility);
-            this.invoicePayUnitSelect.setVisibility(needInvoiceVisibility);
+            this.tv4.setVisibility(needInvoiceVisibility);
+            this.tv5.setVisibility(needInvoiceVisibility);
+            this.selectPayUnit.setVisibility(needInvoiceVisibility);
         }
         if ((dirtyFlags & 0x407L) != 0L) {
             WidgetBindingAdapters.setMyEditTextContent(this.invoiceAmountEdit, invoiceAmount);
@@ -476,8 +476,8 @@ public class CollectionInvoiceBinding2 extends ViewDataBindingBase {
             WidgetBindingAdapters.setMyEditTextContent(this.payInvoicePhoneEdit, payInvoicePhone);
             WidgetBindingAdapters.setMyEditTextContent(this.payInvoiceAddrEdit, payInvoiceAddr);
             WidgetBindingAdapters.setMyEditTextContent(this.invoiceRemarkEdit, invoiceRemark);
-            WidgetBindingAdapters.setMySelectViewContent(this.invoiceTypeSelect, invoiceTypeName);
-            WidgetBindingAdapters.setMySelectViewContent(this.invoiceUnitSelect, invoiceUnitName);
+            WidgetBindingAdapters.setMySelectViewContent(this.tv4, invoiceTypeName);
+            WidgetBindingAdapters.setMySelectViewContent(this.tv5, invoiceUnitName);
         }
         if ((dirtyFlags & 0x41fL) != 0L) {
             this.payTrnInfo.setVisibility(invoiceInfoVisibility);
@@ -504,7 +504,7 @@ public class CollectionInvoiceBinding2 extends ViewDataBindingBase {
         // 0x417 leaves out 0x8, so a change to the need-invoice flag alone does not rewrite the
         // payer-unit text.
         if ((dirtyFlags & 0x417L) != 0L) {
-            WidgetBindingAdapters.setMySelectViewContent(this.invoicePayUnitSelect, invoicePayUnit);
+            WidgetBindingAdapters.setMySelectViewContent(this.selectPayUnit, invoicePayUnit);
         }
     }
 
@@ -538,8 +538,8 @@ public class CollectionInvoiceBinding2 extends ViewDataBindingBase {
         sViewsWithIds = new SparseIntArray();
         // These three views have ids rather than binding tags. Their indexes must match the casts
         // of slots 21, 22 and 23 in the constructor.
-        sViewsWithIds.put(R.id.dbgds, 21);
-        sViewsWithIds.put(R.id.btn_common_negative, 22);
-        sViewsWithIds.put(R.id.cancel_btn, 23);
+        sViewsWithIds.put(cn.veltario.projectmanagement.R.id.editViewGroup, 21);
+        sViewsWithIds.put(cn.veltario.projectmanagement.R.id.btSave, 22);
+        sViewsWithIds.put(cn.veltario.projectmanagement.R.id.btReported, 23);
     }
 }

@@ -26,7 +26,7 @@ public class ContractItemBinding extends BaseContractBinding {
 
         // This view is found by its id and placed in slot 13 rather than by tag; 14 slots in
         // total.
-        sViewsWithIds.put(R.id.tv_contract_no, 13);
+        sViewsWithIds.put(cn.veltario.projectmanagement.R.id.stv_audit_record, 13);
 
     }
 

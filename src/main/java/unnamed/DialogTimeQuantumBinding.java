@@ -55,7 +55,7 @@ public class DialogTimeQuantumBinding extends TimeQuantumBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (69 == variableId) {
+        if (65 == variableId) {
             setViewModel((TimeRangeViewModel) variable);
             return true;
         }
@@ -79,7 +79,7 @@ public class DialogTimeQuantumBinding extends TimeQuantumBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(65);
         super.requestRebind();
     }
 

@@ -7,6 +7,10 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import cn.veltario.projectmanagement.BR;
+import cn.veltario.projectmanagement.R;
+
+import cn.veltario.projectmanagement.BR;
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity;
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateCategoryEntity;
 import cn.veltario.projectmanagement.widget.button.SubmitButton;
@@ -31,9 +35,9 @@ public class FragmentAddApproveAndInitiateAProjectListBinding extends FragmentAd
     static {
         sViewsWithIds = new SparseIntArray();
         // These three views carry no expressions; they take slots 10 to 12 of the bindings array.
-        sViewsWithIds.put(R.id.customer_phone_label, 10);
-        sViewsWithIds.put(R.id.cancel, 11);
-        sViewsWithIds.put(R.id.submit, 12);
+        sViewsWithIds.put(cn.veltario.projectmanagement.R.id.editViewGroup, 10);
+        sViewsWithIds.put(cn.veltario.projectmanagement.R.id.btSave, 11);
+        sViewsWithIds.put(cn.veltario.projectmanagement.R.id.btReported, 12);
     }
 
     /**
@@ -60,15 +64,15 @@ public class FragmentAddApproveAndInitiateAProjectListBinding extends FragmentAd
         );
         // Clears the tags that were only needed to find views while mapping.
         this.projectNameEdit.setTag(null);
-        this.deptSelect.setTag(null);
+        this.departmentSelect.setTag(null);
         this.customerNameEdit.setTag(null);
         this.customerPhoneEdit.setTag(null);
-        this.categorySelect.setTag(null);
-        this.industrySelect.setTag(null);
-        this.shortNameSelect.setTag(null);
+        this.industryInvolved.setTag(null);
+        this.industryInvolved2.setTag(null);
+        this.regionSelect.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.leaderNameSelect.setTag(null);
+        this.leaderSelect.setTag(null);
         this.projectsDateSelect.setTag(null);
 
 
@@ -192,7 +196,7 @@ public class FragmentAddApproveAndInitiateAProjectListBinding extends FragmentAd
     }
 
     @Override
-    public void setCategoryEntity(ApproveAndInitiateCategoryEntity CategoryEntity) {
+    public void setCategory(ApproveAndInitiateCategoryEntity CategoryEntity) {
         // Moves observation to the new entity under local id 1, so its changes reach
         // onChangeCategoryEntity and the old entity is no longer watched.
         updateRegistration(1, CategoryEntity);
@@ -303,7 +307,7 @@ public class FragmentAddApproveAndInitiateAProjectListBinding extends FragmentAd
                     // read viewModel::getCustomerPhoneWatcher
                     viewModelCustomerPhoneWatcher = viewModel.getCustomerPhoneWatcher();
                     // read viewModel::getClearDeptListener
-                    viewModelClearDeptListener = viewModel.getClearDeptListener();
+                    viewModelClearDeptListener = viewModel.getClearDeptClickListener();
                 }
             }
         }
@@ -323,13 +327,13 @@ public class FragmentAddApproveAndInitiateAProjectListBinding extends FragmentAd
         }
         if ((dirtyFlags & 0x804L) != 0) {
             BindingAdapters.setMyEditTextTextChanged(this.projectNameEdit, null, viewModelProjectNameWatcher, null, null);
-            BindingAdapters.setMySelectViewDelete(this.deptSelect, viewModelClearDeptListener);
+            BindingAdapters.setMySelectViewDelete(this.departmentSelect, viewModelClearDeptListener);
             BindingAdapters.setMyEditTextTextChanged(this.customerNameEdit, null, viewModelCustomerNameWatcher, null, null);
             BindingAdapters.setMyEditTextTextChanged(this.customerPhoneEdit, null, viewModelCustomerPhoneWatcher, null, null);
             this.projectsDateSelect.setOnClickListener(viewModelShowProjectsDatePickerAndroidViewView);
         }
         if ((dirtyFlags & 0x825L) != 0) {
-            BindingAdapters.setMySelectViewContent(this.deptSelect, ProjectEntityDeptName);
+            BindingAdapters.setMySelectViewContent(this.departmentSelect, ProjectEntityDeptName);
         }
         if ((dirtyFlags & 0x905L) != 0) {
             BindingAdapters.setMyEditTextContent(this.customerNameEdit, ProjectEntityCustomerName);
@@ -340,16 +344,16 @@ public class FragmentAddApproveAndInitiateAProjectListBinding extends FragmentAd
             BindingAdapters.setMyEditTextContent(this.customerPhoneEdit, ProjectEntityCustomerPhone);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            BindingAdapters.setMySelectViewContent(this.categorySelect, categoryEntityCategoryName);
+            BindingAdapters.setMySelectViewContent(this.industryInvolved, categoryEntityCategoryName);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            BindingAdapters.setMySelectViewContent(this.industrySelect, categoryEntityIndustryName);
+            BindingAdapters.setMySelectViewContent(this.industryInvolved2, categoryEntityIndustryName);
         }
         if ((dirtyFlags & 0x885L) != 0) {
-            BindingAdapters.setMySelectViewContent(this.shortNameSelect, ProjectEntityShortName);
+            BindingAdapters.setMySelectViewContent(this.regionSelect, ProjectEntityShortName);
         }
         if ((dirtyFlags & 0x845L) != 0) {
-            BindingAdapters.setMySelectViewContent(this.leaderNameSelect, ProjectEntityLeaderName);
+            BindingAdapters.setMySelectViewContent(this.leaderSelect, ProjectEntityLeaderName);
         }
         if ((dirtyFlags & 0x815L) != 0) {
             BindingAdapters.setMySelectViewContent(this.projectsDateSelect, projectsDateSelectContent);

@@ -24,17 +24,17 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class FragmentAddProjectBinding extends ViewDataBinding {
 
-    public final SubmitButton submit;
-    public final SubmitButton cancel;
+    public final SubmitButton btReported;
+    public final SubmitButton btSave;
     public final MyEditText projectNameEdit;
-    public final MySelectView deptSelect;
-    public final LinearLayout customerPhoneLabel;
+    public final MySelectView departmentSelect;
+    public final LinearLayout editViewGroup;
     public final MyEditText customerNameEdit;
     public final MyEditText customerPhoneEdit;
-    public final MySelectView categorySelect;
-    public final MySelectView industrySelect;
-    public final MySelectView shortNameSelect;
-    public final MySelectView leaderNameSelect;
+    public final MySelectView industryInvolved;
+    public final MySelectView industryInvolved2;
+    public final MySelectView regionSelect;
+    public final MySelectView leaderSelect;
     public final MySelectView projectsDateSelect;
 
     @Bindable
@@ -43,19 +43,19 @@ public abstract class FragmentAddProjectBinding extends ViewDataBinding {
     @Bindable
     protected ApproveAndInitiateCategoryEntity categoryEntity;
 
-    protected FragmentAddProjectBinding(Object bindingComponent, View root, int localFieldCount, SubmitButton submit, SubmitButton cancel, MyEditText projectNameEdit, MySelectView deptSelect, LinearLayout customerPhoneLabel, MyEditText customerNameEdit, MyEditText customerPhoneEdit, MySelectView categorySelect, MySelectView industrySelect, MySelectView shortNameSelect, MySelectView leaderNameSelect, MySelectView projectsDateSelect) {
+    protected FragmentAddProjectBinding(Object bindingComponent, View root, int localFieldCount, SubmitButton btReported, SubmitButton btSave, MyEditText projectNameEdit, MySelectView departmentSelect, LinearLayout editViewGroup, MyEditText customerNameEdit, MyEditText customerPhoneEdit, MySelectView industryInvolved, MySelectView industryInvolved2, MySelectView regionSelect, MySelectView leaderSelect, MySelectView projectsDateSelect) {
         super(bindingComponent, root, localFieldCount);
-        this.submit = submit;
-        this.cancel = cancel;
+        this.btReported = btReported;
+        this.btSave = btSave;
         this.projectNameEdit = projectNameEdit;
-        this.deptSelect = deptSelect;
-        this.customerPhoneLabel = customerPhoneLabel;
+        this.departmentSelect = departmentSelect;
+        this.editViewGroup = editViewGroup;
         this.customerNameEdit = customerNameEdit;
         this.customerPhoneEdit = customerPhoneEdit;
-        this.categorySelect = categorySelect;
-        this.industrySelect = industrySelect;
-        this.shortNameSelect = shortNameSelect;
-        this.leaderNameSelect = leaderNameSelect;
+        this.industryInvolved = industryInvolved;
+        this.industryInvolved2 = industryInvolved2;
+        this.regionSelect = regionSelect;
+        this.leaderSelect = leaderSelect;
         this.projectsDateSelect = projectsDateSelect;
     }
 
@@ -65,9 +65,9 @@ public abstract class FragmentAddProjectBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    public abstract void setCategoryEntity(ApproveAndInitiateCategoryEntity categoryEntity);
+    public abstract void setCategory(ApproveAndInitiateCategoryEntity categoryEntity);
 
-    public ApproveAndInitiateCategoryEntity getCategoryEntity() {
+    public ApproveAndInitiateCategoryEntity getCategory() {
         return categoryEntity;
     }
 
@@ -78,7 +78,7 @@ public abstract class FragmentAddProjectBinding extends ViewDataBinding {
             return true;
         }
         if (variableId == 64) {
-            setCategoryEntity((ApproveAndInitiateCategoryEntity) variable);
+            setCategory((ApproveAndInitiateCategoryEntity) variable);
             return true;
         }
         return false;

@@ -74,7 +74,7 @@ public class FragmentAddTaskMemberBinding extends AddTaskMemberBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (69 == variableId) {
+        if (65 == variableId) {
             setViewModel((MemberManagementViewModel) variable);
         } else if (42 == variableId) {
             setListener((AddTaskMemberFragment) variable);
@@ -101,7 +101,7 @@ public class FragmentAddTaskMemberBinding extends AddTaskMemberBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(65);
         super.requestRebind();
     }
 

@@ -19,7 +19,7 @@ import cn.veltario.projectmanagement.widget.text.TextInfoView;
  */
 public abstract class InvoiceCancellationInfoBinding extends ViewDataBinding {
 
-    public final LinearLayout info;
+    public final LinearLayout detailsContainer;
 
     @Bindable
     protected CollectionManagementEntity entity;
@@ -30,9 +30,9 @@ public abstract class InvoiceCancellationInfoBinding extends ViewDataBinding {
     @Bindable
     protected String cancelRemark;
 
-    protected InvoiceCancellationInfoBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout info) {
+    protected InvoiceCancellationInfoBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout detailsContainer) {
         super(bindingComponent, root, localFieldCount);
-        this.info = info;
+        this.detailsContainer = detailsContainer;
     }
 
     public abstract void setEntity(CollectionManagementEntity entity);

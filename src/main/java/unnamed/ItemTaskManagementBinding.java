@@ -49,9 +49,9 @@ public abstract class ItemTaskManagementBinding extends ViewDataBinding {
         this.zzqzInfo = zzqzInfo;
     }
 
-    public abstract void setEntity(cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity entity);
+    public abstract void setBean(cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity entity);
 
-    public cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity getEntity() {
+    public cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity getBean() {
         return mEntity;
     }
 
@@ -64,7 +64,7 @@ public abstract class ItemTaskManagementBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 24) {
-            setEntity((cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity) variable);
+            setBean((cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity) variable);
             return true;
         }
         return false;

@@ -75,7 +75,7 @@ public class NoteConfirmDetailBinding extends AbstractNoteDetailBinding  {
     }
 
     @Override
-    public void setDetailed(NoteConfirmDetailed detailed) {
+    public void setItem(NoteConfirmDetailed detailed) {
         this.detailed = detailed;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -84,7 +84,7 @@ public class NoteConfirmDetailBinding extends AbstractNoteDetailBinding  {
         super.requestRebind();
     }
     @Override
-    public void setRecordNo(String recordNo) {
+    public void setSerialNumber(String recordNo) {
         this.recordNo = recordNo;
         synchronized (this) {
             this.mDirtyFlags |= 4L;

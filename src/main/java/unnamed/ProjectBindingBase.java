@@ -42,16 +42,16 @@ public abstract class ProjectBindingBase extends ViewDataBinding {
         this.createTimeView = createTimeView;
     }
 
-    public abstract void setEntity(ApproveAndInitiateAProjectEntity entity);
+    public abstract void setBean(ApproveAndInitiateAProjectEntity entity);
 
-    public ApproveAndInitiateAProjectEntity getEntity() {
+    public ApproveAndInitiateAProjectEntity getBean() {
         return mEntity;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 24) {
-            setEntity((ApproveAndInitiateAProjectEntity) variable);
+            setBean((ApproveAndInitiateAProjectEntity) variable);
             return true;
         }
         return false;

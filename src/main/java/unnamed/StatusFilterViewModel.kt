@@ -63,7 +63,7 @@ class StatusFilterViewModel : ViewModel() {
         binding.setViewModel(this)
         // Unspecified arguments fall back to the dialog helper's defaults
         showCustomScreenDialogFragment2(fragment.childFragmentManager,
-            binding.getRoot(), cancelable = false) {
+            binding.getRoot(), showCloseBtn = false) {
                 // onOk runs before dismiss, so the caller reads the filter while the dialog is
                 // still open.
                 obj: BaseDialogFragment -> onOk()
@@ -75,7 +75,7 @@ class StatusFilterViewModel : ViewModel() {
      */
     fun showStatusSelector(view : View) {
         (view as MySelectView).showLocalListDialog(
-            refreshList = statusList, callback = { selected ->
+            systemParamsList = statusList, listener = { selected ->
                 statusId = selected.firstOrNull()?.id
             }
         )

@@ -94,6 +94,10 @@ fun getStringOrDefault(@StringRes resId: Int): String = getStringById(resId)
 
 fun CharSequence?.toSafe() = StringUtils.nullToEmpty(this)
 
+fun CharSequence?.emptyToNull() = StringUtils.emptyToNull(this)
+
+fun CharSequence?.normalizeText() = StringUtils.emptyToNull(this)
+
 @JvmName("normalizeOn")
 fun String.normalize() = StringUtils.normalize(this)
 

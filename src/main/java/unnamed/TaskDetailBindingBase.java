@@ -45,6 +45,9 @@ public abstract class TaskDetailBindingBase extends ViewDataBinding {
     @Bindable
     protected boolean mEditable;
 
+    @Bindable
+    protected boolean mReadOnly;
+
     protected TaskDetailBindingBase(Object bindingComponent, View root, int localFieldCount, QMUIRoundButton primaryEditButton, QMUIRoundButton generateButton, QMUIRoundButton secondaryEditButton, QMUIRoundButton childTasksButton, QMUIRoundButton personnelButton, QMUIRoundButton nonLeafButton, QMUIRoundButton leafActionButton, QMUIProgressBar progressBar, LinearLayout info, TextInfoView nameInfo, TextInfoView leafNodeInfo, TextInfoView dateRangeInfo, TextInfoView deptInfo, TextInfoView leaderInfo, TextInfoView weightInfo) {
         super(bindingComponent, root, localFieldCount);
         this.primaryEditButton = primaryEditButton;

@@ -59,8 +59,8 @@ class TaskEditViewModel : ViewModel() {
     }
 
     fun pickNeedQa(v: View) {
-        // The view must be a MySelectView or the cast throws; a null title gives an empty heading.
-        v.context.showYesNoDialog((v as MySelectView).title ?: "") {
+        // The view must be a MySelectView or the cast throws; its title is the dialog heading.
+        v.context.showYesNoDialog((v as MySelectView).getTitle()) {
             entity.needQa = it
         }
     }

@@ -88,7 +88,7 @@ public class TaskFormBinding extends AddProjectTaskBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (69 == variableId) {
+        if (65 == variableId) {
             setViewModel((TaskEditViewModel) variable);
         } else if (42 == variableId) {
             setListener((AddProjectTaskFragment) variable);
@@ -115,7 +115,7 @@ public class TaskFormBinding extends AddProjectTaskBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(65);
         super.requestRebind();
     }
 

@@ -32,7 +32,7 @@ public class TaskManagementBinding extends ItemTaskManagementBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     public TaskManagementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The count 1 matches the single observed slot, index 0, in which setEntity registers the
+        // The count 1 matches the single observed slot, index 0, in which setBean registers the
         // entity.
         super(bindingComponent, root, 1
             , (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton) bindings[9]
@@ -87,7 +87,7 @@ public class TaskManagementBinding extends ItemTaskManagementBinding  {
     }
 
     @Override
-    public void setEntity(cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity Entity) {
+    public void setBean(cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity Entity) {
         // Registers the entity in observed slot 0, so its property changes arrive through
         // onFieldChange with localFieldId 0.
         updateRegistration(0, Entity);

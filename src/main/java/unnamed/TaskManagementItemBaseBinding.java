@@ -23,6 +23,9 @@ public abstract class TaskManagementItemBaseBinding extends ViewDataBinding {
     public final StepperView stepperWeight;
     public final TextView tvName;
 
+    @Bindable
+    protected TaskManagementEntity mEntity;
+
     protected TaskManagementItemBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView tvInfo, StepperView stepperWeight, TextView tvName) {
         super(bindingComponent, root, localFieldCount);
         this.tvInfo = tvInfo;
@@ -30,8 +33,18 @@ public abstract class TaskManagementItemBaseBinding extends ViewDataBinding {
         this.tvName = tvName;
     }
 
+    public abstract void setEntity(TaskManagementEntity entity);
+
+    public TaskManagementEntity getEntity() {
+        return mEntity;
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 24) {
+            setEntity((TaskManagementEntity) variable);
+            return true;
+        }
         return false;
     }
 

@@ -23,10 +23,10 @@ import cn.veltario.projectmanagement.widget.text.TextInfoView;
  */
 public abstract class ViewDataBindingBase extends ViewDataBinding {
 
-    public final SubmitButton cancelBtn;
-    public final SubmitButton btnCommonNegative;
-    public final LinearLayout dbgds;
-    public final MyEditText payUnitEdit;
+    public final SubmitButton btReported;
+    public final SubmitButton btSave;
+    public final LinearLayout editViewGroup;
+    public final MyEditText payUnitText;
     public final MyEditText invoiceAmountEdit;
     public final MyEditText payInvoiceUnitEdit;
     public final MyEditText payInvoiceNameEdit;
@@ -41,21 +41,21 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
     public final TextInfoView payBankAccountInfo;
     public final TextInfoView payBankAddressInfo;
     public final MyEditText remarkEdit;
-    public final MySelectView collectionDeptSelect;
+    public final MySelectView tv2;
     public final MySelectView needInvoiceSelect;
-    public final MySelectView invoiceTypeSelect;
-    public final MySelectView invoiceUnitSelect;
-    public final MySelectView invoicePayUnitSelect;
+    public final MySelectView tv4;
+    public final MySelectView tv5;
+    public final MySelectView selectPayUnit;
 
     @Bindable
     protected CollectionInvoiceViewModel viewModel;
 
-    protected ViewDataBindingBase(Object bindingComponent, View root, int localFieldCount, SubmitButton cancelBtn, SubmitButton btnCommonNegative, LinearLayout dbgds, MyEditText payUnitEdit, MyEditText invoiceAmountEdit, MyEditText payInvoiceUnitEdit, MyEditText payInvoiceNameEdit, MyEditText payInvoicePhoneEdit, MyEditText payInvoiceAddrEdit, MyEditText invoiceRemarkEdit, MyEditText amountEdit, MyEditText amountRemarkEdit, TextInfoView payTrnInfo, TextInfoView payUnitAddressInfo, TextInfoView payTelephoneInfo, TextInfoView payBankAccountInfo, TextInfoView payBankAddressInfo, MyEditText remarkEdit, MySelectView collectionDeptSelect, MySelectView needInvoiceSelect, MySelectView invoiceTypeSelect, MySelectView invoiceUnitSelect, MySelectView invoicePayUnitSelect) {
+    protected ViewDataBindingBase(Object bindingComponent, View root, int localFieldCount, SubmitButton btReported, SubmitButton btSave, LinearLayout editViewGroup, MyEditText payUnitText, MyEditText invoiceAmountEdit, MyEditText payInvoiceUnitEdit, MyEditText payInvoiceNameEdit, MyEditText payInvoicePhoneEdit, MyEditText payInvoiceAddrEdit, MyEditText invoiceRemarkEdit, MyEditText amountEdit, MyEditText amountRemarkEdit, TextInfoView payTrnInfo, TextInfoView payUnitAddressInfo, TextInfoView payTelephoneInfo, TextInfoView payBankAccountInfo, TextInfoView payBankAddressInfo, MyEditText remarkEdit, MySelectView tv2, MySelectView needInvoiceSelect, MySelectView tv4, MySelectView tv5, MySelectView selectPayUnit) {
         super(bindingComponent, root, localFieldCount);
-        this.cancelBtn = cancelBtn;
-        this.btnCommonNegative = btnCommonNegative;
-        this.dbgds = dbgds;
-        this.payUnitEdit = payUnitEdit;
+        this.btReported = btReported;
+        this.btSave = btSave;
+        this.editViewGroup = editViewGroup;
+        this.payUnitText = payUnitText;
         this.invoiceAmountEdit = invoiceAmountEdit;
         this.payInvoiceUnitEdit = payInvoiceUnitEdit;
         this.payInvoiceNameEdit = payInvoiceNameEdit;
@@ -70,11 +70,11 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
         this.payBankAccountInfo = payBankAccountInfo;
         this.payBankAddressInfo = payBankAddressInfo;
         this.remarkEdit = remarkEdit;
-        this.collectionDeptSelect = collectionDeptSelect;
+        this.tv2 = tv2;
         this.needInvoiceSelect = needInvoiceSelect;
-        this.invoiceTypeSelect = invoiceTypeSelect;
-        this.invoiceUnitSelect = invoiceUnitSelect;
-        this.invoicePayUnitSelect = invoicePayUnitSelect;
+        this.tv4 = tv4;
+        this.tv5 = tv5;
+        this.selectPayUnit = selectPayUnit;
     }
 
     public abstract void setViewModel(CollectionInvoiceViewModel viewModel);

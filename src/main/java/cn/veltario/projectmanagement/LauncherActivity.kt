@@ -268,10 +268,10 @@ class LauncherActivity : BaseActivity() {
         }
         // The sheet can't be cancelled, so the user must agree or leave. Agreeing stores the flag,
         // so later launches skip this dialog.
-        showBottomSheet(view = textView, cancelable = false, owner = this,
-            confirmText = "同意", cancelText = "暂不使用", onCancel = {
+        showBottomSheet(this, view = textView, cancelable = false, owner = this,
+            positiveText = "同意", cancelText = "暂不使用", onCancel = {
             finish()
-        }, onConfirm = { dialog ->
+        }, onPositive = { dialog ->
             AppPrefs.put(agreementKey,true)
             dialog.dismiss()
             doAfterPermissionsGranted()
@@ -291,9 +291,9 @@ class LauncherActivity : BaseActivity() {
             Html.fromHtml(html)
         }
         // Both buttons close the app. This dialog offers no retry.
-        showBottomSheet(view = textView, cancelable = false, owner = this, onCancel = {
+        showBottomSheet(this, view = textView, cancelable = false, owner = this, onCancel = {
             finish()
-        }, onConfirm = {
+        }, onPositive = {
             finish()
         })
     }

@@ -69,7 +69,7 @@ class ApproveAndInitiateAProjectEntity : ObservableBase(), Cloneable {
     var collectionAgentUser: Long? = null
     var collectionAgentUserName: String? = null
     var collectionNoteVoList: CollectionNoteVoEntity? = null
-    var categoryList: List<ApproveAndInitiateCategoryEntity>? = null
+    var categoryList: MutableList<ApproveAndInitiateCategoryEntity>? = null
 
     /**
      * Computed with no backing field, so serialization skips it. Null when categoryList is null or

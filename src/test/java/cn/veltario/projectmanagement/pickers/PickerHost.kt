@@ -101,5 +101,15 @@ abstract class PickerTest : AppTest() {
             .filter { it.javaClass.simpleName == "QMUITabView" }
     }
 
+    /** A finger tap (down, up) on [view]: QMUI tab views take taps through a GestureDetector. */
+    fun tap(view: View) {
+        val x = view.width / 2f
+        val y = view.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
     fun current() = activity.currentFragment
 }

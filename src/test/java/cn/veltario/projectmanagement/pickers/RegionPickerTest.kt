@@ -28,7 +28,7 @@ class RegionPickerTest : PickerTest() {
         assertEquals(2, tabViews(tabs).size)
 
         // first tab = back to the provinces
-        tabViews(tabs)[0].performClick()
+        tap(tabViews(tabs)[0])
         rv = waitForTexts(root, R.id.mRecyclerView, R.id.tv_text, listOf("山东", "北京"))
         assertEquals(1, tabViews(tabs).size)
 

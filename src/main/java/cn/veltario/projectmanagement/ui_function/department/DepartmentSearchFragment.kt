@@ -24,12 +24,12 @@ class DepartmentSearchFragment(val departments: List<DepartmentEntity>?, val onS
         setTitle("搜索部门")
         swipeRefreshLayout?.isEnabled = false
 
-        mAdapter.animationEnable = false
-        addItemDecoration(2f)
+        adapter.animationEnable = false
+        setItemSpacing(2f)
     }
 
     override fun setupExtraListeners() {
-        mAdapter.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             dataList.getOrNull(position)?.let {
                 onSelected(it)
                 // The selection is handed back before the fragment is popped.
@@ -45,22 +45,22 @@ class DepartmentSearchFragment(val departments: List<DepartmentEntity>?, val onS
                 val results = departments?.filter { department ->
                     department.name?.contains(searchKeyword!!) == true
                 }
-                mAdapter.setList(results)
+                adapter.setList(results)
                 // The empty message is set only when the search finds nothing. A null departments
                 // list also lands here.
                 if (results.isNullOrEmpty()) {
-                    setEmptyViewTextRes(R.string.msg_empty_data)
+                    setNoMoreDataById(R.string.msg_empty_data)
                 }
             } else {
-                mAdapter.setList(departments)
+                adapter.setList(departments)
             }
         }
     }
 
     override fun loadData() {
-        mAdapter.setList(departments)
+        adapter.setList(departments)
         if (departments.isNullOrEmpty()) {
-            setEmptyViewTextRes(R.string.msg_empty_data)
+            setNoMoreDataById(R.string.msg_empty_data)
         }
     }
 }

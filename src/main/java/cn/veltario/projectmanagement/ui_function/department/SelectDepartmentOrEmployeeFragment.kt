@@ -409,7 +409,7 @@ class SelectDepartmentOrEmployeeFragment(
             }
             dataList.clear()
             dataList.addAll(list ?: arrayListOf())
-            mAdapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
             if (displayedDepartments.isEmpty()) {
                 setEmptyViewText(message.messageOrDefault(requireActivity(), R.string.tip_no_more_data))
             }else{
@@ -501,9 +501,9 @@ class SelectDepartmentOrEmployeeFragment(
                 if (employeeListener != null) {
                     // The old employees are cleared before the request, so another department's
                     // list is not shown while loading.
-                    resetEmptyView()
+                    showLoading()
                     dataList.clear()
-                    mAdapter.notifyDataSetChanged()
+                    adapter.notifyDataSetChanged()
                     loadEmployees(c, next = true)
                 } else {
                     // A null deptLevel counts as 0, so the default deptLevel of -1 accepts every
@@ -568,7 +568,7 @@ class SelectDepartmentOrEmployeeFragment(
             override fun onDoubleTap(i: Int) {
             }
         })
-        mAdapter.setOnItemClickListener { _, _, p ->
+        adapter.setOnItemClickListener { _, _, p ->
             val employee = dataList.getOrNull(p)
             if (employee != null) {
                 // 确认部门

@@ -113,6 +113,7 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
 
     companion object
 
+    @set:JvmName("setTitleText")
     var title: String? = null
     override fun getItemLayoutId(): Int = R.layout.item_select_employee
     /**
@@ -164,7 +165,7 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
     }
 
     override fun setupExtraListeners() {
-        mAdapter.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             dataList.getOrNull(position)?.let {
                 onSelected(it)
                 onBackPressed()

@@ -205,14 +205,14 @@ class AddProjectTaskFragment(
             binding.btSave.success(requireActivity(), entity.msg)
             if (this.entity.id == null) {
                 if (!entity.data.isNullOrEmpty()) {
-                    LiveEventBus.get(TAG).post(this.entity)
+                    LiveEventBus.get<TaskManagementEntity>(TAG).post(this.entity)
                     onBackPressed()
                 } else {
-                    LiveEventBus.get(TAG).post(this.entity)
+                    LiveEventBus.get<TaskManagementEntity>(TAG).post(this.entity)
                     onBackPressed()
                 }
             } else {
-                LiveEventBus.get(TAG).post(this.entity)
+                LiveEventBus.get<TaskManagementEntity>(TAG).post(this.entity)
                 onBackPressed()
             }
         } else {

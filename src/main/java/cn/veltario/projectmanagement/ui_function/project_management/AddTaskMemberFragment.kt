@@ -348,7 +348,7 @@ class AddTaskMemberFragment(private var memberEntity: MemberManagementEntity?=nu
                 val request = url.httpPost().jsonBody(appJson.encodeToString(memberViewModel.member))
                 val onSuccess: (String?, String?) -> Unit = { _, message ->
                     binding.btSave.success(requireActivity(), message)
-                    LiveEventBus.get(TAG).post(memberViewModel.member)
+                    LiveEventBus.get<MemberManagementEntity>(TAG).post(memberViewModel.member)
                     onBackPressed()
                 }
                 val onError: (String?) -> Unit = { message ->

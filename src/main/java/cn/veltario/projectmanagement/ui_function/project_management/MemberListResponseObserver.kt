@@ -19,7 +19,7 @@ class MemberListResponseObserver constructor(
     private val loadingDialog: LoadingDialog? = null,
     private val onFinish: (() -> Unit)? = null,
     private val skipData: Boolean = false,
-    private val onError: ((String) -> Unit)? = null,
+    private val onError: ((String?) -> Unit)? = null,
     private val wrapped: Boolean = true,
     private val onSuccess: ((entity: HttpLoadMoreEntity<MemberManagementEntity>?, msg: String?) -> Unit),
 ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
@@ -86,7 +86,7 @@ class MemberListResponseObserver constructor(
                     }
 
                     is Result2.Failure -> {
-                        failureHandler(str.value)
+                        failureHandler(str.error)
                     }
                 }
             }

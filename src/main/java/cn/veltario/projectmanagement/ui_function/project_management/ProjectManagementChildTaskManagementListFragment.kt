@@ -144,7 +144,7 @@ class ProjectManagementChildTaskManagementListFragment(
                         PopupWindowListUtil.show(
                             requireContext(),
                             view,
-                            listOf("添加子任务", "人员管理", "分配任务金额"),
+                            mutableListOf("添加子任务", "人员管理", "分配任务金额"),
                         ).setItemClickListener { _, _, position -> // 下拉菜单的点击事件
                             when (position) {
                                 0 -> startFragment(
@@ -209,12 +209,12 @@ class ProjectManagementChildTaskManagementListFragment(
                         // Removes the row at the position captured when the delete button was
                         // clicked.
                         adapter.removeAt(position)
-                        LiveEventBus.get(AddProjectTaskFragment.TAG).post(AddProjectTaskFragment.TAG)
+                        LiveEventBus.get<String>(AddProjectTaskFragment.TAG).post(AddProjectTaskFragment.TAG)
                         // Posts the deleted task's tree-code length minus five. For a deleted code
                         // of length 15 this posts 10, which reloads the list whose entity code has
                         // length 5. That list shows the deleted task's parent, whose childList has
                         // changed.
-                        LiveEventBus.get(AddProjectTaskFragment.TAG).post((entity.treeCode?.length ?: 0) - 5)
+                        LiveEventBus.get<Int>(AddProjectTaskFragment.TAG).post((entity.treeCode?.length ?: 0) - 5)
                         // Once the last row is deleted, the empty-state message is shown.
                         if (adapter.data.isEmpty()) {
                             setNoMoreDataById(R.string.no_more_task)

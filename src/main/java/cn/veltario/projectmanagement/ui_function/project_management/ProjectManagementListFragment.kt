@@ -179,7 +179,7 @@ class ProjectManagementListFragment : BaseDataBindingLoadMoreFragment<ProjectMan
         private val loadingDialog: LoadingDialog?,
         private val onLoaded: (() -> Unit)?,
         private val isNullable: Boolean,
-        private val onException: ((String) -> Unit)?,
+        private val onException: ((String?) -> Unit)?,
         private val isPage: Boolean,
         private val onSuccess: (HttpLoadMoreEntity<ProjectManagementEntity>?, String?) -> Unit
     ) : Observer<Pair<HttpResponse, HttpResult<String, ApiError>?>> {

@@ -12,7 +12,7 @@ import unnamed.RequestBuilder
 import cn.veltario.projectmanagement.http.httpCallback
 import cn.veltario.projectmanagement.http.liveData
 import unnamed.HttpUtils
-import cn.veltario.projectmanagement.utils.showDeleteDialog2
+import unnamed.showDeleteDialog2
 import cn.veltario.projectmanagement.utils.showError
 import cn.veltario.projectmanagement.utils.showSuccess
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -145,7 +145,7 @@ class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagemen
         private val loadingDialog: LoadingDialog? = null,
         private val onFinish: (() -> Unit)? = null,
         private val emptyAsNull: Boolean = false,
-        private val onFailure: ((String) -> Unit)? = null,
+        private val onFailure: ((String?) -> Unit)? = null,
         private val wrapped: Boolean = true,
         private val onSuccess: (List<TaskManagementEntity>?, String?) -> Unit,
     ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
@@ -180,7 +180,7 @@ class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagemen
         }
 
         private class JsonListCallback(
-            private val onFailure: ((String) -> Unit)? = null,
+            private val onFailure: ((String?) -> Unit)? = null,
             private val wrapped: Boolean,
             private val emptyAsNull: Boolean,
             val onSuccess: (List<TaskManagementEntity>?, String?) -> Unit,

@@ -112,7 +112,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
             private val loadingDialog: LoadingDialog?,
             private val onFinish: (() -> Unit)?,
             private val ignoreData: Boolean,
-            private val onError: ((String) -> Unit)?,
+            private val onError: ((String?) -> Unit)?,
             private val wrapped: Boolean,
             private val onSuccess: (List<TaskManagementEntity>?, String?) -> Unit
         ) : Observer<Pair<HttpResponse, HttpResult<String, ApiError>>> {
@@ -269,7 +269,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                     val popupWindow = PopupWindowListUtil.show(
                         requireContext(),
                         view,
-                        listOf(
+                        mutableListOf(
                             "添加子任务", "人员管理",
                             "分配任务金额"
                         )
@@ -415,7 +415,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                     fragment, DeleteResponseObserver(loadingDialog, null, false, onError, true, onSuccess)
                 )
             } else {
-                request.response(DeleteRequestCallback(null, false, onError, true, onSuccess))
+                request.responseString(DeleteRequestCallback(null, false, onError, true, onSuccess))
             }
         }
 
@@ -438,8 +438,8 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
         }
 
         class DeleteErrorCallback(private val fragment: ProjectManagementTaskManagementListFragment) :
-            (String) -> Unit {
-            override fun invoke(message: String) {
+            (String?) -> Unit {
+            override fun invoke(message: String?) {
                 fragment.showError(fragment.requireContext(), message)
             }
         }
@@ -449,7 +449,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
             private val loadingDialog: LoadingDialog?,
             private val onFinish: (() -> Unit)?,
             private val ignoreData: Boolean,
-            private val onError: ((String) -> Unit)?,
+            private val onError: ((String?) -> Unit)?,
             private val wrapped: Boolean,
             private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit
         ) :
@@ -526,7 +526,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
         class DeleteRequestCallback(
             private val onStart: (() -> Unit)?,
             private val ignoreData: Boolean,
-            private val onError: ((String) -> Unit)?,
+            private val onError: ((String?) -> Unit)?,
             private val wrapped: Boolean,
             private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit
         ) : (HttpRequest, HttpResponse, HttpResult<String, ApiError>) -> Unit {

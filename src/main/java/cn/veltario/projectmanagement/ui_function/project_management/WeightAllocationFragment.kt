@@ -66,7 +66,7 @@ class WeightAllocationFragment(val entity: TaskManagementEntity) :
             val request = "project/projects/plan/weightEdit/v1".httpPost().jsonBody(json.encodeToString(dataList))
             val success: (bean: TaskManagementEntity?, msg: String?) -> Unit = { _, msg ->
                 submit.success(this, msg)
-                LiveEventBus.get(WeightAllocationFragment.tag).post(LiveEventTaskManagementEntityList(dataList))
+                LiveEventBus.get<LiveEventTaskManagementEntityList>(WeightAllocationFragment.tag).post(LiveEventTaskManagementEntityList(dataList))
                 onBackPressed()
             }
             val failed: (msg: String) -> Unit = {

@@ -6,7 +6,7 @@ import cn.veltario.projectmanagement.base.BaseDialogFragment
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
 import cn.veltario.projectmanagement.entity.HttpEntity
 import kotlinx.serialization.decodeFromString
-import unnamed.AbolishDialogBinding
+import unnamed.SelectDialogBinding as AbolishDialogBinding
 import unnamed.ApiError
 import unnamed.HttpRequest
 import unnamed.HttpResponse
@@ -16,6 +16,7 @@ import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
 import unnamed.ToastUtils
+import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.ErrorToastHandler as DeleteErrorToastHandler
 
 /**
  * Submits the abolish form for one project and closes the dialog. Results go to handlers bound to
@@ -32,8 +33,8 @@ class AbolishRequest(
     // Values are read from the dialog views once, at the moment the action runs.
     val params =
         mapOf(
-            "abolishType" to abolishDialogBinding.abolishTypeSelector.selectID,
-            "abolishReason" to abolishDialogBinding.abolishReasonInput.text,
+            "abolishType" to abolishDialogBinding.select.getSelectID(),
+            "abolishReason" to abolishDialogBinding.remark.text,
             "projectId" to entity.id,
         )
 
@@ -41,7 +42,7 @@ class AbolishRequest(
         RequestBuilder.post("project/projects/simpleBaseInfo/abolish/v1/${entity.id}", params)
 
     val successHandler = DeleteSuccessHandler(entity,approveAndInitiateAProjectListFragment, position)
-    val errorHandler = DeleteErrorToastHandler(approveAndInitiateAProjectListFragment)
+    val errorHandler = DeleteErrorToastHandler(approveAndInitiateAProjectListFragment!!)
 
     // With a fragment, the request is observed as LiveData tied to the fragment's lifecycle, and a
     // loading dialog covers it. Without one, it runs with a plain callback and no loading dialog.

@@ -30,7 +30,7 @@ import unnamed.ViewUtils2
 class AddFragment(bean: ApproveAndInitiateAProjectEntity? = null) :
     BaseDataBindingFragment<FragmentAddProjectBinding>() {
     override fun getLayoutId(): Int {
-        return R.layout.fragment_add_project
+        return R.layout.fragment_add_approve_and_initiate_a_project_list
     }
 
     companion object {
@@ -220,7 +220,7 @@ class AddFragment(bean: ApproveAndInitiateAProjectEntity? = null) :
                 } else {
                     binding.btSave.success(requireActivity(), StringUtils.toDisplayText(msg))
                 }
-                LiveEventBus.get(TAG).post(entity)
+                LiveEventBus.get<Any?>(TAG).post(entity)
                 goBack()
             }
             val onFailure: (String?) -> Unit = { msg ->

@@ -19,5 +19,5 @@ class ApproveAndInitiateAProjectInfoFragment(val entity: ApproveAndInitiateAProj
      * This layout must be the one that generates BaseDetailBinding, the binding type declared for
      * this fragment.
      */
-    override fun getLayoutId() = R.layout.fragment_base_detail
+    override fun getLayoutId() = R.layout.fragment_approve_and_initiate_a_project_info
 }

@@ -27,7 +27,7 @@ class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFragment<A
 
     private val viewModel: ApproveProjectLocatingViewModel by viewModels()
 
-    override fun getItemLayoutId(): Int = R.layout.list_item_approve_and_initiate_a_project
+    override fun getItemLayoutId(): Int = R.layout.item_approve_and_initiate_a_project_list_fragment
 
     override fun bindItem(
         binding: ListItemBinding,
@@ -39,7 +39,7 @@ class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFragment<A
 
     override fun onInitViews(viewRoot: View) {
         setTitle(R.string.可发起立项)
-        setItemSpace(10f)
+        setItemSpacing(10f)
     }
 
     override fun setupExtraListeners() {
@@ -55,10 +55,10 @@ class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFragment<A
                 viewModel.show(this, it) {
                     // Clears rows and load state before reloading from page 0, so results for the
                     // new search criteria never mix with rows from the previous query.
-                    resetLoadState()
+                    showLoading()
                     adapter.setList(ArrayList())
                     //重置页码
-                    setCurrentPage(0)
+                    currentPage = 0
                     //重新加载数据
                     requestData(true)
                 }
@@ -116,7 +116,7 @@ class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFragment<A
 
         }
 
-        LiveEventBus.get(AddFragment.eventKey, ApproveAndInitiateAProjectEntity::class.java).observe(this) { data ->
+        LiveEventBus.get(AddFragment.getTag(), ApproveAndInitiateAProjectEntity::class.java).observe(this) { data ->
             if (data != null) {
                 // AddFragment posts both new and edited records, and the id decides which: no
                 // match inserts at the top, a match replaces that row in place.
@@ -125,7 +125,7 @@ class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFragment<A
                     //add
                     adapter.addData(0, data)
                     //重置页码
-                    setCurrentPage(dataList.size)
+                    currentPage = dataList.size
                 } else {
                     //update
                     adapter.setData(findIndex, data)
@@ -200,9 +200,9 @@ class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFragment<A
                 // drops by one, so the next load does not skip a row. An empty list switches to
                 // the no-data state.
                 adapter.removeAt(position)
-                setCurrentPage(dataList.size)
+                currentPage = dataList.size
                 if (dataList.isEmpty()) {
-                    setNoMoreData(R.string.暂无数据)
+                    setEmptyViewTextRes(R.string.暂无数据)
                 }
             }
         })
@@ -210,17 +210,17 @@ class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFragment<A
 
     private fun reportItem(item: ApproveAndInitiateAProjectEntity, position: Int) {
         showConfirmDialog(requireContext(), content = "确定要上报吗？", submitClick = {
-            onEditOrEvaluate(false, item)
+            ReportSimpleAuditTask(item, this, position)()
         })
     }
 
     //选择作废结果
     private fun showAbolishDialog(item: ApproveAndInitiateAProjectEntity, position: Int) {
-        val binding: SelectDialogBinding = inflateBinding(requireContext(), R.layout.dialog_select)
+        val binding: SelectDialogBinding = inflateBinding(requireContext(), R.layout.popup_simple_project_cancellation)
         binding.select.setRadioChoiceListener(this, 352) { }
         showDialogView(childFragmentManager, binding.root, bindViews = { dialog ->
             validateForm(this, binding.info, {
-                dialog.dismiss()
+                AbolishRequest(item, binding, this, dialog, position)()
             }, { })
         })
     }

@@ -18,7 +18,7 @@ class ApprovedMemoFragment(private val entity: ApproveAndInitiateAProjectEntity)
     BaseDataBindingLoadFragment<ApprovedMemoEntity, ItemApprovedMemoBinding>() {
 
     override fun getItemLayoutId(): Int {
-        return R.layout.item_approved_memo
+        return R.layout.item_approve_and_initiate_a_project_approved_memo
     }
 
     override fun bindItem(binding: ItemApprovedMemoBinding, bean: ApprovedMemoEntity, position: Int) {
@@ -26,7 +26,7 @@ class ApprovedMemoFragment(private val entity: ApproveAndInitiateAProjectEntity)
     }
 
     override fun loadData() {
-        adapter.setAnimationEnable(false)
+        adapter.animationEnable = false
         // One request of up to 1000 rows from offset 0, with no further paging.
         val request = RequestBuilder.create(
             "project/projects/simpleAuditRecord/getProgressList/v1", mapOf(
@@ -61,7 +61,7 @@ class ApprovedMemoFragment(private val entity: ApproveAndInitiateAProjectEntity)
             }
             // This runs after the report is prepended, so the report is never the item marked 2.
             list?.lastOrNull()?.itemType = 2
-            refreshList(list, msg)
+            loadList(list, msg)
             // Chained here so the return updates are appended after refreshList. Loading them
             // earlier would let the refresh replace them.
             loadReturnUpdates()
@@ -98,7 +98,7 @@ class ApprovedMemoFragment(private val entity: ApproveAndInitiateAProjectEntity)
         }
     }
 
-    override fun initViews(viewRoot: View) {
+    override fun onInitViews(viewRoot: View) {
         setTitle(R.string.approved_memo)
     }
 }

@@ -24,7 +24,7 @@ class EntityResultHandler (
             showSuccess(approveAndInitiateAProjectListFragment, approveAndInitiateAProjectListFragment.requireContext(), message)
 
             // Update the UI adapter
-            ApproveAndInitiateAProjectListFragment.getListAdapter(approveAndInitiateAProjectListFragment).apply{
+            approveAndInitiateAProjectListFragment.adapter.apply{
                 setData(position, result)
             }
         } else {

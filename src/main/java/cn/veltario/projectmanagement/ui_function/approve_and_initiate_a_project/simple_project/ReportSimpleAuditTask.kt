@@ -8,6 +8,8 @@ import unnamed.HttpUtils
 import unnamed.RequestBuilder
 import unnamed.ToastUtils
 import com.github.kittinunf.fuel.livedata.liveDataResponseString
+import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.EntityResponseObserver as ReportResponseObserver
+import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.ErrorToastHandler as ReportErrorHandler
 
 /**
  * @description: 上报项目简易审核记录
@@ -20,8 +22,8 @@ class ReportSimpleAuditTask(
 
     override fun invoke() {
         val request = RequestBuilder.createRequest("project/projects/simpleAuditRecord/report/v1", mapOf("projectsId" to entity.id))
-        val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit = EntityResultHandler(fragment, index)
-        val onError = ReportErrorHandler(fragment)
+        val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit = EntityResultHandler(fragment!!, index)
+        val onError = ReportErrorHandler(fragment!!)
         // With a fragment, the result is observed through LiveData bound to the fragment's
         // lifecycle and a loading dialog is shown; without one, the raw callback is used and no
         // dialog appears.

@@ -221,8 +221,8 @@ class FunctionFragment : BaseLoadFragment<FunctionItemEntity>() {
         )
     }
 
-    override val itemLayoutId: Int
-        get() = R.layout.function_item_function
+    override fun getItemLayoutId(): Int
+        = R.layout.function_item_function
 
     /**
      * Items come from the user observer, so there is nothing to load.

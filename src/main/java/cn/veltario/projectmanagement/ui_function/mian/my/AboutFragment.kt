@@ -81,7 +81,7 @@ class AboutFragment : BaseFragment() {
             // Every field may be null when the server returns status 0 with no data, and the
             // dialog receives those nulls as they are. The dialog callback finishes the hosting
             // activity.
-            fun back(data: APPVersionEntity?, msg: String) {
+            fun back(data: APPVersionEntity?, msg: String?) {
                 requireView().findViewById<SubmitButton>(R.id.checkVersion).onFinish()
                 val updateApkEntity = UpdateApkEntity(
                     data?.forcedUpdate,
@@ -97,7 +97,7 @@ class AboutFragment : BaseFragment() {
 
             }
 
-            fun fail(msg: String) {
+            fun fail(msg: String?) {
                 requireView().findViewById<SubmitButton>(R.id.checkVersion).failed(
                     this@AboutFragment, msg
                 )
@@ -177,7 +177,7 @@ class AboutFragment : BaseFragment() {
         // set before the spans are added.
         requireView().findViewById<TextView>(R.id.tvAgreement).movementMethod = LinkMovementMethod.getInstance();
         val entity = RequestBuilder.get("project/projects/appAgreement/newVersionByEntity/v1")
-        fun back(data: UserAgreementEntity?, msg: String) {
+        fun back(data: UserAgreementEntity?, msg: String?) {
             // No entity means the agreement TextView keeps whatever text the layout gives it.
             if (data == null) return
             val firstRequestActiveV1 = getString(R.string.privacy_statement)
@@ -210,7 +210,7 @@ class AboutFragment : BaseFragment() {
 
         // Left empty, so in loadAgreement a failure is visible only through the toasts in the
         // non-2xx branches.
-        fun fail(msg: String) {
+        fun fail(msg: String?) {
 
         }
         val dialog = HttpUtils.createLoadingDialog(false, this)

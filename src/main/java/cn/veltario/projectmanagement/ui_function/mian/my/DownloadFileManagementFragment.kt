@@ -16,22 +16,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.FileHelper
 import unnamed.FileOpener
-import unnamed.ItemDownloadFileBinding
+import unnamed.FileItemBindingBase as ItemDownloadFileBinding
 import unnamed.loadData
 import unnamed.showDeleteDialog2
 
 class DownloadFileManagementFragment :
     BaseDataBindingLoadFragment<FileInfoEntity, ItemDownloadFileBinding>() {
 
-    override val itemLayoutId: Int
-        get() = R.layout.layout_item_my_user
+    override fun getItemLayoutId(): Int
+        = R.layout.item_file_fragment
     override fun bindItem(
         binding: ItemDownloadFileBinding,
         bean: FileInfoEntity,
         position: Int,
     ) {
 
-        binding.setBean(bean)
+        binding.setFileEntity(bean)
 
     }
 

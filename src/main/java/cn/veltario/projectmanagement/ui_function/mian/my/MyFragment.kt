@@ -135,7 +135,7 @@ class MyFragment : BaseFragment() {
         // posted to the event bus.
         newImgTv.switch.isChecked = true
         newImgTv.switch.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            LiveEventBus.get(BetaSwitchEvent::class.java.simpleName).post(isChecked)
+            LiveEventBus.get<Boolean>(BetaSwitchEvent::class.java.simpleName).post(isChecked)
         }
         // The BETA row reaches groupListSection only when BuildFlags.isBeta is set.
         if (BuildFlags.isBeta) {

@@ -145,6 +145,6 @@ class VersionListFragment : BaseDataBindingLoadMoreFragment<APPVersionEntity, Ve
     }
 
     override fun getItemLayoutId(): Int {
-        return R.layout.version_item
+        return R.layout.item_version_list_fragment
     }
 }

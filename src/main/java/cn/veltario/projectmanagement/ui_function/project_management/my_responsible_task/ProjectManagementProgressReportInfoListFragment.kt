@@ -90,7 +90,7 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
         private val loadingDialog: LoadingDialog? = null,
         private val onFinally: (()->Unit)? =null,
         private val skipDecode:Boolean = false,
-        private val onError: ((String) -> Unit)?,
+        private val onError: ((String?) -> Unit)?,
         private val isPageList: Boolean,
         private val onSuccess: (HttpLoadMoreEntity<ProgressReportEntity>?, String?) -> Unit
     ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {

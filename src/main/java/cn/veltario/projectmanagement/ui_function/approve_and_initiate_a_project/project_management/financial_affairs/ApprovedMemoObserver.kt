@@ -51,23 +51,23 @@ class ApprovedMemoObserver(
                         onError?.invoke(ResponseHelper.getString(R.string.http_exception_parse_error))
                     }
                     try {
-                        // With parseJson the data is an envelope. Code 0 is success, and any other
-                        // code passes the envelope message to onError.
+                        // With parseJson the data is an envelope. Status 0 is success, and any other
+                        // status passes the envelope message to onError.
                         if (parseJson) {
                             val body = ResponseHelper.parseResponse(data)
-                            if (body.code == 0) {
+                            if (body.status == 0) {
                                 // Null or empty data, or skipParse, produces onSuccess(null,
                                 // message), so callers must accept a null entity.
                                 if (!body.data.isNullOrEmpty() && !skipParse) {
                                     onSuccess(
                                         ResponseHelper.json.decodeFromString<ApprovedMemoEntity>(body.data!!),
-                                        body.message
+                                        body.msg
                                     )
                                 } else {
-                                    onSuccess(null, body.message)
+                                    onSuccess(null, body.msg)
                                 }
                             } else {
-                                onError?.invoke(body.message)
+                                onError?.invoke(body.msg)
                             }
                         } else {
                             // Without parseJson the whole body is decoded as the entity, and the

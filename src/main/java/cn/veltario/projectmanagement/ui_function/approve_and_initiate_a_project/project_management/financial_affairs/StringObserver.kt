@@ -52,23 +52,23 @@ class StringObserver(
                     try {
                         if (parseJson) {
                             val body = ResponseHelper.parseResponse(data)
-                            // Code 0 is success, and any other envelope code passes its message to
+                            // Status 0 is success, and any other envelope status passes its message to
                             // onError.
-                            if (body.code == 0) {
+                            if (body.status == 0) {
                                 if (!body.data.isNullOrEmpty() && !skipParse) {
                                     // The data is decoded as a JSON string value, for example
                                     // "\"true\"" yields true.
                                     onSuccess(
                                         ResponseHelper.json.decodeFromString<String>(body.data!!),
-                                        body.message
+                                        body.msg
                                     )
                                 } else {
                                     // Null or empty data, or skipParse, produces onSuccess(null,
                                     // message).
-                                    onSuccess(null, body.message)
+                                    onSuccess(null, body.msg)
                                 }
                             } else {
-                                onError?.invoke(body.message)
+                                onError?.invoke(body.msg)
                             }
                         } else {
                             // Without parseJson the whole body must itself be a JSON string value,

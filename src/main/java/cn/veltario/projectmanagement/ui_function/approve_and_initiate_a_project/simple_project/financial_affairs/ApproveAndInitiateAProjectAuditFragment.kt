@@ -61,7 +61,7 @@ class ApproveAndInitiateAProjectAuditFragment(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.approve_project_base
+    override fun getLayoutId(): Int = R.layout.fragment_approve_and_initiate_a_project_audit
 
     /**
      * The order of these entries decides the status each one sets: index 0 gives 40 and index 1

@@ -32,7 +32,7 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
     private val viewModel: LocatingViewModel by viewModels()
 
     override fun getItemLayoutId(): Int {
-        return R.layout.item_licensed_enterprises
+        return R.layout.item_approve_and_initiate_a_project_audit_list_fragment
     }
 
     override fun requestData(isRefresh: Boolean) {
@@ -51,7 +51,7 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
             )
         )
         val onData = { data: HttpLoadMoreEntity<ApproveAndInitiateAProjectEntity>?, msg: String? ->
-            onLoadMoreResult(isRefresh, data, msg)
+            onDataLoaded(isRefresh, data, msg)
         }
         val onError = loadErrorHandler(isRefresh)
         val dialog = createLoadingDialog(false, this)
@@ -145,7 +145,7 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
             }
         }
         // The message passed in is dropped, so every detail failure shows the same fixed text.
-        val onError: (String) -> Unit = {
+        val onError: (String?) -> Unit = {
             showToast(requireActivity(), getString(R.string.get_collection_note_entity_failed))
         }
         val dialog = createLoadingDialog(true, this)
@@ -244,7 +244,7 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
                 }
             }
         }
-        LiveEventBus.get(ApproveAndInitiateAProjectAuditFragment.auditResultKey, ApproveAndInitiateAProjectEntity::class.java).observe(this) {
+        LiveEventBus.get(ApproveAndInitiateAProjectAuditFragment.tag(), ApproveAndInitiateAProjectEntity::class.java).observe(this) {
             if (it != null) {
                 // Audit results come back over the event bus and replace the matching row in
                 // place, matched by id. A result whose id is not in the loaded pages is ignored.

@@ -41,7 +41,7 @@ class CollectionAllocationListFragment(private val entity: CollectionManagementE
             request = RequestBuilder.get(
                 "project/projects/collectionDistribution/list/v1", mapOf("collectionId" to entity.id)
             ), onSuccess = { beans, msg ->
-                loadList(beans, msg, isEnd = false)
+                loadList(beans, msg, handleLoadMore = false)
             }
         )
     }

@@ -93,7 +93,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
     fun submitCancellation() {
         showConfirm(footerBinding.info, {
             val commitData = CommitData(
-                    cancelAmount = footerBinding.amountView.description.replace(",", ""),
+                    cancelAmount = footerBinding.amountView.getDescription().replace(",", ""),
                     cancelDetailsList = listData.filter { it.checked }
                             .map {
                                 CancelDetails(
@@ -101,7 +101,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
                                         cancelAmount = it.invoiceAmount
                                 )
                             },
-                    cancelRemark = if (footerBinding.remark.visibility == View.VISIBLE) footerBinding.remark.text else footerBinding.cause.text,
+                    cancelRemark = if (footerBinding.remark.visibility == View.VISIBLE) footerBinding.remark.text else footerBinding.cause.getText(),
                     invoiceId = entity.invoice?.id,
                     noteId = entity.invoice?.noteId,
                     projectsId = entity.invoice?.projectsId
@@ -247,7 +247,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
                     footerBinding.remark.setText(invoiceConfirm.cancelRemark)
                 }
                 // The free-text remark is shown only when the selected reason has id 30.
-                footerBinding.setRemarkVisible(footerBinding.cause.selectID == 30L)
+                footerBinding.setRemarkVisible(footerBinding.cause.getSelectID() == 30L)
             }
         }
         val onFailure = onRequestFailure

@@ -11,7 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import unnamed.InvoiceBindingBase
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.collection_management.ResponseObserver
+import unnamed.observeHttp
 
 class InvoiceCancellationManagementListFragment(private val bean: CollectionManagementEntity) :
     BaseDataBindingLoadFragment<InvoiceConfirm, InvoiceBindingBase>() {
@@ -33,12 +33,11 @@ class InvoiceCancellationManagementListFragment(private val bean: CollectionMana
         // path.
         val requestBuilder =
             RequestBuilder.create("project/projects/invoiceCancel/getListByInvoiceId/v1/${bean.invoice?.id}")
-        LiveDataUtils.toLiveData(requestBuilder).observe(
+        requestBuilder.observeHttp<List<InvoiceConfirm>>(
             this,
-            ResponseObserver<List<InvoiceConfirm>>(onSuccess = { data, message ->
+            onSuccess = { data, message ->
                 onDataLoaded(data, message)
-            }, onError = createErrorCallback(), showLoading = false)
-        )
+            }, onError = createErrorCallback(), showDialog = false)
     }
 
     override fun setupExtraListeners() {
@@ -55,7 +54,7 @@ class InvoiceCancellationManagementListFragment(private val bean: CollectionMana
             if (isEnabled) {
                 startFragment(
                     InvoiceCancellationListFragment(
-                        bean = bean, invoiceConfirm = null
+                        entity = bean, invoiceConfirm = null
                     )
                 )
             } else showError(requireActivity(), "当前不可操作作废申请")
@@ -79,13 +78,13 @@ class InvoiceCancellationManagementListFragment(private val bean: CollectionMana
                     R.id.ll_audit -> {
                         startFragment(
                             InvoiceCancellationListFragment(
-                                bean = bean, invoiceConfirm = item
+                                entity = bean, invoiceConfirm = item
                             )
                         )
                     }
 
                     R.id.ll_operation -> {
-                        startFragment(InvoiceCancellationMemoFragment(bean = item))
+                        startFragment(InvoiceCancellationMemoFragment(orNull = item))
                     }
                 }
             }

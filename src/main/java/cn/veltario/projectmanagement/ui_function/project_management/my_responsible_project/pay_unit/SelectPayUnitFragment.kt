@@ -63,10 +63,10 @@ class SelectPayUnitFragment(
 	
 	override fun setupExtraListeners() {
 		(view?.findViewById<View>(R.id.btSearch) as QMUIRoundButton).setOnClickListener(::onSearchClick)
-		mAdapter.addChildClickViewIds(R.id.container)
+		adapter.addChildClickViewIds(R.id.container)
 		// Tapping a row passes its entity to the listener and closes this screen; a position
 		// outside dataList does nothing.
-		mAdapter.setOnItemChildClickListener { adapter, view, position ->
+		adapter.setOnItemChildClickListener { adapter, view, position ->
 			dataList.getOrNull(position)?.let {
 				if (view.id == R.id.container) {
 					this.listener(it)

@@ -68,7 +68,7 @@ class TaskCollectionAllocationListFragment(
             loadList(data, msg, false)
         }
 
-        val handleError1: (String) -> Unit = createErrorCallback()
+        val handleError1: (String?) -> Unit = createErrorCallback()
 
         // 显示加载对话框
         val loadingDialog1 = HttpUtils.createLoadingDialog(false, this)
@@ -165,7 +165,7 @@ class TaskCollectionAllocationListFragment(
             }
         }
 
-        val handleError2: (String) -> Unit = createErrorCallback()
+        val handleError2: (String?) -> Unit = createErrorCallback()
 
         // 显示加载对话框
         val loadingDialog2 = HttpUtils.createLoadingDialog(false, this)
@@ -257,7 +257,7 @@ class TaskCollectionAllocationListFragment(
         // The edited entity is posted on the AddProjectTaskFragment.TAG channel before going back,
         // so that listeners get it while this screen is being closed.
         val showSuccessDialog: () -> Unit = {
-            LiveEventBus.get(AddProjectTaskFragment.TAG).post(entity)
+            LiveEventBus.get<TaskManagementEntity>(AddProjectTaskFragment.TAG).post(entity)
             onBackPressed()
         }
         // The success message is shown on the save button. showSuccessDialog runs only after the
@@ -267,7 +267,7 @@ class TaskCollectionAllocationListFragment(
                 .success(this, msg, showSuccessDialog)
         }
 
-        val handleError: (String) -> Unit = { error ->
+        val handleError: (String?) -> Unit = { error ->
             this.view?.findViewById<SubmitButton>(R.id.btSave)!!
                 .failed(this, error)
         }
