@@ -13,6 +13,13 @@ rm -rf "$WORK/staged"; mkdir -p "$WORK/staged"
 (cd "$APP/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | LC_ALL=C sort) \
   | grep -vxF -f <(grep -v '^#' "$PROJ/tools/staged-out.txt" | sed '/^$/d') | while IFS= read -r f; do
   mkdir -p "$WORK/staged/$(dirname "$f")"; ln -s "$APP/java/$f" "$WORK/staged/$f"; done
+# Staged tests: every file of src/test/java but those listed as test/<path below src/test/java>
+rm -rf "$WORK/staged-test"; mkdir -p "$WORK/staged-test"
+if [ -d "$PROJ/src/test/java" ]; then
+(cd "$PROJ/src/test/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | LC_ALL=C sort) \
+  | grep -vxF -f <(sed -n 's|^test/||p' "$PROJ/tools/staged-out.txt") | while IFS= read -r f; do
+  mkdir -p "$WORK/staged-test/$(dirname "$f")"; ln -s "$PROJ/src/test/java/$f" "$WORK/staged-test/$f"; done
+fi
 
 # App res plus the pinned ids: tools/R$id.java is R.id itself, so each of its names keeps its number
 rm -rf "$WORK/res-app"; cp -r "$APP/res" "$WORK/res-app"; mkdir -p "$WORK/res-app/values"

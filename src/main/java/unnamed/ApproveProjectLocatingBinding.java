@@ -20,16 +20,16 @@ public abstract class ApproveProjectLocatingBinding extends ViewDataBinding {
 
     public final MyEditText nameView;
     public final MyEditText numberView;
-    public final MySelectView statusView;
+    public final MySelectView status;
 
     @Bindable
     protected ProjectLocatingViewModel viewModel;
 
-    protected ApproveProjectLocatingBinding(Object bindingComponent, View root, int localFieldCount, MyEditText nameView, MyEditText numberView, MySelectView statusView) {
+    protected ApproveProjectLocatingBinding(Object bindingComponent, View root, int localFieldCount, MyEditText nameView, MyEditText numberView, MySelectView status) {
         super(bindingComponent, root, localFieldCount);
         this.nameView = nameView;
         this.numberView = numberView;
-        this.statusView = statusView;
+        this.status = status;
     }
 
     public abstract void setViewModel(ProjectLocatingViewModel viewModel);

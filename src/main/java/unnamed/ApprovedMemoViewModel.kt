@@ -12,12 +12,15 @@ class ApprovedMemoViewModel : ViewModel() {
     val auditNoteWatcher = TextBindingAdapter.TextChangeListener { text, _, _, _ -> entity.auditNote = text.toString().trim().emptyToNull() }
 
     /**
-     * Stores the yes/no answer as 1 or 0. The view must be a MySelectView, and a null title
-     * becomes an empty prompt.
+     * Stores the yes/no answer as 1 or 0. The view must be a MySelectView; its title is the
+     * prompt.
      */
     fun showBusinessUserSelector(view : View) {
-        showYesNoDialog(view.context, (view as MySelectView).title ?: ""
+        showYesNoDialog(view.context, (view as MySelectView).getTitle()
         ) { bool -> entity.hasBusinessUser = if (bool) 1 else 0 }
     }
 
 }
+
+/** The contract review (合同评审) screen's name of this view model */
+typealias ContractAuditViewModel = ApprovedMemoViewModel

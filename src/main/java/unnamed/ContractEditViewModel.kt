@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import unnamed.TextBindingAdapter.TextChangeListener
 import android.view.View
 import cn.veltario.projectmanagement.entity.contract_review.ContractVo
 
@@ -9,6 +10,9 @@ class ContractEditViewModel : ViewModel() {
      * Must be assigned before any watcher or click handler runs, or access throws.
      */
     lateinit var entity: ContractVo
+
+    /** The binding's name of entity */
+    val contractInfo: ContractVo get() = entity
 
     /**
      * The apply functions store trimmed text, so a cleared field gives an empty string.

@@ -14,22 +14,23 @@ import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
 
 /**
- * Binding of layout None.
+ * Base of LocatingEntityBinding, the binding of a project locating popup (name, number, status).
+ * No layout of the app's mapper builds it, so it has no static inflate/bind.
  */
 public abstract class DataBindingBase2 extends ViewDataBinding {
 
-    public final MyEditText linearLayout;
     public final MyEditText nameEditText;
-    public final MySelectView projectsNewNumberEditText;
+    public final MyEditText projectsNewNumberEditText;
+    public final MySelectView statusSelectView;
 
     @Bindable
     protected LocatingPopupViewModel viewModel;
 
-    protected DataBindingBase2(Object bindingComponent, View root, int localFieldCount, MyEditText linearLayout, MyEditText nameEditText, MySelectView projectsNewNumberEditText) {
+    protected DataBindingBase2(Object bindingComponent, View root, int localFieldCount, MyEditText nameEditText, MyEditText projectsNewNumberEditText, MySelectView statusSelectView) {
         super(bindingComponent, root, localFieldCount);
-        this.linearLayout = linearLayout;
         this.nameEditText = nameEditText;
         this.projectsNewNumberEditText = projectsNewNumberEditText;
+        this.statusSelectView = statusSelectView;
     }
 
     public abstract void setViewModel(LocatingPopupViewModel viewModel);
@@ -45,13 +46,5 @@ public abstract class DataBindingBase2 extends ViewDataBinding {
             return true;
         }
         return false;
-    }
-
-    public static DataBindingBase2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, cn.veltario.projectmanagement.R.layout.None, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static DataBindingBase2 bind(View view) {
-        return (DataBindingBase2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, cn.veltario.projectmanagement.R.layout.None);
     }
 }

@@ -10,6 +10,8 @@ import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.Popup
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
 import androidx.databinding.DataBindingComponent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds LocatingPopupViewModel. Bit 1 means the entity changed, bit 2 means the view model was

@@ -10,24 +10,28 @@ import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.PopupApproveAndInitiateAProjectLocatingEntity
 import com.qmuiteam.qmui.arch.QMUIFragment
 
+/** The callers' names of this view model and of its popup's binding (layout popup_approve_and_initiate_a_project_management_locating) */
+typealias LocatingPopupViewModel = ProjectLocatingViewModel
+typealias PopupApproveAndInitiateAProjectManagementLocatingBinding = ApproveProjectLocatingBinding
+
 /**
  * The filter criteria live as long as this ViewModel, so they survive between popup showings.
  */
-class LocatingPopupViewModel : ViewModel() {
+class ProjectLocatingViewModel : ViewModel() {
 	val entity : PopupApproveAndInitiateAProjectLocatingEntity  = PopupApproveAndInitiateAProjectLocatingEntity()
 	
-	val onNameChanged : TextViewBindingAdapter.OnTextChanged = TextViewBindingAdapter.OnTextChanged {
+	val nameListener : TextChangeListener = TextChangeListener {
 		sequence : CharSequence, start : Int, before : Int, count : Int ->
 		entity.name = sequence.toString().trim().normalize()
 	}
 	
-	val onNumberChanged : TextViewBindingAdapter.OnTextChanged = TextViewBindingAdapter.OnTextChanged {
+	val numberListener : TextChangeListener = TextChangeListener {
 		sequence : CharSequence, start : Int, before : Int, count : Int ->
 		entity.projectsNewNumber = sequence.toString().trim().normalize()
 	}
 	
 	/**
-	 * Clears every criterion, unlike onClearClick, which only clears the status.
+	 * Clears every criterion, unlike deleteListener, which only clears the status.
 	 */
 	fun resetEntity() {
 		entity.name = null
@@ -38,7 +42,7 @@ class LocatingPopupViewModel : ViewModel() {
 		entity.status = null
 	}
 	
-	val onClearClick : (View)->Unit = {
+	val deleteListener : (View)->Unit = {
 		entity.apply {
 			statusName = null
 			status = null

@@ -169,7 +169,7 @@ public class PopupLocatingBinding2 extends PopupLocatingBinding {
                 viewModelOnStartTimeClickListener = this.mSelectListener.withViewModel(viewModel);
                 viewModelClearEndTimeListener = viewModel.getClearEndTimeListener();
                 viewModelClearStatusListener = viewModel.getClearStatusListener();
-                viewModelProjectsNewNameWatcherNull = viewModel.getProjectsNewNameWatcher();
+                viewModelProjectsNewNameWatcherNull = viewModel.getNameWatcher();
                 viewModelClearCollectionAgentListener = viewModel.getClearCollectionAgentListener();
                 // The same for end-time clicks.
                 if (this.mSecondListener == null) {

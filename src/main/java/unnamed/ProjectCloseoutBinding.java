@@ -201,7 +201,7 @@ public class ProjectCloseoutBinding extends DataBindingBase{
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(cn.veltario.extensionlib.R.id.info, 10);
-        sparseIntArray.put(R.id.audit, 11);
+        sparseIntArray.put(cn.veltario.projectmanagement.R.id.tv_approved_memo, 11);
     }
 
 }

@@ -10,6 +10,8 @@ import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.Popup
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
 import androidx.databinding.DataBindingComponent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * ProjectLocatingBinding：立项定位中项目名称、项目编号与状态的数据绑定实现。
@@ -44,7 +46,7 @@ public class ProjectLocatingBinding extends ApproveProjectLocatingBinding {
     rootLayout.setTag(null);
     nameView.setTag(null);
     numberView.setTag(null);
-    statusView.setTag(null);
+    status.setTag(null);
     setRootTag(rootView);
     invalidateAll();
   }
@@ -139,7 +141,7 @@ public class ProjectLocatingBinding extends ApproveProjectLocatingBinding {
     if (hasDirty) {
       BindingAdapters.setMyEditTextContent(this.nameView, name);
       BindingAdapters.setMyEditTextContent(this.numberView, number);
-      BindingAdapters.setMySelectViewContent(this.statusView, status);
+      BindingAdapters.setMySelectViewContent(this.status, status);
     }
 
     // Listeners are re-attached only on viewModel or full invalidation, so entity edits keep the
@@ -147,7 +149,7 @@ public class ProjectLocatingBinding extends ApproveProjectLocatingBinding {
     if ((dirty & 0x6L) != 0L) {
       BindingAdapters.setMyEditTextTextChanged(this.nameView, null, nameListener, null, null);
       BindingAdapters.setMyEditTextTextChanged(this.numberView, null, numberListener, null, null);
-      BindingAdapters.setMySelectViewDelete(this.statusView, deleteListener);
+      BindingAdapters.setMySelectViewDelete(this.status, deleteListener);
     }
   }
 }

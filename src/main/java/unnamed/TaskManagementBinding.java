@@ -166,7 +166,7 @@ public class TaskManagementBinding extends ItemTaskManagementBinding  {
             mDirtyFlags = 0;
         }
         cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity Entity = mEntity;
-        boolean viewOnly = mViewOnly;
+        boolean viewOnly = mAdmin;
         String weightText = null;
         String dateRangeText = null;
         String nameText = null;

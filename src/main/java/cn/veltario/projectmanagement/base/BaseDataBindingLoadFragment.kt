@@ -71,6 +71,18 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
 
     fun loadErrorHandler() = createErrorCallback()
 
+    fun httpErrorHandler() = createErrorCallback()
+
+    fun setContentPadding(space: Float) = setItemSpacing(space)
+
+    fun setRecyclerSpacing(space: Float) = setItemSpacing(space)
+
+    fun setData(list: List<DataBean>?, message: String?) = loadList(list, message)
+
+    fun onDataLoaded(list: List<DataBean>?, message: String?) = loadList(list, message)
+
+    fun showEmptyMessage(text: CharSequence?) = setEmptyViewText(text)
+
     /**
      * 初始化视图组件
      *

@@ -90,8 +90,20 @@ abstract class PickerTest : AppTest() {
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    fun texts(rv: RecyclerView, textId: Int): List<String> = (0 until rv.adapter!!.itemCount).map {
-        row(rv, it).findViewById<android.widget.TextView>(textId).text.toString()
+    /** Row texts of view [textId]; [FIRST_TEXT] takes a data-bound row's first text (its name). */
+    fun texts(rv: RecyclerView, textId: Int): List<String?> = (0 until rv.adapter!!.itemCount).map {
+        val row = row(rv, it)
+        if (textId == FIRST_TEXT) firstText(row) else row.findViewById<android.widget.TextView>(textId).text.toString()
+    }
+
+    private fun firstText(v: View): String? = when (v) {
+        is android.widget.TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
+        else -> null
+    }
+
+    companion object {
+        const val FIRST_TEXT = 0
     }
 
     /** The tab views of a QMUI tab segment (its container's children). */
@@ -112,4 +124,28 @@ abstract class PickerTest : AppTest() {
     }
 
     fun current() = activity.currentFragment
+
+    /** Every text shown in the latest dialog (tips, warnings, list dialogs). */
+    fun dialogTexts(): List<String> {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: return emptyList()
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        dialog.window?.decorView?.let { walk(it) }
+        return out
+    }
+
+    /** The image button a screen added at the right of its top bar (setRightImageButton). */
+    fun topBarRightButton(root: View): View {
+        val found = ArrayList<View>()
+        fun walk(v: View) {
+            if (v is android.widget.ImageButton) found.add(v)
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(root.findViewById(cn.veltario.projectmanagement.R.id.topbar))
+        idle()
+        return found.maxByOrNull { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[0] }!!
+    }
 }

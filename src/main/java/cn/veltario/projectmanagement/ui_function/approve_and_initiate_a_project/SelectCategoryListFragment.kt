@@ -114,7 +114,7 @@ class SelectCategoryListFragment : BaseDataBindingLoadFragment<ApproveAndInitiat
     override fun onInitViews(viewRoot: View) {
         setTitle("项目所属行业 / 类别")
         swipeRefreshLayout?.isEnabled = false
-        updateBackToTop()
+        setupBackToTop(10f)
     }
 
     override fun loadData() {
@@ -164,7 +164,7 @@ class SelectCategoryListFragment : BaseDataBindingLoadFragment<ApproveAndInitiat
         } else mSubmitButton.failed(this)
     }
 
-    override fun getItemLayoutId(): Int = R.layout.item_select_category
+    override fun getItemLayoutId(): Int = R.layout.item_select_category_list_fragment
     override fun getLayoutId(): Int = R.layout.activity_bottom_main
 
 }

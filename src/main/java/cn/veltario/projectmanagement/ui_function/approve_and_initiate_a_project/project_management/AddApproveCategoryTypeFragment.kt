@@ -10,7 +10,7 @@ import unnamed.ViewUtils2
 
 class AddApproveCategoryTypeFragment(private val bean: ApproveAndInitiateCategoryEntity? = null, private val listener: (ApproveAndInitiateCategoryEntity) -> Unit) : BaseDataBindingFragment<AddApproveCategoryTypeBinding>() {
     override fun getLayoutId(): Int {
-        return R.layout.add_approve_category_type
+        return R.layout.add_approve_category_type_fragment
     }
 
     private lateinit var entity: ApproveAndInitiateCategoryEntity
@@ -57,11 +57,11 @@ class AddApproveCategoryTypeFragment(private val bean: ApproveAndInitiateCategor
             // 督导质检中心 0 机构质检 1
             binding.select3.showLocalListDialog(listOf(
                 SystemParamsEntity().apply {
-                    index = 0
+                    id = 0L
                     name = "督导质检中心质检"
                 },
                 SystemParamsEntity().apply {
-                    index = 1
+                    id = 1L
                     name = "机构质检"
                 },
             )){

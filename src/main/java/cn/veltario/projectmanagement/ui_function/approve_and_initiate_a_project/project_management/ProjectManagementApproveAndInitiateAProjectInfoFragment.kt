@@ -11,13 +11,13 @@ import unnamed.ViewFactory
 
 class ProjectManagementApproveAndInitiateAProjectInfoFragment(private val entity: ApproveAndInitiateAProjectEntity) : BaseDataBindingLoadFragment<ApproveAndInitiateCategoryEntity,ApproveAndInitiateCategoryItemBinding>() {
     override fun getItemLayoutId(): Int {
-        return R.layout.approve_and_initiate_category_item
+        return R.layout.item_approve_category_info_fragment
     }
 
     override fun onInitViews(viewRoot: View) {
         setTitle(R.string.project_management)
         // The header is bound to the same entity whose categoryList fills the rows.
-        val headerBinding = ViewFactory.inflate(requireContext(), R.layout.approve_project_binding) as ApproveProjectBindingBase
+        val headerBinding = ViewFactory.inflate(requireContext(), R.layout.fragment_project_management_approve_and_initiate_a_project_info) as ApproveProjectBindingBase
         adapter.addHeaderView(headerBinding.root)
         headerBinding.entity = entity
         adapter.animationEnable = false
@@ -33,7 +33,7 @@ class ProjectManagementApproveAndInitiateAProjectInfoFragment(private val entity
         adapter.setList(entity.categoryList)
     }
 
-    override fun convert5(binding: ApproveAndInitiateCategoryItemBinding, bean: ApproveAndInitiateCategoryEntity, position: Int) {
+    override fun bindItem(binding: ApproveAndInitiateCategoryItemBinding, bean: ApproveAndInitiateCategoryEntity, position: Int) {
         binding.entity = bean
     }
 }

@@ -22,13 +22,13 @@ import unnamed.showAlertDialog2
 import unnamed.showDeleteDialog2
 
 class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFragment<ApproveAndInitiateAProjectEntity, ProjectManagementApproveAndInitiateAProjectItemBinding>() {
-    override val itemLayoutId get() = R.layout.project_management_approve_and_initiate_a_project_item
+    override fun getItemLayoutId() = R.layout.item_project_management_approve_and_initiate_a_project_list_fragment
 
     private val viewModel by viewModels<LocatingPopupViewModel>()
 
     override fun initView(viewRoot: View) {
         setTitle(R.string.module_name_008)
-        setupBackToTopView(10.0f)
+        setupBackToTop(10.0f)
     }
 
     override fun loadData() {
@@ -41,10 +41,10 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
     override fun setupExtraListeners() {
         // 设置右侧上方两按钮：添加、搜索
         setRightTwoImageButtons(
-            onLeftClick = {
+            firstClick = {
                 startFragment(AddProjectManagementApproveAndInitiateAProjectFragment())
             },
-            onRightClick = {
+            secondClick = {
                 viewModel.showLocatingPopup(this, it) {
                     showLoading()
                     adapter.setList(ArrayList())
@@ -126,11 +126,11 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
         // This adapts the decoded page to onLoadSuccess, which receives null when the server sends
         // no data.
         val onSuccess = { entity: HttpLoadMoreEntity<ApproveAndInitiateAProjectEntity>?, msg: String? ->
-            onLoadSuccess(isRefresh, entity, msg)
+            onDataLoaded(isRefresh, entity, msg)
         }
         // The load error handler is built with isRefresh so a failed refresh and a failed next
         // page are handled differently by the base class.
-        val onError = createLoadErrorHandler(isRefresh)
+        val onError = createLoadErrorCallback(isRefresh)
 
         val header = HttpUtils.createLoadingDialog(false, this)
         header?.show()

@@ -10,7 +10,7 @@ import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.Appro
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ApprovedMemoEntityData
 import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
-import unnamed.ApprovedMemoBinding
+import unnamed.ItemApprovedMemoBinding as ApprovedMemoBinding
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
@@ -35,7 +35,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
     }
 
     override fun loadData() {
-        adapter.setAnimationEnable(false)
+        adapter.animationEnable = false
         val request =
             createRequest(
                 "project/projects/baseInfoAudit/getLastAuditProgress/v1",
@@ -73,7 +73,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
                         list.add(0, report)
                     }
                     list?.lastOrNull()?.itemType = 2
-                    setLoadedData(list, msg)
+                    loadList(list, msg)
                     fetchReturnEditList()
                 },
                 onError = onError
@@ -124,7 +124,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
         )
     }
 
-    override fun getItemLayoutId(): Int = R.layout.item_approved_memo
+    override fun getItemLayoutId(): Int = R.layout.item_approve_and_initiate_a_project_approved_memo
 
     /**
      * Observes a single timeline request. It closes the loading dialog, then routes the result by
@@ -134,13 +134,13 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
         private val loading: LoadingDialog?,
         private val onFinish: (() -> Unit)? = null,
         private val nullEmptyData: Boolean = false,
-        private val onError: ((String) -> Unit)? = null,
+        private val onError: ((String?) -> Unit)? = null,
         private val verifyResponseCode: Boolean = true,
         private val onSuccess: (ApprovedMemoEntityData?, String?) -> Unit,
     ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
         // Decodes a successful response body and hands it to onSuccess, or reports the failure to onError
         class ResponseParser(
-            private val onError: ((String) -> Unit)? = null,
+            private val onError: ((String?) -> Unit)? = null,
             private val verifyResponseCode: Boolean = true,
             private val nullEmptyData: Boolean = false,
             private val onSuccess: (ApprovedMemoEntityData?, String?) -> Unit,
@@ -231,13 +231,13 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
         private val loading: LoadingDialog?,
         private val onFinish: (() -> Unit)? = null,
         private val nullEmptyData: Boolean = false,
-        private val onError: ((String) -> Unit)?,
+        private val onError: ((String?) -> Unit)?,
         private val verifyResponseCode: Boolean = true,
         private val onSuccess: (HttpLoadMoreEntity<ApprovedMemoEntity>?, String?) -> Unit
     ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
         // Decodes a successful paged response body and hands it to onSuccess, or reports the failure to onError
         class ListResponseParser(
-            private val onError: ((String) -> Unit)? = null,
+            private val onError: ((String?) -> Unit)? = null,
             private val verifyResponseCode: Boolean = true,
             private val nullEmptyData: Boolean = false,
             private val onSuccess: (HttpLoadMoreEntity<ApprovedMemoEntity>?, String?) -> Unit,

@@ -14,8 +14,8 @@ import unnamed.RequestBuilder
 class ContractReviewMemoRecordFragment(val entity: ContractReviewListEntity) :
     BaseDataBindingLoadFragment<ApprovedMemoEntity, ItemMemoRecordBinding>() {
 
-    override val itemLayoutId: Int
-        get() = R.layout.item_memo_record
+    override fun getItemLayoutId(): Int =
+        R.layout.item_contract_review_memo_record
 
     override fun onInitViews(viewRoot: View) {
         // 设置标题
@@ -29,7 +29,7 @@ class ContractReviewMemoRecordFragment(val entity: ContractReviewListEntity) :
 
     override fun loadData() {
         // Item animations are turned off before the list is filled.
-        adapter.setAnimationEnable(false)
+        adapter.animationEnable = false
         // 发起异步网络请求
         val request = RequestBuilder.get("project/contract/contractAudit/getNewestExamineByPid/v1/${this@ContractReviewMemoRecordFragment.entity.contractId}/${this@ContractReviewMemoRecordFragment.entity.batch}")
         val error = createErrorCallback()

@@ -17,7 +17,7 @@ class InfoRecordObserver(
     private val loadingDialog: LoadingDialog? = null,
     private val onFinish: (() -> Unit)? = null,
     private val skipDecode: Boolean = false,
-    private val onError: ((String) -> Unit)? = null,
+    private val onError: ((String?) -> Unit)? = null,
     private val parseEnvelope: Boolean = true,
     private val onSuccess: (ContractInfoEntity?, String?) -> Unit
 ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>> {

@@ -7,7 +7,7 @@ import unnamed.HttpUtils
 import unnamed.TipUtils
 
 class InfoResponseHandler(
-    private val onError: ((String) -> Unit)? = null,
+    private val onError: ((String?) -> Unit)? = null,
     private val parseEnvelope: Boolean,
     private val skipDecode: Boolean,
     private val onSuccess: (ContractInfoEntity?, String?) -> Unit

@@ -53,7 +53,7 @@ class ProjectManagementContractReviewAuditFragment(
                     binding.submit.success(requireActivity(), msg) {
                         // The submitted entity goes out on the bus under TAG before the screen
                         // closes, so listeners must subscribe with the same key.
-                        LiveEventBus.get(TAG).post(viewModel.entity)
+                        LiveEventBus.get<ApprovedMemoEntity>(TAG).post(viewModel.entity)
                         onBackPressed()
                     }
                 }
@@ -63,7 +63,7 @@ class ProjectManagementContractReviewAuditFragment(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_project_management_contract_review_contract_audit
+    override fun getLayoutId(): Int = R.layout.project_management_contract_review_audit_fragment
 
     override fun initData() {
         if (contractId != null) {

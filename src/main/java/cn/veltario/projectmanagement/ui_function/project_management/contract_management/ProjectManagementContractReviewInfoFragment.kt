@@ -16,8 +16,8 @@ import unnamed.RequestBuilder
  * constructor.
  */
 class ProjectManagementContractReviewInfoFragment(val contractId: Long?, val batchId : Long?, val name : String?, val number : String?) : BaseDataBindingFragment<ContractInfoBindingBase>(){
-    override val layoutId: Int
-        get() = R.layout.contract_info_binding_base
+    override fun getLayoutId(): Int =
+        R.layout.project_management_contract_review_info_fragment
 
     override fun initView(rootView: View) {
         setTitle(R.string.project_management_contract_review_info_fragment_contract_info_text)
@@ -29,7 +29,7 @@ class ProjectManagementContractReviewInfoFragment(val contractId: Long?, val bat
             val request = RequestBuilder.get("project/contract/contractAdim/getByContractId/v1/${contractId}/${batchId}")
             // Unlike the missing-id branch below, no onBackPressed is passed here, so errors leave
             // the screen open.
-            val errorHandler: (String) -> Unit = { msg -> showError(requireActivity(), msg) }
+            val errorHandler: (String?) -> Unit = { msg -> showError(requireActivity(), msg) }
             val loadingDialog = HttpUtils.createLoadingDialog(false, this@ProjectManagementContractReviewInfoFragment)
             loadingDialog?.show()
             LiveDataUtils.asLiveData(request)

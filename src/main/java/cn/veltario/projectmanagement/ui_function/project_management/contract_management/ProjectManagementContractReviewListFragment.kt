@@ -39,7 +39,7 @@ class ProjectManagementContractReviewListFragment :
                 "noteStatus" to viewModel.noteStatus,
             )
         )
-        val onError: ((String) -> Unit)? = createErrorCallback(isRefresh)
+        val onError: ((String?) -> Unit)? = createErrorCallback(isRefresh)
 
         val loadingDialog = HttpUtils.createLoadingDialog(false, this)
         loadingDialog?.show()
@@ -152,7 +152,7 @@ class ProjectManagementContractReviewListFragment :
 
         adapter.setOnItemClickListener { _, _, position ->
 
-            getDataList().getOrNull(position)?.let {
+            dataList.getOrNull(position)?.let {
                 startFragment(
                     ProjectManagementContractReviewInfoFragment(
                         it.contractId,
@@ -167,7 +167,7 @@ class ProjectManagementContractReviewListFragment :
         // Only the views registered here reach the child click listener below.
         adapter.addChildClickViewIds(R.id.tv_start_contract_review, R.id.tv_talk_with)
         adapter.setOnItemChildClickListener { _, view, position ->
-            getDataList().getOrNull(position)?.let {
+            dataList.getOrNull(position)?.let {
                 when (view.id) {
                     R.id.tv_talk_with -> {
                         startFragment(ContractReviewMemoRecordFragment(it))
@@ -189,7 +189,7 @@ class ProjectManagementContractReviewListFragment :
 
         // An ApprovedMemoEntity event under the audit fragment's key reloads the list.
         LiveEventBus.get(
-            ProjectManagementContractReviewAuditFragment.FragmentProvider.getEventKey(),
+            ProjectManagementContractReviewAuditFragment.TAG,
             ApprovedMemoEntity::class.java
         ).observe(this) {
             loadData()

@@ -19,7 +19,7 @@ import unnamed.request
 class InvoiceCancellationMemoFragment(val orNull: InvoiceConfirm) :
     BaseDataBindingLoadFragment<ApprovedMemoEntity, ItemApprovedMemoBinding>() {
     override fun getItemLayoutId(): Int {
-        return R.layout.item_approved_memo
+        return R.layout.item_approve_and_initiate_a_project_approved_memo
     }
 
     override fun bindItem(
@@ -35,7 +35,7 @@ class InvoiceCancellationMemoFragment(val orNull: InvoiceConfirm) :
     }
 
     override fun loadData() {
-        adapter.setAnimationEnable(false)
+        adapter.animationEnable = false
         request(RequestBuilder.get("project/projects/cancelConfirm/getRecordByCancelId/v1/${orNull.id}"),
             onSuccessInit = { data: JsonObject?, message: String? ->
                 if (data != null) {
@@ -79,15 +79,15 @@ class InvoiceCancellationMemoFragment(val orNull: InvoiceConfirm) :
                             list.addAll(entity)
                         }
                     }
-                    updateList(list, message)
+                    loadList(list, message)
                 } else {
                     // With null data the message is shown and the list switches to its error
                     // state.
                     showError(requireContext(), message)
-                    updateErrorList()
+                    onLoadFailed(message)
                 }
             },
-            onError = errorCallback()
+            onError = createErrorCallback()
         )
     }
 }

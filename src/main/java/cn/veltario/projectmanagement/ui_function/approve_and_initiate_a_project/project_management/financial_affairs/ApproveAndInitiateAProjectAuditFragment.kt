@@ -38,7 +38,7 @@ class ApproveAndInitiateAProjectAuditFragment(
         /**
          * LiveEventBus 事件标识
          */
-        val tag: String = ApproveAndInitiateAProjectAuditFragment::class.java.simpleName
+        val updateEventKey: String = ApproveAndInitiateAProjectAuditFragment::class.java.simpleName
     }
 
     /**
@@ -110,7 +110,7 @@ class ApproveAndInitiateAProjectAuditFragment(
                                 this@ApproveAndInitiateAProjectAuditFragment.entity.projectsBaseInfoAuditVo?.auditStatusName =
                                     entity?.auditStatusName
                                 // 发送更新后的项目实体
-                                LiveEventBus.get<ApproveAndInitiateAProjectEntity>(tag)
+                                LiveEventBus.get<ApproveAndInitiateAProjectEntity>(updateEventKey)
                                     .post(this@ApproveAndInitiateAProjectAuditFragment.entity)
                                 // The update is posted before the page closes, so listeners
                                 // already have the new status when they become visible again.
@@ -153,8 +153,7 @@ class ApproveAndInitiateAProjectAuditFragment(
             )
     }
 
-    override val layoutId: Int
-        get() = 2131427425
+    override fun getLayoutId(): Int = 2131427425
 
     override fun initData() {
         // Outside locating mode there is no last-audit lookup, so hasLastAudit keeps the false

@@ -9,7 +9,7 @@ import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.ProjectManagementApprovedMemoFragment
 import cn.veltario.projectmanagement.utils.showToast
 import com.jeremyliao.liveeventbus.LiveEventBus
-import unnamed.ApproveAndInitiateProjectViewModel
+import unnamed.LocatingViewModel as ApproveAndInitiateProjectViewModel
 import unnamed.ItemApproveAndInitiateAProjectBinding
 import unnamed.enqueue
 import unnamed.httpGet
@@ -18,8 +18,7 @@ import unnamed.httpPost
 class ApproveAndInitiateAProjectListFragment: BaseDataBindingLoadMoreFragment<ApproveAndInitiateAProjectEntity, ItemApproveAndInitiateAProjectBinding>(){
 
     private val viewModel by viewModels<ApproveAndInitiateProjectViewModel> ()
-    override val itemLayoutId: Int
-        get() = R.layout.item_approve_and_initiate_a_project_fragment_item_layout
+    override fun getItemLayoutId() = R.layout.item_project_management_approve_and_initiate_a_project_audit_list_fragment
 
 
     override fun bindItem(
@@ -41,7 +40,7 @@ class ApproveAndInitiateAProjectListFragment: BaseDataBindingLoadMoreFragment<Ap
             viewModel.showPopup(this,it) {
                 // Order matters: load-more state and rows are cleared, and the page is set back to
                 // 0, before the refresh request reads currentPage.
-                resetLoadMore()
+                showLoading()
                 adapter.setList(mutableListOf())
                 currentPage = 0
                 requestData(isRefresh = true)

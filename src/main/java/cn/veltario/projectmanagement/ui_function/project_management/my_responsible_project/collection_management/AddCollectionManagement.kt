@@ -104,7 +104,7 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
                 // The event goes out under the key from getTag(), the class simple name. Listeners
                 // must use that same key to receive the saved entity. It is posted before leaving
                 // the screen.
-                LiveEventBus.get(getTag()).post(viewModel.entity)
+                LiveEventBus.get<CollectionManagementEntity>(AddCollectionManagement.getTag()).post(viewModel.entity)
                 onBackPressed()
             })
         }, {
@@ -147,7 +147,7 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
             })
         } else {
             val request = "project/projects/collectionNote/getProjectInfo/v1/${entity.projectId}".toRequest()
-            val onError = defaultErrorHandler()
+            val onError = createErrorCallback()
             val loading = HttpUtils.createLoadingDialog(false, this@AddCollectionManagement)
             loading?.show()
             request.toLiveData().observe(this@AddCollectionManagement, InfoObserver(loading, null, false, onError, true) { entity, msg ->

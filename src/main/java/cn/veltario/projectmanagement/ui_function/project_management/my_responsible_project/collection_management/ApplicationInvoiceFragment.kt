@@ -129,13 +129,13 @@ class ApplicationInvoiceFragment(private val entity: CollectionManagementEntity)
     }
 
     override fun setListener() {
-        binding.tv4.setRadioChoiceListener(this, postDictId = 300) {
+        binding.tv4.setRadioChoiceListener(this, systemType = 300) {
             viewModel.entity.invoice?.invoiceType = it.id
             viewModel.entity.invoice?.invoiceTypeName = it.name
 
         }
 
-        binding.tv5.setRadioChoiceListener(this, serverListUrl = "project/projects/organizationInfo/findAll/v1", requestMethod = HttpMethod.GET) {
+        binding.tv5.setRadioChoiceListener(this, url = "project/projects/organizationInfo/findAll/v1", method = HttpMethod.GET) {
             viewModel.entity.invoice?.invoiceUnitId = it.id
             viewModel.entity.invoice?.invoiceUnitName = it.name
         }
@@ -174,7 +174,7 @@ class ApplicationInvoiceFragment(private val entity: CollectionManagementEntity)
             }
             val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit = { result, successMsg ->
                 binding.btSave.success(requireActivity(), StringUtils.safeText(successMsg))
-                LiveEventBus.get(AddCollectionManagement.TAG).post(viewModel.entity)
+                LiveEventBus.get<CollectionManagementEntity>(AddCollectionManagement.TAG).post(viewModel.entity)
                 onBackPressed()
             }
 

@@ -23,8 +23,8 @@ class CollectionManagementInfoFragment(
     private val collectionId: Long?
 ) : BaseDataBindingFragment<FragmentCollectionManagementInfoBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_collection_management_info
+    override fun getLayoutId(): Int =
+        R.layout.fragment_collection_management_info
 
     override fun onBindingReady() {
         setTitle(R.string.collection_note_detail)
@@ -126,7 +126,7 @@ class CollectionManagementInfoFragment(
                 this,
                 CollectionListObserver(
                     loadingDialog = dialog,
-                    onError = defaultErrorHandler(),
+                    onError = createErrorCallback(),
                     wrapped = true
                 ) { response: List<CollectionAllocationListEntity>?, msg ->
                     if (!response.isNullOrEmpty()) {

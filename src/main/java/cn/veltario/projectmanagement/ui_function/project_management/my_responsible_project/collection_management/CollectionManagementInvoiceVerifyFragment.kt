@@ -81,9 +81,9 @@ class CollectionManagementInvoiceVerifyFragment(private val entity: CollectionMa
                     // Posted right after the success handler is set up, so listeners on
                     // REFRESH_KEY receive the entity whether or not the back navigation has run
                     // yet.
-                    LiveEventBus.get(AddCollectionManagement.REFRESH_KEY).post(entity)
+                    LiveEventBus.get<CollectionManagementEntity>(AddCollectionManagement.REFRESH_KEY).post(entity)
                 }
-            }, onFailure = {
+            }, onFailed = {
                 binding.btSave.failed(this)
             })
         }

@@ -35,8 +35,7 @@ public class InvoiceAuditRecordFragment(val bean: CollectionManagementEntity) :
         recyclerView.adapter = adapter
     }
 
-    public override val itemLayoutId: Int
-        get() {
+    public override fun getItemLayoutId(): Int {
             return R.layout.item_contract_audit_record_layout
         }
 
@@ -62,7 +61,7 @@ public class InvoiceAuditRecordFragment(val bean: CollectionManagementEntity) :
             list?.lastOrNull()?.type = 2
             setData(list, msg)
         }
-        val onError = errorCallback
+        val onError = createErrorCallback()
         // The observer dismisses this dialog as soon as any response arrives, whatever its status.
         val dialog = createLoadingDialog(false, this)
         dialog?.show()

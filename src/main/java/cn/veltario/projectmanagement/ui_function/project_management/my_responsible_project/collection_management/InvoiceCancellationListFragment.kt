@@ -68,7 +68,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
     }
 
     fun updateAmount() {
-        listData.filter { it.checked }
+        dataList.filter { it.checked }
                 .map {
                     // A null amount counts as "0". BigDecimal keeps the sum exact, e.g. "100.10" +
                     // "0.20" gives "100.30". A non-numeric amount throws NumberFormatException.
@@ -94,7 +94,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
         showConfirm(footerBinding.info, {
             val commitData = CommitData(
                     cancelAmount = footerBinding.amountView.getDescription().replace(",", ""),
-                    cancelDetailsList = listData.filter { it.checked }
+                    cancelDetailsList = dataList.filter { it.checked }
                             .map {
                                 CancelDetails(
                                         invoiceDetailsId = it.id,
@@ -127,7 +127,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
 
                 // Listeners keyed by this class's simple name receive the collection entity after
                 // a successful submit.
-                LiveEventBus.get(InvoiceCancellationListFragment::class.java.simpleName).post(entity)
+                LiveEventBus.get<CollectionManagementEntity>(InvoiceCancellationListFragment::class.java.simpleName).post(entity)
             }
             fun onSubmitFailure(message: String?) {
                 footerBinding.btSave.failed(this@InvoiceCancellationListFragment, message)
@@ -173,7 +173,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
                                 }
 
                                 is Result2.Failure -> {
-                                    handleErrorResponse(data.value)
+                                    handleErrorResponse(data.error)
                                 }
                             }
                         }
@@ -233,7 +233,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
             adapter.addHeaderView(headerBinding.root)
             footerBinding.amount = "0"
             adapter.addFooterView(footerBinding.root)
-            // updateAmount sums the checked rows in listData, so it runs after loadList and after
+            // updateAmount sums the checked rows in dataList, so it runs after loadList and after
             // the footer amount is reset to "0". The total then reflects the pre-checked rows.
             updateAmount()
             if (invoiceConfirm != null && !invoiceConfirm.cancelRemark.isNullOrEmpty()) {
@@ -250,7 +250,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
                 footerBinding.setRemarkVisible(footerBinding.cause.getSelectID() == 30L)
             }
         }
-        val onFailure = onRequestFailure
+        val onFailure = createErrorCallback()
         fun handleResponse(response: String) {
             if (response.isEmpty()) {
                 ToastUtils.showLong(HttpUtils.getString(R.string.error_format))
@@ -292,7 +292,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
                         }
 
                         is Result2.Failure -> {
-                            handleErrorResponse(data.value)
+                            handleErrorResponse(data.error)
                         }
                     }
                 }
@@ -308,7 +308,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
 
     override fun setupExtraListeners() {
         adapter.setOnItemClickListener { _, _, position ->
-            listData.getOrNull(position)?.also {
+            dataList.getOrNull(position)?.also {
                 // Each tap toggles one row, and the footer total is recomputed right after.
                 it.checked = !it.checked
                 updateAmount()
@@ -324,7 +324,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
 
         footerBinding.btSave.setOnClickListener {
             // At least one invoice row must be checked before the confirm dialog opens.
-            if (listData.none { it.checked }){
+            if (dataList.none { it.checked }){
                 footerBinding.btSave.failed(this, " 请选择要作废的发票")
             }else {
                 submitCancellation()

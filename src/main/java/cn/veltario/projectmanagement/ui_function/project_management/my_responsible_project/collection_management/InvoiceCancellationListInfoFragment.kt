@@ -17,8 +17,8 @@ import unnamed.toLiveData
  */
 public class InvoiceCancellationListInfoFragment(val confirm: InvoiceConfirm?) :
     BaseDataBindingFragment<InvoiceCancellationInfoBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_invoice_cancellation_list_info
+    override fun getLayoutId(): Int =
+        R.layout.fragment_invoice_cancellation_list_info
 
     override fun initData() {
         // The note id is taken from the first detail row; a non-null detailsList must be
@@ -47,7 +47,7 @@ public class InvoiceCancellationListInfoFragment(val confirm: InvoiceConfirm?) :
                 binding.detailsContainer.addView(itemAddInvoiceBinding.root)
             }
         }
-        val onError = errorCallback
+        val onError = createErrorCallback()
         val dialog = createLoadingDialog(false, this)
         dialog?.show()
         request.toLiveData().observe(

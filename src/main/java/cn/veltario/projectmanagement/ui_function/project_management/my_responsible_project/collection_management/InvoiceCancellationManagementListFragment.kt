@@ -45,7 +45,7 @@ class InvoiceCancellationManagementListFragment(private val bean: CollectionMana
         setRightImageButton(R.drawable.ic_add) {
             // Only the first loaded entry is checked. Any status other than 20 or 40 shows an
             // error instead of opening the form.
-            val lastItem = getDataList().firstOrNull()
+            val lastItem = dataList.firstOrNull()
             val isEnabled = when {
                 lastItem == null -> true
                 lastItem.auditStatus == 20L || lastItem.auditStatus == 40L -> true
@@ -60,7 +60,7 @@ class InvoiceCancellationManagementListFragment(private val bean: CollectionMana
             } else showError(requireActivity(), "当前不可操作作废申请")
         }
         adapter.setOnItemClickListener { _, _, position ->
-            val item = getDataList().getOrNull(position)
+            val item = dataList.getOrNull(position)
             if (item != null) {
                 startFragment(InvoiceCancellationListInfoFragment(item))
             }
@@ -69,10 +69,10 @@ class InvoiceCancellationManagementListFragment(private val bean: CollectionMana
         // click listener.
         adapter.addChildClickViewIds(
             R.id.ll_audit,
-            R.id.ll_operation
+            R.id.btViewLog
         )
         adapter.setOnItemChildClickListener { _, view, position ->
-            val item = getDataList().getOrNull(position)
+            val item = dataList.getOrNull(position)
             if (item != null) {
                 when (view.id) {
                     R.id.ll_audit -> {
@@ -83,7 +83,7 @@ class InvoiceCancellationManagementListFragment(private val bean: CollectionMana
                         )
                     }
 
-                    R.id.ll_operation -> {
+                    R.id.btViewLog -> {
                         startFragment(InvoiceCancellationMemoFragment(orNull = item))
                     }
                 }

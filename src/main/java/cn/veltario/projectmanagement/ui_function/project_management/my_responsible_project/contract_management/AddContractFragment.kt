@@ -67,7 +67,7 @@ class AddContractFragment(
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_add_contract
+        return R.layout.fragment_collection_management_add_contract
     }
 
     /**
@@ -121,7 +121,7 @@ class AddContractFragment(
                 binding.btReported.success(requireActivity(), message)
             else
                 binding.btSave.success(requireActivity(), message)
-            LiveEventBus.get(TAG).post(viewModel.entity)
+            LiveEventBus.get<ContractVo>(TAG).post(viewModel.entity)
             onBackPressed()
         }
         val loadingDialog = HttpUtils.createLoadingDialog(false, this)
@@ -188,6 +188,8 @@ class AddContractFragment(
                                 is Result2.Failure -> {
                                     onFailure.invoke(result.error)
                                 }
+
+                                null -> {}
                             }
                         }
 

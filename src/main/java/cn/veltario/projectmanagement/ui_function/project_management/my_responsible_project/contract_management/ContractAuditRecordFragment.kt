@@ -80,7 +80,7 @@ class ContractAuditRecordFragment(private val bean: ContractVo) :
 
         val onError = createErrorCallback()
 
-        val loadingDialog = HttpUtils.createLoadingDialog(isOverrideTouchTransparent = false, this)
+        val loadingDialog = HttpUtils.createLoadingDialog(false, this)
 
         loadingDialog?.show()
 
@@ -96,7 +96,7 @@ class ContractAuditRecordFragment(private val bean: ContractVo) :
         )
     }
 
-    override fun bindItem(holder: BaseViewHolder, bean: ContractAuditRecordEntity, position: Int) {
+    override fun convertItem(holder: BaseViewHolder, bean: ContractAuditRecordEntity, position: Int) {
         //条目由 ContractAuditRecordAdapter 绑定
     }
 
@@ -111,7 +111,7 @@ class ContractAuditRecordFragment(private val bean: ContractVo) :
         private val onFinished: (() -> Unit)? = null,
         //为 true 时不解析 data，直接回调 null
         private val ignoreData: Boolean = true,
-        private val onError: ((msg: String) -> Unit)? = null,
+        private val onError: ((msg: String?) -> Unit)? = null,
         private val isWrapped: Boolean = true,
         val onSuccess: (List<List<ContractAuditRecordEntity>>?, msg: String?) -> Unit
     ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>> {
@@ -168,7 +168,7 @@ class ContractAuditRecordFragment(private val bean: ContractVo) :
      */
     class AuditRecordParser(
         private val onSuccess: (data: List<List<ContractAuditRecordEntity>>?, msg: String?) -> Unit,
-        private val onError: ((msg: String) -> Unit)? = null,
+        private val onError: ((msg: String?) -> Unit)? = null,
         private val isWrapped: Boolean = true,
         private val ignoreData: Boolean = true,
     ) : (String) -> Unit {

@@ -31,7 +31,7 @@ class ContractManagementFragment(private val projectId: Long?,private val locati
     private var contractInfo: ContractInfoEntity? = null
 
     // 返回布局Id
-    override fun getItemLayoutId() = R.layout.base_contract
+    override fun getItemLayoutId() = R.layout.item_contract_management_list_fragment
 
     /**
      * The locating flag goes to every item so the item layout can differ in that mode.
@@ -114,7 +114,7 @@ class ContractManagementFragment(private val projectId: Long?,private val locati
 
         // Any ContractVo posted under this key reloads the whole list; the observer is bound to
         // this fragment's lifecycle.
-        LiveEventBus.get(AddContractFragment.eventKey, ContractVo::class.java)
+        LiveEventBus.get(AddContractFragment.TAG, ContractVo::class.java)
             .observe(this){
                 loadData()
             }
@@ -149,7 +149,7 @@ class ContractManagementFragment(private val projectId: Long?,private val locati
                 }
             }
             val onError = { msg: String? ->
-                showWarning(requireContext(),msg)
+                showWarning(this@ContractManagementFragment, requireContext(), msg)
             }
             request.observeResponse(
                 this@ContractManagementFragment,

@@ -28,7 +28,7 @@ import unnamed.toLiveData
 class ContractReviewInfoFragment(private val projectEntity: ContractInfoEntity?, private val contractEntity: ContractVo): BaseDataBindingFragment<GeneratedDataBinding>() {
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_contract_review_info
+        return R.layout.contract_review_info_fragment
     }
 
     override fun initView(rootView: View) {
@@ -77,7 +77,7 @@ class ContractReviewInfoFragment(private val projectEntity: ContractInfoEntity?,
         }
 
         val loadingDialog =
-            HttpUtils.createLoadingDialog(isOverrideTouchTransparent = false, this)
+            HttpUtils.createLoadingDialog(false, this)
 
         loadingDialog?.show()
 
@@ -104,7 +104,7 @@ class ContractReviewInfoFragment(private val projectEntity: ContractInfoEntity?,
         private val onFinished: (() -> Unit)? = null,
         //为 true 时不解析 data，直接回调 null
         private val ignoreData: Boolean = true,
-        private val onError: ((msg: String) -> Unit)? = null,
+        private val onError: ((msg: String?) -> Unit)? = null,
         private val isWrapped: Boolean = true,
         val onSuccess: (ContractAudit?, msg: String?) -> Unit
     ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>> {
@@ -161,7 +161,7 @@ class ContractReviewInfoFragment(private val projectEntity: ContractInfoEntity?,
      */
     class ReviewInfoParser(
         val onSuccess: (data: ContractAudit?, msg: String?) -> Unit,
-        val onError: ((msg: String) -> Unit)? = null,
+        val onError: ((msg: String?) -> Unit)? = null,
         val isWrapped: Boolean = true,
         val ignoreData: Boolean = true
     ) : (String) -> Unit {

@@ -1,0 +1,207 @@
+package cn.veltario.projectmanagement.simple_project
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBinderMapper
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.MergedDataBinderMapper
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import cn.veltario.projectmanagement.R
+import cn.veltario.projectmanagement.base.BaseDialogFragment
+import cn.veltario.projectmanagement.base.BaseFragment
+import cn.veltario.projectmanagement.entity.UserEntity
+import cn.veltario.projectmanagement.support.AppTest
+import cn.veltario.projectmanagement.widget.button.SubmitButton
+import com.qmuiteam.qmui.arch.QMUIFragment
+import com.qmuiteam.qmui.arch.QMUIFragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import unnamed.HttpManager
+import unnamed.UserViewModel
+import unnamed.headMap
+import unnamed.observe
+import unnamed.post
+
+/** Stands where MainActivity does: the activity whose fragment container holds the screens. */
+class SimpleHostActivity : QMUIFragmentActivity()
+
+/** The function grid's place: the screen the lists are started from. */
+class GridFragment : BaseFragment() {
+    override fun getLayoutId() = -1
+}
+
+/**
+ * The simple-project screens as the app opens them: signed in, the user in the activity's
+ * UserViewModel (as MainActivity sets it), the list made by the fragment factory from its class
+ * name and started from the grid's screen (as FunctionFragment does).
+ */
+abstract class SimpleProjectTest : AppTest() {
+
+    lateinit var activity: SimpleHostActivity
+    lateinit var grid: GridFragment
+    lateinit var user: UserEntity
+
+    private val owner = object : LifecycleOwner {
+        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        override fun getLifecycle(): Lifecycle = registry
+    }
+
+    fun signIn(account: String, password: String) {
+        var done = false
+        post("base/userLogin/login/v1", mapOf("username" to account, "password" to password, "tmpAuthCode" to null))
+            .observe<UserEntity>(owner, onFinish = { done = true }) { data, _ -> user = data!! }
+        waitUntil { done }
+        registerBindings()
+        activity = Robolectric.buildActivity(SimpleHostActivity::class.java).setup().get()
+        ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).get(UserViewModel::class.java).setUser(user)
+        HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${user.token}")
+        grid = GridFragment()
+        activity.startFragment(grid)
+        idle()
+    }
+
+    /** FunctionFragment's item click: instantiate by class name, startFragment. */
+    fun <T : QMUIFragment> openFromGrid(cls: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        val f = grid.childFragmentManager.fragmentFactory.instantiate(cls.classLoader!!, cls.name) as T
+        grid.startFragment(f)
+        idle()
+        return f
+    }
+
+    fun idle() {
+        waitUntil { true }
+        val decor = activity.window.decorView
+        decor.measure(
+            View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY),
+        )
+        decor.layout(0, 0, 480, 2400)
+    }
+
+    fun current() = activity.currentFragment
+
+    /** Lets timed tips (success/failure messages) run out, then their dismiss callbacks run. */
+    fun later() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        idle()
+    }
+
+    /** Views of type [T] under [root], in layout order. */
+    inline fun <reified T : View> views(root: View): List<T> = allViews(root).filterIsInstance<T>()
+
+    fun allViews(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Waits until the screen's list shows [count] rows and returns it. */
+    fun rows(screen: QMUIFragment, count: Int): RecyclerView {
+        val rv = screen.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitUntil { idle(); rv.adapter?.itemCount == count && (count == 0 || rv.findViewHolderForAdapterPosition(count - 1) != null) }
+        return rv
+    }
+
+    fun row(rv: RecyclerView, position: Int): View {
+        idle()
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun texts(v: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(x: View) {
+            if (x.visibility != View.VISIBLE) return
+            if (x is TextView && x.text.isNotEmpty()) out.add(x.text.toString())
+            if (x is ViewGroup) (0 until x.childCount).forEach { walk(x.getChildAt(it)) }
+        }
+        walk(v)
+        return out
+    }
+
+    /** Taps the view showing [text] in the latest dialog (QMUI dialogs and bottom sheets). */
+    fun tapInDialog(text: String) {
+        val decor = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        var found: View? = null
+        fun walk(x: View) {
+            if (found == null && x is TextView && x.text.toString() == text) found = x
+            if (x is ViewGroup) (0 until x.childCount).forEach { walk(x.getChildAt(it)) }
+        }
+        walk(decor)
+        var v: View? = found!!
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        idle()
+    }
+
+    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) } ?: emptyList()
+
+    /** The custom-view dialog a screen opened (showCustomScreenDialogFragment / showDialogView). */
+    fun customDialog(screen: QMUIFragment): BaseDialogFragment =
+        screen.childFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().last()
+
+    fun submit(dialog: BaseDialogFragment) {
+        dialog.requireView().findViewById<SubmitButton>(R.id.submit_button).tvTitle.performClick()
+        idle()
+    }
+
+    fun press(button: SubmitButton) {
+        button.tvTitle.performClick()
+        idle()
+    }
+
+    /** The right-hand image buttons of the screen's top bar, left to right. */
+    fun topBarButtons(screen: QMUIFragment): List<View> {
+        val found = ArrayList<View>()
+        fun walk(v: View) {
+            if (v is android.widget.ImageButton) found.add(v)
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(screen.requireView().findViewById(R.id.topbar))
+        return found.sortedBy { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[0] }
+    }
+
+    companion object {
+        /**
+         * The app's DataBinderMapperImpl stays out of the build until every binding it names
+         * exists; until then DataBindingUtil is given this area's layouts by name, as that mapper
+         * gives them.
+         */
+        private val layouts: Map<String, (DataBindingComponent?, View) -> ViewDataBinding> = mapOf(
+            "item_approve_and_initiate_a_project_list_fragment" to { c, v -> unnamed.ItemApproveAndInitiateAProjectListFragmentBinding(c, v) },
+            "item_approve_and_initiate_a_project_audit_list_fragment" to { c, v -> unnamed.ItemApproveAndInitiateAProjectAuditListFragmentBinding(c, v) },
+            "item_approve_and_initiate_a_project_approved_memo" to { c, v -> unnamed.ItemApproveAndInitiateAProjectApprovedMemoBinding(c, v) },
+            "popup_simple_project_cancellation" to { c, v -> unnamed.PopupSimpleProjectCancellationBinding(c, v) },
+            "popup_approve_and_initiate_a_project_locating" to { c, v -> unnamed.PopupApproveAndInitiateAProjectLocatingBinding(c, v) },
+            "popup_financial_affairs_locating" to { c, v -> unnamed.PopupLocatingBinding2(c, v) },
+            "fragment_add_approve_and_initiate_a_project_list" to { c, v -> unnamed.FragmentAddApproveAndInitiateAProjectListBinding(c, v) },
+            "fragment_approve_and_initiate_a_project_info" to { c, v -> unnamed.CollectionDetailBinding2(c, v) },
+            "fragment_approve_and_initiate_a_project_audit" to { c, v -> unnamed.ApproveProjectDetailBinding(c, v) },
+            "fragment_add_collection_information" to { c, v -> unnamed.FragmentAddCollectionInformationBinding(c, v) },
+        )
+
+        private val mapper = object : DataBinderMapper() {
+            override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
+                val tag = view.tag as? String ?: return null
+                return layouts[tag.removePrefix("layout/").removeSuffix("_0")]?.invoke(component, view)
+            }
+            override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>?, layoutId: Int): ViewDataBinding? = null
+            override fun getLayoutId(tag: String?): Int = 0
+            override fun convertBrIdToString(localId: Int): String? = null
+        }
+
+        @Volatile
+        private var registered = false
+
+        fun registerBindings() {
+            if (registered || runCatching { Class.forName("cn.veltario.projectmanagement.DataBinderMapperImpl") }.isSuccess) return
+            val f = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
+            (f.get(null) as MergedDataBinderMapper).addMapper(mapper)
+            registered = true
+        }
+    }
+}
