@@ -55,6 +55,17 @@ class CollectionInvoiceViewModel : ViewModel() {
         entity.invoice?.remark = s.toString().trim()
     }
 
+    // 申请开票页（InvoiceDetailBinding）读取的名字
+    val data get() = entity
+    val invoiceAmountChanged get() = invoiceAmountWatcher
+    val payInvoiceUnitChanged get() = payInvoiceUnitWatcher
+    val payInvoiceNameChanged get() = payInvoiceNameWatcher
+    val payInvoicePhoneChanged get() = payInvoicePhoneWatcher
+    val payInvoiceAddrChanged get() = payInvoiceAddrWatcher
+    val invoiceRemarkChanged get() = invoiceRemarkWatcher
+    val remarkChanged get() = remarkWatcher
+    fun onInvoiceUnitClick(v: View) = onUnitFieldClick(v)
+
     fun onInvoiceSwitchClick(v: View) {
         showYesNoDialog(v.context, "是否开具发票") {
             // 1 means an invoice is needed and 2 means it is not.

@@ -24,7 +24,7 @@ public abstract class DataBindingBase2 extends ViewDataBinding {
     public final MySelectView statusSelectView;
 
     @Bindable
-    protected LocatingPopupViewModel viewModel;
+    protected ProjectLocatingViewModel viewModel;
 
     protected DataBindingBase2(Object bindingComponent, View root, int localFieldCount, MyEditText nameEditText, MyEditText projectsNewNumberEditText, MySelectView statusSelectView) {
         super(bindingComponent, root, localFieldCount);
@@ -33,16 +33,16 @@ public abstract class DataBindingBase2 extends ViewDataBinding {
         this.statusSelectView = statusSelectView;
     }
 
-    public abstract void setViewModel(LocatingPopupViewModel viewModel);
+    public abstract void setViewModel(ProjectLocatingViewModel viewModel);
 
-    public LocatingPopupViewModel getViewModel() {
+    public ProjectLocatingViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 65) {
-            setViewModel((LocatingPopupViewModel) variable);
+            setViewModel((ProjectLocatingViewModel) variable);
             return true;
         }
         return false;

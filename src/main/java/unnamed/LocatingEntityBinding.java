@@ -52,7 +52,7 @@ public class LocatingEntityBinding extends DataBindingBase2{
     }
 
     @Override
-    public void setViewModel(LocatingPopupViewModel locatingPopupViewModel) {
+    public void setViewModel(ProjectLocatingViewModel locatingPopupViewModel) {
         this.viewModel = locatingPopupViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -99,7 +99,7 @@ public class LocatingEntityBinding extends DataBindingBase2{
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LocatingPopupViewModel locatingPopupViewModel = this.viewModel;
+        ProjectLocatingViewModel locatingPopupViewModel = this.viewModel;
         long flags3 = dirtyFlags & 7L;
         TextBindingAdapter.TextChangeListener textChangeListener;
         TextBindingAdapter.TextChangeListener textChangeListener2;
@@ -111,9 +111,9 @@ public class LocatingEntityBinding extends DataBindingBase2{
             // Listeners are read only when the view model changed or everything was invalidated.
             // An entity-only change leaves them null, but the listener block below skips them.
             if (((6L & dirtyFlags) != 0L) && locatingPopupViewModel != null) {
-                textChangeListener = locatingPopupViewModel.getNameWatcher();
-                textChangeListener2 = locatingPopupViewModel.getNumberWatcher();
-                onStatusDelete = locatingPopupViewModel.getOnStatusDelete();
+                textChangeListener = locatingPopupViewModel.getNameListener();
+                textChangeListener2 = locatingPopupViewModel.getNumberListener();
+                onStatusDelete = locatingPopupViewModel.getDeleteListener();
             } else {
                 textChangeListener = null;
                 textChangeListener2 = null;

@@ -27,17 +27,29 @@ public abstract class QMUIFragment extends Fragment {
     protected void onViewCreated(@NonNull View rootView) {
     }
 
+    /** Like QMUI, a screen keeps its view while another is shown over it, and gets it back on return. */
+    private View cachedView;
+
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
-        return onCreateView();
+        if (cachedView == null) {
+            return onCreateView();
+        }
+        if (cachedView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) cachedView.getParent()).removeView(cachedView);
+        }
+        return cachedView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewCreated(view);
+        if (view != cachedView) {
+            cachedView = view;
+            onViewCreated(view);
+        }
     }
 
     /** The activity hosting the fragment container, or null when not attached to one. */

@@ -1,7 +1,9 @@
 package cn.veltario.projectmanagement.base
 
 import android.graphics.Color
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +45,7 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
 
     val adapter get() = mAdapter
 
-    fun setItemSpacing(space: Float) = addItemDecoration(space, Color.TRANSPARENT)
+    fun setItemSpacing(space: Float) = addItemDecoration(space, android.R.color.transparent)
 
     fun showLoading() = resetEmptyView()
 
@@ -149,6 +151,11 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
      */
     open fun createAdapter(itemLayoutId: Int): BaseQuickAdapter<DataBean, BaseDataBindingHolder<Binding>> {
         return object : BaseQuickAdapter<DataBean, BaseDataBindingHolder<Binding>>(itemLayoutId, dataList), LoadMoreModule {
+            // The holder type is a type variable here, so BRVAH cannot create it by reflection; only
+            // item rows are binding layouts (the empty and load-more views keep BRVAH's holder).
+            override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int) =
+                BaseDataBindingHolder<Binding>(LayoutInflater.from(parent.context).inflate(itemLayoutId, parent, false))
+
             override fun convert(holder: BaseDataBindingHolder<Binding>, item: DataBean) {
                 val binding = holder.dataBinding
                 binding?.let {

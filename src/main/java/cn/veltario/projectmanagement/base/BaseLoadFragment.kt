@@ -255,4 +255,6 @@ abstract class BaseLoadFragment<DataBean> : BaseFragment() {
         mRecyclerView.addItemDecoration(RecyclerDividerDecoration(requireActivity(),
             DividerItemDecoration.VERTICAL, height, dividerColor) { it < dataList.size - if (hasAddHeight) 1 else 0 })
     }
+    /** 列表行之间的分隔（同 BaseDataBindingLoadFragment.initRecyclerView） */
+    fun initRecyclerView(space: Float = 1.0F) = addItemDecoration(space)
 }

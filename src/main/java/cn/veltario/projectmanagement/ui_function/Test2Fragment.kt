@@ -24,8 +24,8 @@ import unnamed.toSafe
  */
 class Test2Fragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int
+        {
             return R.layout.fragment_test2
         }
 

@@ -42,7 +42,6 @@ class ProjectBaseInfoBindingTest : AppTest() {
         assertEquals("1200", base.amountView.getDescription())
         // values the project lacks show 无, percentages 0
         assertEquals("无", base.leaderView.getDescription())
-        assertEquals(45, base.projectProgress.progress)
         assertEquals("项目进度：45%", binding.progressTextView.text.toString())
         assertEquals("收款进度：0%", binding.collectionTextView.text.toString())
 

@@ -22,7 +22,7 @@ class SimpleProjectAuditTest : SimpleProjectTest() {
         row(list.mRecyclerView, position).findViewById<android.view.View>(R.id.approve_button).performClick()
         waitUntil { idle(); current() is ApproveAndInitiateAProjectAuditFragment }
         val screen = current() as ApproveAndInitiateAProjectAuditFragment
-        screen.binding.auditStatus.performClick()
+        tapSelect(screen.binding.auditStatus)
         idle()
         tapInDialog(result)
         screen.binding.auditNoteEdit.setText("已核对")

@@ -31,10 +31,10 @@ class SimpleProjectFormTest : SimpleProjectTest() {
         val b = form.binding
         b.projectNameEdit.setText("槐荫区土壤检测")
         b.customerNameEdit.setText("济南华盛化工有限公司")
-        b.industryInvolved.performClick()
+        tapSelect(b.industryInvolved)
         waitUntil { idle(); dialogTexts().contains("环境检测") }
         tapInDialog("环境检测")
-        b.industryInvolved2.performClick()
+        tapSelect(b.industryInvolved2)
         waitUntil { idle(); dialogTexts().contains("化工") }
         tapInDialog("化工")
         // what the year, region and leader pickers hand back

@@ -81,7 +81,7 @@ class SimpleProjectListTest : SimpleProjectTest() {
         row(list.mRecyclerView, 0).findViewById<android.view.View>(R.id.btnEvaluate).performClick()
         idle()
         val dialog = customDialog(list)
-        views<MySelectView>(dialog.requireView())[0].performClick()
+        tapSelect(views<MySelectView>(dialog.requireView())[0])
         waitUntil { idle(); dialogTexts().contains("重复立项") }
         tapInDialog("重复立项")
         views<MyEditText>(dialog.requireView())[0].setText("与JY2024001重复")

@@ -19,9 +19,15 @@ import cn.veltario.projectmanagement.base.BaseFragment
 import cn.veltario.projectmanagement.entity.UserEntity
 import cn.veltario.projectmanagement.support.AppTest
 import cn.veltario.projectmanagement.widget.button.SubmitButton
+import cn.veltario.projectmanagement.widget.edit.MySelectView
 import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
+import cn.veltario.server.BackendServer
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
+import unnamed.HttpClient
+import unnamed.baseUrl
 import org.robolectric.shadows.ShadowDialog
 import unnamed.HttpManager
 import unnamed.UserViewModel
@@ -47,6 +53,18 @@ abstract class SimpleProjectTest : AppTest() {
     lateinit var activity: SimpleHostActivity
     lateinit var grid: GridFragment
     lateinit var user: UserEntity
+
+    private lateinit var server: BackendServer
+
+    /** Each test starts from the seed: its own backend replacement, the app's client pointed at it. */
+    @Before
+    fun freshServer() {
+        server = BackendServer().start(0)
+        HttpClient.instance.baseUrl = server.baseUrl
+    }
+
+    @After
+    fun stopServer() = server.stop()
 
     private val owner = object : LifecycleOwner {
         private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
@@ -103,7 +121,12 @@ abstract class SimpleProjectTest : AppTest() {
     /** Waits until the screen's list shows [count] rows and returns it. */
     fun rows(screen: QMUIFragment, count: Int): RecyclerView {
         val rv = screen.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-        waitUntil { idle(); rv.adapter?.itemCount == count && (count == 0 || rv.findViewHolderForAdapterPosition(count - 1) != null) }
+        try {
+            val data = (screen as cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment<*, *>).dataList
+            waitUntil { idle(); data.size == count && (count == 0 || rv.findViewHolderForAdapterPosition(count - 1) != null) }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("rows: ${(screen as cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment<*, *>).dataList.size} of $count shown; screen texts ${texts(screen.requireView())}; dialog ${dialogTexts()}", e)
+        }
         return rv
     }
 
@@ -149,6 +172,12 @@ abstract class SimpleProjectTest : AppTest() {
         idle()
     }
 
+    /** A tap on a select view's content (where its choice lists are opened). */
+    fun tapSelect(select: MySelectView) {
+        allViews(select).first { it.hasOnClickListeners() }.performClick()
+        idle()
+    }
+
     fun press(button: SubmitButton) {
         button.tvTitle.performClick()
         idle()
@@ -190,7 +219,8 @@ abstract class SimpleProjectTest : AppTest() {
                 return layouts[tag.removePrefix("layout/").removeSuffix("_0")]?.invoke(component, view)
             }
             override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-            override fun getLayoutId(tag: String?): Int = 0
+            // Only handed back to getDataBinder, which goes by the view's tag.
+            override fun getLayoutId(tag: String?): Int = if (tag?.removePrefix("layout/")?.removeSuffix("_0") in layouts) 1 else 0
             override fun convertBrIdToString(localId: Int): String? = null
         }
 

@@ -26,7 +26,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
 
     private val viewModel by viewModels<LocatingPopupViewModel>()
 
-    override fun initView(viewRoot: View) {
+    override fun onInitViews(viewRoot: View) {
         setTitle(R.string.module_name_008)
         setupBackToTop(10.0f)
     }

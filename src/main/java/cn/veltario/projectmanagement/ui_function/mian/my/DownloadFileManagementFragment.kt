@@ -132,7 +132,7 @@ class DownloadFileManagementFragment :
 
     override fun onInitViews(viewRoot: View) {
         swipeRefreshLayout?.isEnabled = false
-        title = R.string.user_file_manage
+        setTitle(R.string.user_file_manage)
 
     }
 

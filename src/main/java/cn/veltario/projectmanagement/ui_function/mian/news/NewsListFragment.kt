@@ -12,7 +12,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
 import unnamed.AppToast
+import unnamed.HttpManager
 import unnamed.HttpResponse
+import unnamed.baseUrl
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
@@ -32,7 +34,7 @@ class NewsListFragment(val type: String) :
         // getOrNull means a click on a position outside the current data opens nothing.
         adapter.setOnItemClickListener { _, _, position ->
             adapter.data.getOrNull(position)?.let { bean ->
-                startFragment(WebVieFragment("http://203.0.113.1/newsInfo?id=${bean.id}"))
+                startFragment(WebVieFragment("${HttpManager.instance.baseUrl}newsInfo?id=${bean.id}"))
             }
         }
     }
@@ -62,7 +64,7 @@ class NewsListFragment(val type: String) :
         val request = RequestBuilder.get(
             "news/listByPage/v1",
             mapOf(
-                "pageStart" to getItemCount(),
+                "pageStart" to itemCount,
                 "pageSize" to pageSize,
                 "typeId" to type
             )

@@ -20,12 +20,12 @@ class ProjectBaseInfoFragment(val entity: ProjectManagementEntity) :
             onSuccessInit = { data: ApproveAndInitiateAProjectEntity?, message: String? ->
                 binding.bean = data
                 if (!data?.categoryList.isNullOrEmpty()) {
-                    // One item_category view is inflated and appended to categoryContainer for
+                    // One category row view is inflated and appended to categoryContainer for
                     // each category, in list order.
                     data!!.categoryList?.forEach { category ->
                         val itemCategoryBinding = ViewFactory.inflate<ItemCategoryBinding>(
                             requireContext(),
-                            R.layout.item_category,
+                            R.layout.item_approve_category_info_fragment,
                             binding.categoryContainer
                         )
                         itemCategoryBinding.bean = category
