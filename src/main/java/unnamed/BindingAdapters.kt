@@ -89,7 +89,7 @@ open class BindingAdapters {
 
         @JvmStatic
         fun setStepperViewValue(view: StepperView, value: String?) {
-            view.setText(value)
+            view.value = value?.toIntOrNull() ?: 0
         }
 
         /** 1 男，2 女 */

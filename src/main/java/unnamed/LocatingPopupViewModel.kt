@@ -75,4 +75,21 @@ class ProjectLocatingViewModel : ViewModel() {
 			it.dismiss()
 		}
 	}
+
+	/** The closeout list's names of the criteria and of clearing them */
+	val searchParams get() = entity
+
+	fun clearCache() = resetEntity()
+
+	/** The closeout list's popup: name and number only */
+	fun locate(qmuiFragment : QMUIFragment, parent : View, listener : ()->Unit) {
+		val binding = PopupProjectManagementProjectCloseoutLocatingBinding.inflate(LayoutInflater.from(parent.context), null, false)
+		// The layout binds to this same instance, so edits through the listeners land in entity.
+		binding.setViewModel(this)
+		// 确认后回调并关闭弹窗
+		showCustomScreenDialogFragment(qmuiFragment.childFragmentManager, binding.root, cancelable = false) {
+			listener.invoke()
+			it.dismiss()
+		}
+	}
 }

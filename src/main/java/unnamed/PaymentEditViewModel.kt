@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import cn.veltario.projectmanagement.R
 import com.github.kittinunf.result.Result as Result2
 import cn.veltario.projectmanagement.entity.CarInfoEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
@@ -20,10 +21,9 @@ import kotlinx.serialization.decodeFromString
 
 class PaymentEditViewModel : ViewModel() {
     /**
-     * Must be set through setProjectsPayment before any watcher fires or a payment is saved.
-     * Otherwise lateinit access throws.
+     * Must be set before any watcher fires or a payment is saved. Otherwise lateinit access throws.
      */
-    private lateinit var projectsPayment: ProjectsPayment
+    lateinit var projectsPayment: ProjectsPayment
 
     private lateinit var paymentDetailed: PaymentDetailed
 
@@ -88,12 +88,6 @@ class PaymentEditViewModel : ViewModel() {
         TextBindingAdapter.TextChangeListener { s: CharSequence, start: Int, before: Int, count: Int ->
             projectsPayment.remark = s.toString().trimEnd().ifEmpty { null }
         }
-
-    fun setProjectsPayment(entity: ProjectsPayment) {
-        projectsPayment = entity
-    }
-
-    fun getProjectsPayment(): ProjectsPayment = projectsPayment
 
     fun showPaymentForm(
         owner: LifecycleOwner,

@@ -138,13 +138,13 @@ public class ProjectFormBinding extends FragmentAddPaymentManagementBinding  {
         // Without a view model every watcher is passed as null. With nothing dirty, no edit field
         // is touched.
         if (viewModelDirty != 0 && viewModel != null) {
-            firstEditWatcher = viewModel.getFirstEditWatcher();
-            secondEditWatcher = viewModel.getSecondEditWatcher();
-            fifthEditWatcher = viewModel.getFifthEditWatcher();
-            sixthEditWatcher = viewModel.getSixthEditWatcher();
-            thirdEditWatcher = viewModel.getThirdEditWatcher();
-            fourthEditWatcher = viewModel.getFourthEditWatcher();
-            seventhEditWatcher = viewModel.getSeventhEditWatcher();
+            firstEditWatcher = viewModel.getPaymentByWatcher();
+            secondEditWatcher = viewModel.getCollectionCompanyWatcher();
+            fifthEditWatcher = viewModel.getBankCardWatcher();
+            sixthEditWatcher = viewModel.getOtherRemarkWatcher();
+            thirdEditWatcher = viewModel.getTaxpayerWatcher();
+            fourthEditWatcher = viewModel.getBankDepositWatcher();
+            seventhEditWatcher = viewModel.getRemarkWatcher();
         } else {
             firstEditWatcher = null;
             secondEditWatcher = null;

@@ -145,9 +145,10 @@ fun Router.projectManagementApi() {
             "progress" to 0, "noteStatus" to 10, "createTime" to now(), "createUser" to me.l("id"), "createUserName" to me.s("name"))
         saveTask(task, obj)
         store.t("tasks").add(task)
-        Message(store.taskEntity(task), "添加成功")
+        // the app reads the reply as a bare envelope (its data a string), so none is sent
+        Message(null, "添加成功")
     }
-    on("project/projects/plan/edit/v1/{id}") { Message(saveTask(store.task(id()), obj), "修改成功") }
+    on("project/projects/plan/edit/v1/{id}") { saveTask(store.task(id()), obj); Message(null, "修改成功") }
     on("project/projects/plan/delete/v1/{id}") {
         val task = store.task(id())
         if (store.childTasks(task.l("projectId"), task.s("treeCode")).isNotEmpty()) fail("请先删除子任务")

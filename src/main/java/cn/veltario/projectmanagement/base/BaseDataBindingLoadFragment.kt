@@ -81,9 +81,20 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
 
     fun setData(list: List<DataBean>?, message: String?) = loadList(list, message)
 
+    fun setListData(list: List<DataBean>?, message: String?) = loadList(list, message)
+
+    fun setRecyclerDecoration(space: Float) = setItemSpacing(space)
+
     fun onDataLoaded(list: List<DataBean>?, message: String?) = loadList(list, message)
 
     fun showEmptyMessage(text: CharSequence?) = setEmptyViewText(text)
+
+    fun handleLoadResult(list: List<DataBean>?, message: String?) = loadList(list, message)
+
+    /** The empty view takes the list's width and only its own height (under a search field). */
+    fun setEmptyViewParams() {
+        emptyView?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 
     /**
      * 初始化视图组件

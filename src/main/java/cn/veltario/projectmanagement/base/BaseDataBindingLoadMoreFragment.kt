@@ -51,6 +51,8 @@ abstract class BaseDataBindingLoadMoreFragment<DATA, DATA_BINDING : ViewDataBind
 
     fun loadErrorHandler(isRefresh: Boolean) = createLoadErrorCallback(isRefresh)
 
+    fun createErrorHandler(isRefresh: Boolean) = createLoadErrorCallback(isRefresh)
+
     /**
      * 通用的数据请求方法
      * @param isRefresh true表示刷新，false表示加载更多

@@ -48,7 +48,7 @@ class ContractManagementTest : ContractTest() {
         topBarButtons(list).last().performClick()
         waitUntil { idle(); current() is AddContractFragment }
         val add = current() as AddContractFragment
-        assertTrue(texts(add.requireView()).contains("添加合同"))
+        assertEquals("添加合同", title(add))
 
         val name = newName("检测合同")
         val selects = views<MySelectView>(add.requireView())
@@ -59,7 +59,7 @@ class ContractManagementTest : ContractTest() {
         edits[0].setText(name)
         edits[1].setText("济南华盛化工有限公司")
         edits[2].setText("36000")
-        val file = File.createTempFile("合同", ".pdf").apply { writeText("contract") }
+        val file = File.createTempFile("contract", ".pdf").apply { writeText("contract") }
         add.onActivityResult(9999, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         press(add.requireView().findViewById(R.id.btSave))
 
@@ -74,7 +74,7 @@ class ContractManagementTest : ContractTest() {
         clickChild(rowAt(list.mRecyclerView, indexOf(list, name)), R.id.tv_edit)
         waitUntil { idle(); current() is AddContractFragment }
         val edit = current() as AddContractFragment
-        assertTrue(texts(edit.requireView()).contains("修改合同"))
+        assertEquals("修改合同", title(edit))
         assertEquals(name, views<MyEditText>(edit.requireView())[0].editText.text.toString())
         views<MyEditText>(edit.requireView())[0].setText("$name-改")
         press(edit.requireView().findViewById(R.id.btReported))

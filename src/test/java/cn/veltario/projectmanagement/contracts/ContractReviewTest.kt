@@ -140,7 +140,8 @@ class ContractReviewTest : ContractTest() {
         signInManager()
         grid.startFragment(ProjectManagementContractReviewAuditFragment(null, null, null, null))
         idle()
-        later()
-        assertTrue(current() === grid)
+        assertTrue(current() is ProjectManagementContractReviewAuditFragment)
+        assertTrue(dialogTexts().contains("请求参数不存在"))
+        waitUntil { idle(); current() === grid }
     }
 }

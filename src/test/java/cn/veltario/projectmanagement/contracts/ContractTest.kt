@@ -100,6 +100,9 @@ abstract class ContractTest : AppTest() {
 
     fun current() = activity.currentFragment
 
+    /** The title in the screen's top bar. */
+    fun title(screen: BaseFragment) = screen.topBar!!.topBar.title?.toString()
+
     /** Lets timed tips run out, so their dismiss callbacks run. */
     fun later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))

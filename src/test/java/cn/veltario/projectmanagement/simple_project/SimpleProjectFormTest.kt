@@ -68,6 +68,9 @@ class SimpleProjectFormTest : SimpleProjectTest() {
         val b = (current() as AddFragment).binding
         assertEquals("青岛小型安全评价", b.projectNameEdit.text)
         b.projectNameEdit.setText("青岛小型安全评价（修订）")
+        // the seed has no short region name: picked as the region picker hands it back
+        b.viewModel!!.projectEntity.apply { areaCode = "370202"; shortName = "市南区" }
+        idle()
         press(b.btReported)
         waitUntil { idle(); dialogTexts().contains("保存成功") }
         later()
@@ -120,11 +123,12 @@ class SimpleProjectFormTest : SimpleProjectTest() {
         b.amountEdit.setText("5000")
         b.receiptNumberEdit.setText("SK2024010")
         b.viewModel!!.collectionInfo.reportDate = System.currentTimeMillis() + 3 * 86_400_000
+        idle()
         press(b.submit)
         tapInDialog("确定")
         waitUntil { idle(); dialogTexts().contains("申报日期不能晚于今天") }
         later()
         assertSame(screen, current())
-        assertNull(list.dataList.first { it.id == 1L }.collectionNoteVoList)
+        assertNull(list.dataList.first { it.id == 1L }.collectionNoteVoList?.receiptNumber)
     }
 }

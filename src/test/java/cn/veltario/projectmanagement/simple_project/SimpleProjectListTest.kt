@@ -61,6 +61,18 @@ class SimpleProjectListTest : SimpleProjectTest() {
     }
 
     @Test
+    fun g4_aProjectUnderReviewIsNotDeleted() {
+        val list = openList()
+        rows(list, 4)
+        row(list.mRecyclerView, 2).findViewById<android.view.View>(R.id.btnDelete).performClick()
+        idle()
+        tapInDialog("删除")
+        waitUntil { idle(); dialogTexts().contains("只能删除起草或返回修改的项目") }
+        assertEquals(4, list.dataList.size)
+        assertEquals(4, list.currentPage)
+    }
+
+    @Test
     fun g5_reportAfterConfirmPutsTheProjectUnderReview() {
         val list = openList()
         rows(list, 4)

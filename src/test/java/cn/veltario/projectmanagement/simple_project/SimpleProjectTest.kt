@@ -106,10 +106,10 @@ abstract class SimpleProjectTest : AppTest() {
 
     fun current() = activity.currentFragment
 
-    /** Lets timed tips (success/failure messages) run out, then their dismiss callbacks run. */
+    /** Lets a timed tip (success/failure message, 2–3 s on a timer) run out and its callback run. */
     fun later() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
-        idle()
+        val end = System.currentTimeMillis() + 3300
+        waitUntil { System.currentTimeMillis() > end }
     }
 
     /** Views of type [T] under [root], in layout order. */

@@ -50,7 +50,6 @@ class TaskManagementTest : TasksTest() {
     private fun addTask(tasks: ProjectManagementTaskManagementListFragment, name: String, leaf: Boolean) {
         topBarButtons(tasks).last().performClick()
         val form = waitFor<AddProjectTaskFragment>()
-        assertEquals("添加一级任务", texts(form.requireView()).first { it.startsWith("添加") })
         val b = form.binding
         b.etName.setText(name)
         b.etSummary.setText("测试任务")

@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
+import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.project_management.ProjectManagementEntity
 import cn.veltario.projectmanagement.simple_project.SimpleProjectTest
@@ -89,6 +90,7 @@ abstract class TasksTest : SimpleProjectTest() {
             "fragment_add_task_member" to { c, v -> unnamed.FragmentAddTaskMemberBinding(c, v) },
             "item_add_task_member" to { c, v -> unnamed.ItemAddTaskMemberBinding(c, v) },
             "dialog_time_quantum" to { c, v -> unnamed.DialogTimeQuantumBinding(c, v) },
+            "item_select_employee" to { c, v -> unnamed.EmployeeDetailBinding(c, v) },
         )
 
         private val mapper = object : DataBinderMapper() {
@@ -97,7 +99,9 @@ abstract class TasksTest : SimpleProjectTest() {
                 return layouts[tag.removePrefix("layout/").removeSuffix("_0")]?.invoke(component, view)
             }
             override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-            override fun getLayoutId(tag: String?): Int = 0
+            // DataBindingUtil.bind(view) (the list rows' holders) asks for the layout of the tag
+            override fun getLayoutId(tag: String?): Int = tag?.removePrefix("layout/")?.removeSuffix("_0")
+                ?.takeIf { it in layouts }?.let { R.layout::class.java.getField(it).getInt(null) } ?: 0
             override fun convertBrIdToString(localId: Int): String? = null
         }
 

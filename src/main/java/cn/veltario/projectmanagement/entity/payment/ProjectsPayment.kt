@@ -27,7 +27,7 @@ data class ProjectsPayment(
     var taxpayerIdentificationNumber: String? = null,
     var updateTime: String? = null,
     var updateUser: Long? = null,
-    var paymentDetaileds: List<PaymentDetailed>?= null,
+    var paymentDetaileds: MutableList<PaymentDetailed>?= null,
     var totalPaymentDetailed :TotalPaymentDetailed? = null,
     @Transient
     var fileUri: Uri? = null

@@ -11,5 +11,5 @@ data class TotalPaymentDetailed(
     var money: Int? = null,
     var paymentAddTime: String? = null,
     var paymentId: Int? = null,
-    var paymentPurposes: List<PaymentPurpose>? = null
+    var paymentPurposes: MutableList<PaymentPurpose>? = null
 )

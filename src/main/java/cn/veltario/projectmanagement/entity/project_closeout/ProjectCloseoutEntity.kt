@@ -65,7 +65,8 @@ data class ProjectCloseoutEntity(
     var settleTypeName: String? = null,
     var settleUser: Long? = null, //结算人
     var signContract: Boolean? = null,  //是否签订合同
-    var summary: String? = null  //项目概况
+    var summary: String? = null,  //项目概况
+    var projectsId: Long? = null, var result: Long? = null, var complete: String? = null
 ) {
 
     val noteStatusName: String

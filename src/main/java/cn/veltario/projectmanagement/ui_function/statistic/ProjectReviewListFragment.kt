@@ -28,7 +28,7 @@ class ProjectReviewListFragment :
     private val projectViewModel by viewModels<ProjectViewModel>()
     private val userViewModel by activityViewModels<UserViewModel>()
 
-    override fun getItemLayoutId(): Int = R.layout.project_review_item
+    override fun getItemLayoutId(): Int = R.layout.item_project_review_list_fragment
 
     override fun onInitViews(viewRoot: View) {
         setTitle(R.string.fragment_title_review_list)
@@ -38,8 +38,8 @@ class ProjectReviewListFragment :
     override fun initData() {
         // Read before delegating to the base class, so any request it starts already has the
         // user's department as a fallback.
-        deptCode = userViewModel.getUser()?.value?.treeCode
-        deptId = userViewModel.getUser()?.value?.deptId
+        deptCode = userViewModel.user?.value?.treeCode
+        deptId = userViewModel.user?.value?.deptId
         super.initData()
     }
 
@@ -49,14 +49,14 @@ class ProjectReviewListFragment :
             // rows never mix with filtered results.
             projectViewModel.reload(this@ProjectReviewListFragment,deptId) {
                 showLoading()
-                getAdapter().setList(ArrayList())
-                setCurrentPage(0)
+                adapter.setList(ArrayList())
+                currentPage = 0
                 requestData(true)
             }
         }
 
-        getAdapter().setOnItemClickListener { _, _, position ->
-            getDataList().getOrNull(position)?.run {
+        adapter.setOnItemClickListener { _, _, position ->
+            dataList.getOrNull(position)?.run {
                 startFragment(ProjectInfoFragment(this))
             }
         }
@@ -74,8 +74,8 @@ class ProjectReviewListFragment :
         val request = RequestBuilder.build(
             url = "project/projects/baseInfo/getDeptProjectsList/v1",
             parameters = mapOf(
-                "pageStart" to getCurrentPage(),
-                "pageSize" to getPageSize(),
+                "pageStart" to currentPage,
+                "pageSize" to pageSize,
                 "belongsDeptCode" to (projectViewModel.getBelongsDeptCode() ?: deptCode),
                 "leaderId" to projectViewModel.getLeaderId(),
                 "name" to projectViewModel.getName(),
@@ -123,7 +123,7 @@ class ProjectReviewListFragment :
         wrapped: Boolean,
         skipData: Boolean,
         onLoaded: (HttpLoadMoreEntity<ProjectManagementEntity>?, String?) -> Unit,
-        onError: ((String) -> Unit)?,
+        onError: ((String?) -> Unit)?,
     ) {
         if (data.isEmpty()) {
             ToastUtils.show(CommonUtils.getString(R.string.tips_empty_text))

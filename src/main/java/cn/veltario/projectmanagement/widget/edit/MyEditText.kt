@@ -82,4 +82,6 @@ class MyEditText : FrameLayout {
         if (empty) owner.showWarning(context, "请输入" + getTitle())
         return empty
     }
+
+    fun showToast(owner: LifecycleOwner) = owner.showWarning(context, "请输入" + getTitle())
 }

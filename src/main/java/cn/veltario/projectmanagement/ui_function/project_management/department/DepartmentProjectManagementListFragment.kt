@@ -26,7 +26,7 @@ import com.github.kittinunf.result.Result as Result2
 import unnamed.ToastUtils
 
 class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<ApproveAndInitiateAProjectEntity,ProjectBindingBase>() {
-    override val itemLayoutId: Int = R.layout.item_project
+    override fun getItemLayoutId(): Int = R.layout.item_department_project_management_list_fragment
     val viewModel by viewModels<LocatingPopupViewModel>()
 
     override fun onInitViews(viewRoot: View) {
@@ -43,7 +43,7 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
 
     override fun setupExtraListeners() {
         setRightImageButton { imageButton ->
-            viewModel.showLocatingPopup(this,imageButton, action = {
+            viewModel.showLocatingPopup(this,imageButton, listener = {
                 showLoading()
                 adapter.setList(arrayListOf())
                 currentPage = 0
@@ -123,7 +123,7 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
         private val dialog: LoadingDialog?,
         private val onFinish: (() -> Unit)?,
         private val ignoreData: Boolean,
-        private val onError: ((String) -> Unit)?,
+        private val onError: ((String?) -> Unit)?,
         private val isPaged:Boolean,     //响应是否包裹在 HttpEntity 中
         private val onSuccess: (HttpLoadMoreEntity<ApproveAndInitiateAProjectEntity>?, String?) -> Unit
     ): Observer<Pair<HttpResponse?, Result2<String, ApiError>?>> {
@@ -202,7 +202,7 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
      */
     fun openProjectDetail(entity: ApproveAndInitiateAProjectEntity) {
         val header = RequestBuilder.create("project/projects/baseInfo/v1/${entity.id}")
-        val onError:(String) -> Unit = { errorMsg ->
+        val onError:(String?) -> Unit = { errorMsg ->
             showError(requireActivity(), errorMsg)
         }
         val dialog = HttpUtils.createLoadingDialog(true,this)
@@ -225,7 +225,7 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
         private val dialog: LoadingDialog?,
         private val onFinish: (() -> Unit)?,
         private val ignoreData: Boolean,
-        private val onError: ((String) -> Unit)?,
+        private val onError: ((String?) -> Unit)?,
         private val isPaged:Boolean,     //响应是否包裹在 HttpEntity 中
         private val onSuccess: (ProjectManagementEntity?, String?) -> Unit
     ): Observer<Pair<HttpResponse?, Result2<String, ApiError>?>> {

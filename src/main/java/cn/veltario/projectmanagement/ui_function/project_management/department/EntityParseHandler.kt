@@ -11,7 +11,7 @@ import unnamed.showToast
  * true, and the whole body otherwise.
  */
 internal class EntityParseHandler(
-    private val onError: ((String) -> Unit)? = null,
+    private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean,
     private val emptyAsNull: Boolean = false,
     private val onSuccess: (HttpEntity?, msg: String?) -> Unit

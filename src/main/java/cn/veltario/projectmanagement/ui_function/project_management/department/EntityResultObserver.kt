@@ -16,7 +16,7 @@ internal class EntityResultObserver(
     private val loadingDialog: LoadingDialog?,
     private val onFinished: (() -> Unit)? = null,
     private val emptyAsNull: Boolean = false,
-    private val onError: ((String) -> Unit)? = null,
+    private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean = true,
     private val onSuccess: (HttpEntity?, msg: String?) -> Unit
 ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {

@@ -5,8 +5,8 @@ import cn.veltario.projectmanagement.utils.showErrorMessage
 /**
  * Shows the error in the fragment's activity. The fragment must be attached when this runs.
  */
-internal class ErrorToastCallback(private val fragment: UpdateEmployeeFragment) : (String) -> Unit {
-    override fun invoke(msg: String) {
+internal class ErrorToastCallback(private val fragment: UpdateEmployeeFragment) : (String?) -> Unit {
+    override fun invoke(msg: String?) {
         fragment.showErrorMessage(fragment.requireActivity(), msg)
     }
 }

@@ -14,7 +14,7 @@ import unnamed.showErrorToast
 internal class RequestResultHandler(
     private val onFinished: (() -> Unit)? = null,
     private val emptyAsNull: Boolean = false,
-    private val onError: ((String) -> Unit)? = null,
+    private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean = true,
     private val onSuccess: (HttpEntity?, msg: String?) -> Unit
 ) : (HttpRequest, HttpResponse, Result2<String, ApiError>) -> Unit {

@@ -20,7 +20,7 @@ internal class ResultObserver(
     private val loadingDialog: LoadingDialog?,
     private val onFinished: (() -> Unit)? = null,
     private val emptyAsNull: Boolean = false,
-    private val onError: ((String) -> Unit)? = null,
+    private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean = true,
     private val onSuccess: (HttpLoadMoreEntity<EmployeeEntity>?, msg: String?) -> Unit
 ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
@@ -53,7 +53,7 @@ internal class ResultObserver(
      * while an unwrapped body is a bare page of employees.
      */
     private class ResultParseHandler(
-        private val onError: ((String) -> Unit)? = null,
+        private val onError: ((String?) -> Unit)? = null,
         val wrapped: Boolean,
         private val emptyAsNull: Boolean = false,
         private val onSuccess: (HttpLoadMoreEntity<EmployeeEntity>?, msg: String?) -> Unit

@@ -11,7 +11,7 @@ import unnamed.showToast
  * true, and the raw body otherwise.
  */
 internal class SingleEntityParseHandler(
-    private val onError: ((String) -> Unit)? = null,
+    private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean,
     private val emptyAsNull: Boolean = false,
     private val onSuccess: (HttpEntity?, msg: String?) -> Unit

@@ -33,9 +33,9 @@ class UpdateEmployeeFragment(private val project: ApproveAndInitiateAProjectEnti
 
     override fun bindItem(binding: EmployeeItemBinding, bean: EmployeeEntity, position: Int) {
         // -1 is passed when the project has no leader yet.
-        binding.leaderId = project.leaderId ?: -1L
-        binding.keyword = keyword
-        binding.employee = bean
+        binding.employeeId = project.leaderId ?: -1L
+        binding.searchKeyword = keyword
+        binding.entity = bean
     }
 
     override fun onInitViews(viewRoot: View) {
@@ -67,7 +67,7 @@ class UpdateEmployeeFragment(private val project: ApproveAndInitiateAProjectEnti
     }
 
     override fun getItemLayoutId(): Int {
-        return R.layout.employee_item
+        return R.layout.item_update_employee
     }
 
     /**

@@ -29,8 +29,7 @@ import unnamed.toLiveData
  */
 class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFragment<ApprovedMemoEntity, ItemApprovedMemoBinding>() {
 
-    override val itemLayoutId: Int
-        get() = R.layout.item_approved_memo
+    override fun getItemLayoutId() = R.layout.item_approve_and_initiate_a_project_approved_memo
 
     /**
      * Loads the entries returned for editing and appends them to the already shown list.
@@ -67,7 +66,7 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
     }
 
     override fun loadData() {
-        adapter.setAnimationEnable(false)
+        adapter.animationEnable = false
         val requestUrl = "project/completeAudit/getLastAuditProgress/v1"
 
         val params = mapOf(

@@ -19,7 +19,7 @@ class EntityResponseObserver(
     private val loadingDialog: LoadingDialog?,
     private val onFinish: (() -> Unit)? = null,
     private val messageOnly: Boolean = false,
-    private val onFailure: ((String) -> Unit)?,
+    private val onFailure: ((String?) -> Unit)?,
     private val isWrapped: Boolean = true,
     private val onSuccess: (ProjectCloseoutEntity?, String?) -> Unit
 ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {

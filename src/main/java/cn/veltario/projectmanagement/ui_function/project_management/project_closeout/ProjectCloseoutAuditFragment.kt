@@ -84,7 +84,7 @@ class ProjectCloseoutAuditFragment(
         }
     }
 
-    override fun getLayoutId() = R.layout.project_closeout_audit
+    override fun getLayoutId() = R.layout.fragment_project_management_project_closeout_audit
 
     override fun onBindingReady() {
         // isLocating chooses both the review or modify title and the layout's locating flag.

@@ -17,7 +17,7 @@ import unnamed.fetch
 class ProjectCloseoutFragment(
     private val projectsId: Long?
 ) : BaseDataBindingFragment<AbstractCloseoutBinding>() {
-    override val layoutId: Int = R.layout.abstract_closeout
+    override fun getLayoutId() = R.layout.fragment_project_management_project_closeout
     private fun onSubmit1Click(view: View) {
         submitCloseout(binding.bt1)
     }
@@ -61,7 +61,7 @@ class ProjectCloseoutFragment(
             .observe(
                 this,
                 StringResponseObserver(loadingDialog, messageOnly = true,
-                    onFailure = { message: String ->
+                    onFailure = { message: String? ->
                         button.failed(this, message)
                     }) { _, msg ->
                     initData()
@@ -108,6 +108,6 @@ class ProjectCloseoutFragment(
     }
 
     override fun onBindingReady() {
-        title = R.string.title_project_closeout
+        setTitle(R.string.title_project_closeout)
     }
 }

@@ -27,7 +27,7 @@ import unnamed.ToastUtils
 class ProjectCloseoutListFragment :
     BaseDataBindingLoadMoreFragment<ProjectCloseoutEntity, DataBindingBase>() {
     override fun getItemLayoutId(): Int { //列表项布局id
-        return R.layout.item_project_completionprojectlist
+        return R.layout.item_project_management_project_closeout_list_fragment
     }
 
     //查询条件视图模型
@@ -236,7 +236,7 @@ class ProjectCloseoutListFragment :
                 showWarning(this,requireActivity(),msg)
             }
         }
-        val onDetailError:(String)->Unit = { msg ->
+        val onDetailError:(String?)->Unit = { msg ->
             showWarning(this,requireActivity(),msg)
         }
 

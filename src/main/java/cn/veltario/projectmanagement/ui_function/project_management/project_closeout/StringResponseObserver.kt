@@ -18,7 +18,7 @@ class StringResponseObserver(
     private val loadingDialog: LoadingDialog?,
     private val onFinish: (() -> Unit)? = null,
     private val messageOnly: Boolean = false,
-    private val onFailure: ((String) -> Unit)?,
+    private val onFailure: ((String?) -> Unit)?,
     private val isWrapped: Boolean = true,
     private val onSuccess: (content: String?, msg: String?) -> Unit,
 ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {

@@ -48,9 +48,9 @@ class AddPaymentManagementFragment(private val projectId: Long?) :
 
     override fun getLayoutId() = -1
 
-    override fun getItemLayoutId(): Int = R.layout.result_pager_card_item
+    override fun getItemLayoutId(): Int = R.layout.item_add_payment_management_fragment
 
-    override fun getRootViewLayoutId(): Int = R.layout.fragment_add_payment_management
+    override fun getRootViewLayoutId(): Int = R.layout.fragment_project_management_add_payment_management
 
     override fun loadData() {
 
@@ -88,7 +88,7 @@ class AddPaymentManagementFragment(private val projectId: Long?) :
             binding.infoViewGroup.addView(headerView)
             systemParamsList.forEach {
                 val itemView = layoutInflater.inflate(
-                    R.layout.text_info,
+                    R.layout.text_info_view,
                     null,
                     false
                 ) as TextInfoView
@@ -184,15 +184,15 @@ class AddPaymentManagementFragment(private val projectId: Long?) :
         }
 
         // 编辑或移除费用明细
-        adapter.addChildClickViewIds(R.id.reeditTxt, R.id.delete_tag)
+        adapter.addChildClickViewIds(R.id.bt1, R.id.bt2)
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = dataList.getOrNull(position) ?: return@setOnItemChildClickListener
             when (view.id) {
-                R.id.delete_tag -> {
+                R.id.bt2 -> {
                     removeDetailed(position)
                 }
 
-                R.id.reeditTxt -> {
+                R.id.bt1 -> {
                     viewModel.showPaymentForm(
                         this,
                         requireContext(),
@@ -285,7 +285,7 @@ class AddPaymentManagementFragment(private val projectId: Long?) :
         // Old total rows are dropped first so repeated refreshes do not stack views.
         binding.totalViewGroup.removeAllViews()
         val totalView =
-            layoutInflater.inflate(R.layout.text_info, binding.totalViewGroup, false) as TextInfoView
+            layoutInflater.inflate(R.layout.text_info_view, binding.totalViewGroup, false) as TextInfoView
         totalView.setTitle("合计：")
         binding.totalViewGroup.addView(totalView)
         var total = BigDecimal(0)
@@ -293,7 +293,7 @@ class AddPaymentManagementFragment(private val projectId: Long?) :
         // append a second set of purpose totals.
         this.entity.totalPaymentDetailed?.paymentPurposes?.clear()
         systemParamsList.forEach { sys ->
-            val infoView = layoutInflater.inflate(R.layout.text_info, binding.totalViewGroup, false) as TextInfoView
+            val infoView = layoutInflater.inflate(R.layout.text_info_view, binding.totalViewGroup, false) as TextInfoView
             var temp = BigDecimal(0)
             this.entity.paymentDetaileds?.forEach { detailed ->
                 val value = detailed.paymentPurposes?.firstOrNull { it.purpose == sys.id }?.money ?: "0"

@@ -39,7 +39,7 @@ class ProjectManagementPaymentInfoFragment(
      * history callback always reads it after assignment.
      */
     private lateinit var systemParamsList: List<SystemParamsEntity>
-    override fun getLayoutId(): Int = R.layout.project_management_payment_info
+    override fun getLayoutId(): Int = R.layout.fragment_project_management_payment_info
 
     override fun initData() {
         // skipIfEmpty is passed as false because with true the parser never decodes the payload
@@ -167,7 +167,7 @@ class ProjectManagementPaymentInfoFragment(
                                 // A remark is appended only when it is non-empty, and it reuses
                                 // the description already set on the view.
                                 if (currentPurpose?.remark?.isNotEmpty() == true){
-                                    itemView.setDescription("${itemView.description}（车牌号：${currentPurpose.remark}）")
+                                    itemView.setDescription("${itemView.getDescription()}（车牌号：${currentPurpose.remark}）")
                                 }
 
                                 container.addView(itemView)
@@ -208,7 +208,7 @@ class ProjectManagementPaymentInfoFragment(
         private val loadingDialog: LoadingDialog? = null,
         private val onFinish: (() -> Unit)? = null,
         private val skipIfEmpty: Boolean = true,
-        private val onError: ((String) -> Unit)? = null,
+        private val onError: ((String?) -> Unit)? = null,
         private val isWrapped: Boolean = true,
         private val onSuccess: (PaymentListEntity?, String?) -> Unit
     ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
@@ -261,7 +261,7 @@ class ProjectManagementPaymentInfoFragment(
          * string.
          */
         class PaymentResponseParser(
-            private val onError: ((String) -> Unit)? = null,
+            private val onError: ((String?) -> Unit)? = null,
             private val isWrapped: Boolean = true,
             private val skipIfEmpty: Boolean = true,
             private val onSuccess: (PaymentListEntity?, String?) -> Unit
@@ -326,7 +326,7 @@ class ProjectManagementPaymentInfoFragment(
         private val loadingDialog: LoadingDialog? = null,
         private val onFinish: (() -> Unit)? = null,
         private val skipIfEmpty: Boolean = true,
-        private val onError: ((String) -> Unit)? = null,
+        private val onError: ((String?) -> Unit)? = null,
         private val isWrapped: Boolean = true,
         private val onSuccess: (List<SystemParamsEntity>?, String?) -> Unit
     ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
@@ -365,7 +365,7 @@ class ProjectManagementPaymentInfoFragment(
         }
 
         class SystemParamsResponseParser(
-            private val onError: ((String) -> Unit)? = null,
+            private val onError: ((String?) -> Unit)? = null,
             private val isWrapped: Boolean = true,
             private val skipIfEmpty: Boolean = true,
             private val onSuccess: (List<SystemParamsEntity>?, String?) -> Unit
