@@ -117,7 +117,7 @@ class ApproveAndInitiateProjectViewModel : ViewModel() {
     }
 
     fun showPopup(qmuiFragment: QMUIFragment, parent: View, listener: () -> Unit) {
-        val binding = ViewFactory.inflateBinding(parent.context, R.layout.approve_and_initiate_project) as ApproveAndInitiateProjectBinding
+        val binding = ViewFactory.inflateBinding<ApproveAndInitiateProjectBinding>(parent.context, R.layout.popup_project_management_financial_affairs_locating)
         binding.viewModel = this
         // Picking a status sets its id and name together.
         binding.status.setRadioChoiceListener(

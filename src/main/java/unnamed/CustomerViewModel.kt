@@ -51,7 +51,7 @@ class CustomerViewModel:ViewModel() {
     }
 
     // Creates the contact list on first access so callers always get a list
-    fun getLinkers(): List<Contacts> {
+    val linkers: MutableList<Contacts> get() {
         if (entity.linkers == null) {
             entity.linkers = mutableListOf()
         }

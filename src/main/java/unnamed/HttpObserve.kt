@@ -202,3 +202,10 @@ inline fun <reified T> HttpRequest.toWrappedObject(
     noinline onSuccess: (T?, String?) -> Unit,
     noinline onFailure: ((String) -> Unit)?,
 ) = observeHttp(fragment, onError = onFailure, onSuccess = onSuccess)
+
+/** 列表页的 loadData(请求, 失败回调) { 列表, 消息 -> } */
+inline fun <reified T> BaseDataBindingLoadFragment<T, *>.loadData(
+    request: HttpRequest,
+    noinline onErrorMessageHandler: ((String) -> Unit)?,
+    noinline onSuccess: (List<T>?, String?) -> Unit,
+) = request.toList(this, onSuccess, onErrorMessageHandler)

@@ -61,6 +61,15 @@ public abstract class ItemTaskManagementBinding extends ViewDataBinding {
         return mAdmin;
     }
 
+    @Bindable
+    protected boolean mHasChildren;
+
+    public abstract void setHasChildren(boolean hasChildren);
+
+    public boolean getHasChildren() {
+        return mHasChildren;
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 24) {

@@ -112,11 +112,6 @@ class LocatingViewModel : ViewModel() {
     }
 
 
-    /** The regular-project review list's names of the filter entity and of reset */
-    val entity get() = popupEntity
-
-    fun clearAll() = reset()
-
     fun onEndTimeClick(v: View) {
         // the end time may not lie before the start time
         showDatePicker(v.context,

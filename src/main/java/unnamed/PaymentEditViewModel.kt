@@ -178,11 +178,11 @@ class PaymentEditViewModel : ViewModel() {
             list.forEach { type ->
                 val renminbi = PaymentPurpose().apply {
                     purpose = type.id
-                    money = logform.findViewWithTag<MyEditText>(type.id).text
+                    money = logform.findViewWithTag<MyEditText>(type.id).text.ifEmpty { null }
                     // A plate is stored only when its amount is non-empty. That matches the
                     // asterisk rule and the check below.
                     if (type.id == carPlateItemId && (money?.length ?: 0) > 0) {
-                        remark = logform.findViewWithTag<MySelectView>(paymentDetailed).text
+                        remark = logform.findViewWithTag<MySelectView>(paymentDetailed).getText()
                     }
                 }
                 paymentDetailed.paymentPurposes?.add(renminbi)
@@ -240,7 +240,7 @@ class PaymentEditViewModel : ViewModel() {
         val loadingDialog: LoadingDialog? = null,
         val onFinished: (() -> Unit)? = null,
         val ignoreData: Boolean = false,
-        val onError: ((String) -> Unit)? = null,
+        val onError: ((String?) -> Unit)? = null,
         val isWrapped: Boolean = true,
         val onSuccess: (HttpLoadMoreEntity<CarInfoEntity>?, String?) -> Unit
     ) :
@@ -295,7 +295,7 @@ class PaymentEditViewModel : ViewModel() {
                         }
                     }
                     val onApiError = HttpUtils.createErrorHandler(onError)
-                    this.handle(onJson, onApiError)
+                    this.fold(onJson, onApiError)
                 }
             } else if (code in 400..499) {
                 val errorMessage = "发生未知异常 " + code

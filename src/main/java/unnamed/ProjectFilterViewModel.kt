@@ -6,6 +6,7 @@ import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.widget.edit.MySelectView
 import com.qmuiteam.qmui.arch.QMUIFragment
+import unnamed.emptyToNull as toFilterValue
 
 /**
  * Filter state outlives each dialog, so reopening it shows earlier choices until reset clears
@@ -22,17 +23,17 @@ class ProjectFilterViewModel : ViewModel() {
      * Typed text is trimmed before it is stored.
      */
     val nameWatcher =
-        bb.c { text, _, _, _ ->
+        TextBindingAdapter.TextChangeListener { text, _, _, _ ->
             nameFilter = text.toString().trim().toFilterValue()
         }
 
     val codeWatcher =
-        bb.c { text, _, _, _ ->
+        TextBindingAdapter.TextChangeListener { text, _, _, _ ->
             codeFilter = text.toString().trim().toFilterValue()
         }
 
     val keywordsWatcher =
-        bb.c { text, _, _, _ ->
+        TextBindingAdapter.TextChangeListener { text, _, _, _ ->
             keywords = text.toString().trim().toFilterValue()
         }
 
@@ -88,9 +89,9 @@ class ProjectFilterViewModel : ViewModel() {
 
     fun showFilterDialog(qmuiFragment: QMUIFragment, listener: () -> Unit) {
         // Binding this same ViewModel means edits go straight into its fields.
-        val binding = ViewFactory.inflate<ProjectFilterBinding>(qmuiFragment.requireContext(), R.layout.layout_filter_project).apply { setViewModel(this@ProjectFilterViewModel) }
+        val binding = ViewFactory.inflate<ProjectFilterBinding>(qmuiFragment.requireContext(), R.layout.popup_my_responsible_task_locating).apply { setViewModel(this@ProjectFilterViewModel) }
         // The listener runs before the dialog is dismissed.
-        qmuiFragment.childFragmentManager.showCustomScreenDialogFragment(root = binding.root, showWithHidingSoke = false, listener = DismissAfterCallback(listener))
+        qmuiFragment.childFragmentManager.showCustomScreenDialogFragment(binding.root, cancelable = false, dismissCallback = DismissAfterCallback(listener))
     }
 
 

@@ -98,6 +98,8 @@ fun CharSequence?.emptyToNull() = StringUtils.emptyToNull(this)
 
 fun CharSequence?.normalizeText() = StringUtils.emptyToNull(this)
 
+fun CharSequence?.toQueryValue() = StringUtils.emptyToNull(this)
+
 @JvmName("normalizeOn")
 fun String.normalize() = StringUtils.normalize(this)
 

@@ -104,6 +104,11 @@ public class TaskManagementBinding extends ItemTaskManagementBinding  {
     }
 
     @Override
+    public void setHasChildren(boolean HasChildren) {
+        this.mHasChildren = HasChildren;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("cn.veltario.projectmanagement");
+    addMapper(new cn.veltario.projectmanagement.DataBinderMapperImpl());
   }
 }

@@ -6,6 +6,7 @@
  */
 package cn.veltario.server
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 
 private val closeoutAuditNames = mapOf(10 to "未审核", 30 to "返回修改", 40 to "审核通过")
@@ -47,7 +48,13 @@ fun Router.closeoutApi() {
             rec("complete" to content, "result" to (int("result") ?: 90), "projectsName" to p.s("name")).json())
         Message(store.closeoutEntity(p), "申请成功")
     }
-    on("project/completeAudit/getLastAuditProgress/v1") { store.memoData("closeout", long("projectsId")) }
+    on("project/completeAudit/getLastAuditProgress/v1") {
+        val memo = store.memoData("closeout", long("projectsId")).toRec()
+        // an application not audited yet waits on its review step (未审核)
+        if (memo["report"] != null && (memo["audit"] as? JsonArray).isNullOrEmpty())
+            memo["audit"] = listOf(rec("auditStatus" to 10, "auditStatusName" to closeoutAuditNames[10], "projectsId" to long("projectsId")).json())
+        memo.json()
+    }
     on("project/completeAudit/findReturnEidtList/v1") { page(store.returnRecords("closeout", long("projectsId")), 1000) }
     on("project/completeAudit/getCompleteAuditList/v1") {
         val name = str("name"); val number = str("projectsNewNumber"); val status = int("auditStatus")

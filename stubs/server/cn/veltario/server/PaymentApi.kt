@@ -69,7 +69,7 @@ fun Router.paymentApi() {
         if (total <= 0) fail("请添加费用明细")
         if (pay.s("paymentCompany").isNullOrBlank()) fail("请选择付款单位")
         pay["paymentAmount"] = money(total); pay["feeTotal"] = money(total)
-        pay["projectId"] = p.l("id"); pay["noteStatus"] = 10; pay["paymentBy"] = me.s("name")
+        pay["projectId"] = p.l("id"); pay["noteStatus"] = 10; pay["paymentBy"] = pay.s("paymentBy") ?: me.s("name")
         pay["createTime"] = now(); pay["createUser"] = me.l("id")
         store.t("payments").add(pay)
         Message(null, "提交成功")

@@ -335,14 +335,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns a new list with two new mapper instances on every call. Nothing is cached here.
+   * Returns a new list with a new mapper instance on every call. Nothing is cached here.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 2 matches the two adds below, so the list does not grow.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 

@@ -91,9 +91,21 @@ abstract class BaseDataBindingLoadFragment<DataBean, Binding : ViewDataBinding> 
 
     fun handleLoadResult(list: List<DataBean>?, message: String?) = loadList(list, message)
 
+    fun setupRecyclerView(spaceSizeDp: Float) = setItemSpacing(spaceSizeDp)
+
+    fun setDivider(space: Float) = setItemSpacing(space)
+
+    fun setTopMargin(space: Float) = setItemSpacing(space)
+
+    fun getRefreshLayout() = swipeRefreshLayout
+
+    /** The request succeeded without rows: the message shows in the empty view. */
+    fun showErrorMessage(text: CharSequence?) = setEmptyViewText(text)
+
     /** The empty view takes the list's width and only its own height (under a search field). */
     fun setEmptyViewParams() {
-        emptyView?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // The adapter holds the empty view in a FrameLayout, which measures it with its own params.
+        emptyView?.layoutParams = android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /**

@@ -53,6 +53,8 @@ abstract class BaseDataBindingLoadMoreFragment<DATA, DATA_BINDING : ViewDataBind
 
     fun createErrorHandler(isRefresh: Boolean) = createLoadErrorCallback(isRefresh)
 
+    fun handleLoadResult(isRefresh: Boolean, data: HttpLoadMoreEntity<DATA>?, msg: String?) = onDataLoaded(isRefresh, data, msg)
+
     /**
      * 通用的数据请求方法
      * @param isRefresh true表示刷新，false表示加载更多

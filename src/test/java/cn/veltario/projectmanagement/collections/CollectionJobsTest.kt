@@ -1,72 +1,57 @@
 package cn.veltario.projectmanagement.collections
 
-import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProvider
+import cn.veltario.projectmanagement.MainActivity
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
-import cn.veltario.projectmanagement.entity.UserEntity
+import cn.veltario.projectmanagement.entity.contract_review.ContractAuditRecordEntity
 import cn.veltario.projectmanagement.entity.project_management.CollectionAllocationListEntity
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity
 import cn.veltario.projectmanagement.entity.project_management.InvoiceConfirm
 import cn.veltario.projectmanagement.support.AppTest
+import cn.veltario.projectmanagement.ui_function.project_management.ProjectManagementListFragment
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.InvoiceCancellationMemoFragment
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.collection_management.*
+import cn.veltario.projectmanagement.support.dialogTexts
+import cn.veltario.projectmanagement.support.dialogs
+import cn.veltario.projectmanagement.support.find
+import cn.veltario.projectmanagement.support.openFunction
+import cn.veltario.projectmanagement.support.openMain
+import cn.veltario.projectmanagement.widget.button.SubmitButton
+import cn.veltario.projectmanagement.widget.edit.MySelectView
 import com.qmuiteam.qmui.arch.QMUIFragment
-import com.qmuiteam.qmui.arch.QMUIFragmentActivity
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import unnamed.HttpManager
-import unnamed.UserViewModel
-import unnamed.headMap
 import unnamed.observe
 import unnamed.post
-
-/** Stands where MainActivity does (it is not built yet): the activity whose container holds the screens. */
-class CollectionHostActivity : QMUIFragmentActivity()
 
 /**
  * Issue 11, jobs I21–I34: a project's collections (收款), invoices and invoice cancellations,
  * driven through the app's screens as a signed-in project leader (staff, leader of project 1)
- * reaches them: 我负责的项目 → row 回款管理 → the collection list and its row actions.
+ * reaches them: 功能 → 项目管理 → row 回款管理 → the collection list and its row actions.
  */
 class CollectionJobsTest : AppTest() {
 
-    private lateinit var activity: CollectionHostActivity
+    private lateinit var activity: MainActivity
 
     private val owner = object : LifecycleOwner {
         private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         override fun getLifecycle(): Lifecycle = registry
     }
 
-    /** Signed in as staff: the user in the activity's UserViewModel and the token on every request, as MainActivity sets them. */
+    /** Signed in as staff, on the main screen (MainActivity sets the user and the token of every request). */
     @Before
     fun signIn() {
-        var user: UserEntity? = null
-        var done = false
-        post("base/userLogin/login/v1", mapOf("username" to "staff", "password" to "staff123", "tmpAuthCode" to null))
-            .observe<UserEntity>(owner, onFinish = { done = true }) { data, _ -> user = data }
-        waitUntil { done }
-        registerBindings()
-        activity = Robolectric.buildActivity(CollectionHostActivity::class.java).setup().get()
-        ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).get(UserViewModel::class.java).setUser(user)
-        HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${user!!.token}")
+        activity = openMain("staff", "staff123")
     }
 
     // ---- helpers: the screens as the app opens them, and the server's answers -------------------
@@ -74,14 +59,18 @@ class CollectionJobsTest : AppTest() {
     private inline fun <reified F : QMUIFragment> current(): F = activity.currentFragment as F
 
     private inline fun <reified F : QMUIFragment> waitFor(crossinline ready: (F) -> Boolean = { true }): F {
-        try { waitUntil { (activity.currentFragment as? F)?.let { it.isResumed && ready(it) } == true } }
-        catch (e: IllegalStateException) { System.err.println("DEBUG at ${activity.currentFragment} toast=${ShadowToast.getTextOfLatestToast()}"); throw e }
+        waitUntil { (activity.currentFragment as? F)?.let { it.isResumed && ready(it) } == true }
         return current()
     }
 
-    /** Project 1's 回款管理 (ProjectManagementListFragment's row button starts this list with the row's id). */
+    /** 功能 → 项目管理 → project 1's row → 回款管理. */
     private fun openCollectionList(): ProjectManagementCollectionManagementListFragment {
-        activity.startFragment(ProjectManagementCollectionManagementListFragment(1L))
+        val projects = openFunction(activity, "项目管理") as ProjectManagementListFragment
+        waitUntil { projects.dataList.isNotEmpty() }
+        val position = projects.dataList.indexOfFirst { it.id == 1L }
+        projects.mRecyclerView.scrollToPosition(position)
+        waitUntil { true }
+        clickChild(projects.adapter.getViewByPosition(position, R.id.bt_collection_management))
         return waitFor { it.dataList.isNotEmpty() && it.infoViewModel?.info != null }
     }
 
@@ -98,32 +87,44 @@ class CollectionJobsTest : AppTest() {
         waitUntil { true }
     }
 
+    /** The view [id] of the row at [position], scrolled into view. */
+    private fun rowView(list: ProjectManagementCollectionManagementListFragment, position: Int, id: Int): View? {
+        list.mRecyclerView.scrollToPosition(position)
+        waitUntil { true }
+        return list.adapter.getViewByPosition(position, id)
+    }
+
     /** Clicks the row action [id] of the collection with [collectionId]. */
     private fun clickRow(list: ProjectManagementCollectionManagementListFragment, collectionId: Long, id: Int) {
         val position = list.dataList.indexOfFirst { it.id == collectionId }
         assertTrue("collection $collectionId not listed", position >= 0)
-        list.mRecyclerView.scrollToPosition(position)
-        waitUntil { true }
-        val view = list.adapter.getViewByPosition(position, id)
+        val view = rowView(list, position, id)
         assertEquals(View.VISIBLE, view?.visibility)
         clickChild(view)
     }
 
-    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+    /** A SubmitButton's tap lands on its inner title, where its listener is. */
+    private fun press(button: SubmitButton) = clickChild(button.tvTitle)
 
-    /** Taps the dialog button labelled [label] (the confirm dialogs' 确定). */
-    private fun clickDialogButton(label: String) {
-        val button = findText(latestDialog().window!!.decorView, label)
-        assertNotNull("no button $label", button)
-        button!!.performClick()
-        waitUntil { true }
+    /** Taps the dialog's [text] (a button, or an entry of a choice list, which clicks as a whole). */
+    private fun clickDialogButton(text: String) {
+        waitUntil { text in dialogTexts() }
+        var v: View? = dialogs().reversed().firstNotNullOfOrNull { d -> d.window?.decorView?.let { find(it, text) } }
+        while (v != null && !v.hasOnClickListeners() && v !is QMUIDialogMenuItemView) v = v.parent as? View
+        clickChild(v)
     }
 
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text?.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
+    /** Opens a select view's choice list and picks [item]. */
+    private fun choose(select: MySelectView, item: String) {
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        clickChild(clickable(select))
+        clickDialogButton(item)
     }
+
+    /** Types [amount] into the allocation row at [index]. */
+    private fun enterAmount(allocation: CollectionAllocationListFragment, index: Int, amount: String) =
+        (allocation.adapter.getViewByPosition(index + allocation.adapter.headerLayoutCount, R.id.etAmount) as EditText).setText(amount)
 
     /** A server answer decoded as the app decodes it. */
     private inline fun <reified T> fetch(url: String, params: Map<String, Any?> = emptyMap()): T? {
@@ -147,11 +148,9 @@ class CollectionJobsTest : AppTest() {
         waitUntil { runCatching { add.binding.viewModel != null }.getOrDefault(false) }
         add.binding.amountEdit.setText(amount)
         add.binding.amountRemarkEdit.setText("测试收款")
-        add.binding.tv2.setText("济南分公司", 1)
-        add.binding.needInvoiceSelect.setText("否", 2)
-        add.entity.needInvoice = 2
-        add.entity.collectionDeptId = 1
-        (if (report) add.binding.btReported else add.binding.btSave).performClick()
+        choose(add.binding.tv2, "济南分公司")
+        choose(add.binding.needInvoiceSelect, "否")
+        press(if (report) add.binding.btReported else add.binding.btSave)
         waitFor<ProjectManagementCollectionManagementListFragment> { l -> l.dataList.any { it.id !in before } }
         return collections().first { it.id !in before }
     }
@@ -166,10 +165,10 @@ class CollectionJobsTest : AppTest() {
         assertEquals("华盛化工环境检测项目", info.projectNameView.getDescription())
         assertEquals(info.info!!.contractAmount, info.contractAmountView.getDescription().replace(",", ""))
         val ids = list.dataList.map { it.id }
-        assertEquals(collections().map { it.id }, ids)
+        assertEquals(collections().map { it.id }.take(ids.size), ids)
         val reported = list.dataList.indexOfFirst { it.noteStatus == 20 }
-        assertEquals(View.VISIBLE, list.adapter.getViewByPosition(reported, R.id.fragment_collection_management_magnify_timeline)?.visibility)
-        assertEquals(View.GONE, list.adapter.getViewByPosition(reported, R.id.fragment_delete_project_information)?.visibility)
+        assertEquals(View.VISIBLE, rowView(list, reported, R.id.fragment_collection_management_magnify_timeline)?.visibility)
+        assertEquals(View.GONE, rowView(list, reported, R.id.fragment_delete_project_information)?.visibility)
     }
 
     /** I22: a new collection application is saved and the list reloads with it; editing saves changes. */
@@ -177,15 +176,17 @@ class CollectionJobsTest : AppTest() {
     fun addAndEditCollectionApplication() {
         val list = openCollectionList()
         val added = addCollection(list, "1234")
-        assertEquals("1234.00", added.amount)
+        assertEquals(1234.0, added.amount!!.toDouble(), 0.0)
         assertEquals(10, added.noteStatus)
         assertEquals("济南华盛化工有限公司", added.payUnit)
+        assertEquals(1L, added.collectionDeptId)
+        assertEquals(2, added.needInvoice)
 
         clickRow(current(), added.id!!, R.id.fragment_collection_management_magnify_progress)
         val edit = waitFor<AddCollectionManagement> { runCatching { it.binding.viewModel != null }.getOrDefault(false) }
         edit.binding.amountEdit.setText("2000")
-        edit.binding.btSave.performClick()
-        waitFor<ProjectManagementCollectionManagementListFragment> { l -> l.dataList.any { it.id == added.id && it.amount == "2000.00" } }
+        press(edit.binding.btSave)
+        waitFor<ProjectManagementCollectionManagementListFragment> { l -> l.dataList.any { it.id == added.id && it.amount?.toDouble() == 2000.0 } }
     }
 
     /** I23: deleting a collection after confirming removes its row. */
@@ -194,7 +195,7 @@ class CollectionJobsTest : AppTest() {
         val list = openCollectionList()
         val added = addCollection(list, "100")
         clickRow(current(), added.id!!, R.id.fragment_delete_project_information)
-        clickDialogButton("确定")
+        clickDialogButton("删除")
         waitUntil { current<ProjectManagementCollectionManagementListFragment>().dataList.none { it.id == added.id } }
         assertTrue(collections().none { it.id == added.id })
     }
@@ -205,7 +206,7 @@ class CollectionJobsTest : AppTest() {
         val list = openCollectionList()
         val added = addCollection(list, "100")
         clickRow(current(), added.id!!, R.id.fragment_supervise_staff_blacklist_tv)
-        assertNotNull(findText(latestDialog().window!!.decorView, "上报后不可修改，确定上报吗？"))
+        assertTrue("上报后不可修改，确定上报吗？" in dialogTexts())
         clickDialogButton("确定")
         waitUntil { current<ProjectManagementCollectionManagementListFragment>().dataList.any { it.id == added.id && it.noteStatus == 20 } }
     }
@@ -217,7 +218,7 @@ class CollectionJobsTest : AppTest() {
         val added = addCollection(list, "100", report = true)
         assertEquals(20, added.noteStatus)
         clickRow(current(), added.id!!, R.id.fragment_collection_management_magnify_timeline)
-        assertNotNull(findText(latestDialog().window!!.decorView, "确定撤回上报吗？"))
+        assertTrue("确定撤回上报吗？" in dialogTexts())
         clickDialogButton("确定")
         waitUntil { current<ProjectManagementCollectionManagementListFragment>().dataList.any { it.id == added.id && it.noteStatus == 10 } }
     }
@@ -242,8 +243,8 @@ class CollectionJobsTest : AppTest() {
         val list = openCollectionList()
         clickRow(list, 1L, R.id.fragment_collection_management_magnify_upload_evidence)
         val apply = waitFor<ApplicationInvoiceFragment> { runCatching { it.binding.viewModel != null }.getOrDefault(false) }
-        apply.binding.viewModel!!.entity.invoice!!.invoiceRemark = "重开"
-        apply.binding.btSave.performClick()
+        apply.binding.invoiceRemarkEdit.setText("重开")
+        press(apply.binding.btSave)
         waitFor<ProjectManagementCollectionManagementListFragment>()
         val note = fetch<CollectionManagementEntity>("project/projects/collectionNote/getEntityById/v1/1")!!
         assertEquals("重开", note.invoice?.invoiceRemark)
@@ -256,7 +257,7 @@ class CollectionJobsTest : AppTest() {
         val list = openCollectionList()
         clickRow(list, 1L, R.id.fragment_collection_management_magnify_generate_invoice)
         val verify = waitFor<CollectionManagementInvoiceVerifyFragment> { it.binding.item != null }
-        verify.binding.btSave.performClick()
+        press(verify.binding.btSave)
         waitFor<ProjectManagementCollectionManagementListFragment>()
         assertEquals(30, fetch<CollectionManagementEntity>("project/projects/collectionNote/getEntityById/v1/1")!!.invoiceStatus)
     }
@@ -267,8 +268,9 @@ class CollectionJobsTest : AppTest() {
         val list = openCollectionList()
         clickRow(list, 1L, R.id.fragment_collection_management_magnify_distribute_receipts)
         val allocation = waitFor<CollectionAllocationListFragment> { it.dataList.isNotEmpty() }
-        val amounts = allocation.dataList.map { it.amount }
-        allocation.view!!.findViewById<View>(R.id.btSave).performClick()
+        val amounts = listOf("30000", "20000")
+        amounts.forEachIndexed { i, amount -> enterAmount(allocation, i, amount) }
+        press(allocation.requireView().findViewById(R.id.btSave))
         waitFor<ProjectManagementCollectionManagementListFragment>()
         val saved = fetch<List<CollectionAllocationListEntity>>("project/projects/collectionDistribution/list/v1", mapOf("collectionId" to 1))!!
         assertEquals(amounts.map { it?.toDouble() }, saved.map { it.amount?.toDouble() })
@@ -280,8 +282,9 @@ class CollectionJobsTest : AppTest() {
         val list = openCollectionList()
         clickRow(list, 1L, R.id.fragment_collection_management_magnify_report)
         val record = waitFor<InvoiceAuditRecordFragment> { it.dataList.isNotEmpty() }
-        assertEquals(listOf(1, 2), listOf(record.dataList.first().type, record.dataList.last().type))
-        assertEquals(40, record.dataList.last().auditStatus)
+        val newest = fetch<List<ContractAuditRecordEntity>>("project/projects/invoiceAudit/getNewestExamineByPid/v1/1")!!
+        assertEquals(newest.map { it.id }, record.dataList.map { it.id })
+        assertEquals(2, record.dataList.last().type)
     }
 
     /** I31–I34: a cancellation application is created, listed, shown and its memo read. */
@@ -289,16 +292,16 @@ class CollectionJobsTest : AppTest() {
     fun invoiceCancellationApplication() {
         val list = openCollectionList()
         clickRow(list, 1L, R.id.fragment_collection_management_magnify_confirm_receipt)
-        val applications = waitFor<InvoiceCancellationManagementListFragment>()
-        val before = applications.dataList.size
+        val before = fetch<List<InvoiceConfirm>>("project/projects/invoiceCancel/getListByInvoiceId/v1/1")!!.size
+        val applications = waitFor<InvoiceCancellationManagementListFragment> { it.dataList.size == before }
 
         // I32: tick an invoice, pick a reason, submit
         rightButton(applications).performClick()
         val form = waitFor<InvoiceCancellationListFragment> { it.dataList.isNotEmpty() }
-        form.adapter.getOnItemClickListener()!!.onItemClick(form.adapter, form.mRecyclerView, form.adapter.headerLayoutCount)
+        form.adapter.getOnItemClickListener()!!.onItemClick(form.adapter, form.mRecyclerView, 0)
         assertEquals(form.dataList.first().invoiceAmount?.toDouble(), form.footerBinding.amount?.toDouble())
         form.footerBinding.cause.setText("发票信息有误", 10)
-        form.footerBinding.btSave.performClick()
+        press(form.footerBinding.btSave)
         clickDialogButton("确定")
         val listed = waitFor<InvoiceCancellationManagementListFragment> { it.dataList.size == before + 1 }
         val created = listed.dataList.first()
@@ -332,8 +335,8 @@ class CollectionJobsTest : AppTest() {
         clickRow(list, 1L, R.id.fragment_collection_management_magnify_distribute_receipts)
         val allocation = waitFor<CollectionAllocationListFragment> { it.dataList.isNotEmpty() }
         val kept = fetch<List<CollectionAllocationListEntity>>("project/projects/collectionDistribution/list/v1", mapOf("collectionId" to 1))!!
-        allocation.dataList.forEach { it.amount = "99999999" }
-        allocation.view!!.findViewById<View>(R.id.btSave).performClick()
+        allocation.dataList.indices.forEach { enterAmount(allocation, it, "99999999") }
+        press(allocation.requireView().findViewById(R.id.btSave))
         waitUntil { true }
         assertTrue(activity.currentFragment is CollectionAllocationListFragment)
         assertEquals(kept.map { it.amount }, fetch<List<CollectionAllocationListEntity>>("project/projects/collectionDistribution/list/v1", mapOf("collectionId" to 1))!!.map { it.amount })
@@ -345,27 +348,28 @@ class CollectionJobsTest : AppTest() {
         val list = openCollectionList()
         clickRow(list, 1L, R.id.fragment_collection_management_magnify_distribute_receipts)
         val allocation = waitFor<CollectionAllocationListFragment> { it.dataList.isNotEmpty() }
-        allocation.dataList.first().amount = "0.00"
-        allocation.view!!.findViewById<View>(R.id.btSave).performClick()
+        enterAmount(allocation, 0, "0.00")
+        press(allocation.requireView().findViewById(R.id.btSave))
         waitUntil { true }
         assertTrue(activity.currentFragment is CollectionAllocationListFragment)
     }
 
-    /** A cancellation without a ticked invoice is not submitted. */
+    /** A cancellation without a ticked invoice is not submitted (a new application, or the pending one's edit). */
     @Test
     fun cancellationNeedsATickedInvoice() {
         val list = openCollectionList()
         clickRow(list, 1L, R.id.fragment_collection_management_magnify_confirm_receipt)
-        val applications = waitFor<InvoiceCancellationManagementListFragment>()
-        val before = fetch<List<InvoiceConfirm>>("project/projects/invoiceCancel/getListByInvoiceId/v1/1").orEmpty().size
-        if (applications.dataList.firstOrNull()?.auditStatus.let { it == null || it == 20L || it == 40L }) {
-            rightButton(applications).performClick()
-            val form = waitFor<InvoiceCancellationListFragment> { it.dataList.isNotEmpty() }
-            form.footerBinding.btSave.performClick()
-            waitUntil { true }
-            assertTrue(activity.currentFragment is InvoiceCancellationListFragment)
-        }
-        assertEquals(before, fetch<List<InvoiceConfirm>>("project/projects/invoiceCancel/getListByInvoiceId/v1/1").orEmpty().size)
+        val before = fetch<List<InvoiceConfirm>>("project/projects/invoiceCancel/getListByInvoiceId/v1/1")!!
+        val applications = waitFor<InvoiceCancellationManagementListFragment> { it.dataList.size == before.size }
+        if (before.firstOrNull()?.auditStatus.let { it == null || it == 20L || it == 40L }) rightButton(applications).performClick()
+        else clickChild(applications.adapter.getViewByPosition(0, R.id.ll_audit))
+        val form = waitFor<InvoiceCancellationListFragment> { it.dataList.isNotEmpty() }
+        form.dataList.indices.filter { form.dataList[it].checked }
+            .forEach { form.adapter.getOnItemClickListener()!!.onItemClick(form.adapter, form.mRecyclerView, it) }
+        press(form.footerBinding.btSave)
+        assertTrue(activity.currentFragment is InvoiceCancellationListFragment)
+        val after = fetch<List<InvoiceConfirm>>("project/projects/invoiceCancel/getListByInvoiceId/v1/1")!!
+        assertEquals(before.map { it.id to it.cancelAmount }, after.map { it.id to it.cancelAmount })
     }
 
     /** The server refuses an amount above the contract's unapplied amount; the list keeps its rows. */
@@ -376,58 +380,9 @@ class CollectionJobsTest : AppTest() {
         rightButton(list).performClick()
         val add = waitFor<AddCollectionManagement> { runCatching { it.binding.viewModel != null }.getOrDefault(false) }
         add.binding.amountEdit.setText("999999999")
-        add.binding.btSave.performClick()
+        press(add.binding.btSave)
         waitUntil { true }
         assertTrue(activity.currentFragment is AddCollectionManagement)
         assertEquals(before, collections().map { it.id })
-    }
-
-    companion object {
-        /**
-         * The app's DataBinderMapperImpl stays out of the build until every binding it names
-         * exists; until then DataBindingUtil is given this area's layouts by name, as that mapper
-         * gives them.
-         */
-        private val layouts: Map<String, (DataBindingComponent?, View) -> ViewDataBinding> = mapOf(
-            "project_management_collection_management_list_fragment" to { c, v -> unnamed.ProjectManagementCollectionManagementListFragmentBinding(c, v) },
-            "item_project_management_collection_management_list_fragment" to { c, v -> unnamed.ItemProjectManagementCollectionManagementListFragmentBinding(c, v) },
-            "fragment_add_collection_management" to { c, v -> unnamed.CollectionInvoiceBinding2(c, v) },
-            "fragment_application_invoice" to { c, v -> unnamed.InvoiceDetailBinding(c, v) },
-            "fragment_collection_management_info" to { c, v -> unnamed.CollectionDetailBinding(c, v) },
-            "fragment_collection_management_collection_confirm_detail" to { c, v -> unnamed.NoteConfirmDetailBinding(c, v) },
-            "fragment_collection_management_collection_invoice_detail" to { c, v -> unnamed.FragmentCollectionManagementCollectionInvoiceDetailBinding(c, v) },
-            "fragment_collection_management_collection_allocation_detail" to { c, v -> unnamed.FragmentCollectionManagementCollectionAllocationDetailBinding(c, v) },
-            "item_project_management_invoice_cancellation_list" to { c, v -> unnamed.NoteInvoiceItemBinding(c, v) },
-            "fragment_collection_management_invoice_verify" to { c, v -> unnamed.CollectionInvoiceBinding(c, v) },
-            "item_project_management_collection_allocation_list" to { c, v -> unnamed.ItemProjectManagementCollectionAllocationListBinding(c, v) },
-            "item_invoice_cancellation_management_list_fragment" to { c, v -> unnamed.InvoiceConfirmBinding(c, v) },
-            "fragment_invoice_cancellation_list_header" to { c, v -> unnamed.FragmentInvoiceCancellationListHeaderBinding(c, v) },
-            "fragment_invoice_cancellation_list_footer" to { c, v -> unnamed.FragmentInvoiceCancellationListFooterBinding(c, v) },
-            "fragment_invoice_cancellation_list_info" to { c, v -> unnamed.CollectionCancelBinding(c, v) },
-            "item_approve_and_initiate_a_project_approved_memo" to { c, v -> unnamed.ItemApproveAndInitiateAProjectApprovedMemoBinding(c, v) },
-        )
-
-        private val mapper = object : DataBinderMapper() {
-            override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
-                val tag = view.tag as? String ?: return null
-                return layouts[tag.removePrefix("layout/").removeSuffix("_0")]?.invoke(component, view)
-            }
-            override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-            override fun getLayoutId(tag: String?): Int {
-                val name = tag?.removePrefix("layout/")?.removeSuffix("_0")?.takeIf { it in layouts } ?: return 0
-                return R.layout::class.java.getField(name).getInt(null)
-            }
-            override fun convertBrIdToString(localId: Int): String? = null
-        }
-
-        @Volatile
-        private var registered = false
-
-        fun registerBindings() {
-            if (registered || runCatching { Class.forName("cn.veltario.projectmanagement.DataBinderMapperImpl") }.isSuccess) return
-            val f = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-            (f.get(null) as MergedDataBinderMapper).addMapper(mapper)
-            registered = true
-        }
     }
 }

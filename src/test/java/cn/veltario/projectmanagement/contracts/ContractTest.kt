@@ -25,11 +25,6 @@ import unnamed.UserViewModel
 import unnamed.headMap
 import unnamed.observe
 import unnamed.post
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.contract_review.ContractInfoEntity
@@ -70,7 +65,6 @@ abstract class ContractTest : AppTest() {
         post("base/userLogin/login/v1", mapOf("username" to "manager", "password" to "manager123", "tmpAuthCode" to null))
             .observe<UserEntity>(owner, onFinish = { done = true }) { data, _ -> user = data }
         waitUntil { done }
-        registerContractBindings()
         activity = Robolectric.buildActivity(ContractHostActivity::class.java).setup().get()
         ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).get(UserViewModel::class.java).setUser(user!!)
         HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${user!!.token}")
@@ -205,45 +199,5 @@ abstract class ContractTest : AppTest() {
     fun clickChild(row: View, id: Int) {
         row.findViewById<View>(id).performClick()
         idle()
-    }
-
-    companion object {
-        /**
-         * Until the app's DataBinderMapperImpl is built, DataBindingUtil is given the contract
-         * layouts by name, as that mapper gives them.
-         */
-        private val layouts: Map<String, (DataBindingComponent?, View) -> ViewDataBinding> = mapOf(
-            "item_contract_management_list_fragment" to { c, v -> unnamed.ContractItemBinding(c, v) },
-            "fragment_collection_management_add_contract" to { c, v -> unnamed.ContractReviewBinding(c, v) },
-            "contract_review_info_fragment" to { c, v -> unnamed.ContractDetailBinding(c, v) },
-            "project_management_contract_review_info_fragment" to { c, v -> unnamed.ProjectManagementContractReviewInfoFragmentBinding(c, v) },
-            "project_management_contract_review_audit_fragment" to { c, v -> unnamed.ProjectManagementContractReviewAuditFragmentBinding(c, v) },
-            "item_project_management_contract_review_list_fragment" to { c, v -> unnamed.ItemProjectManagementContractReviewListFragmentBinding(c, v) },
-            "item_contract_review_memo_record" to { c, v -> unnamed.ItemContractReviewMemoRecordBinding(c, v) },
-            "popup_contract_management_locating" to { c, v -> unnamed.PopupContractManagementLocatingBinding(c, v) },
-        )
-
-        private val mapper = object : DataBinderMapper() {
-            override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
-                val tag = view.tag as? String ?: return null
-                return layouts[tag.removePrefix("layout/").removeSuffix("_0")]?.invoke(component, view)
-            }
-            override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-            override fun getLayoutId(tag: String?): Int {
-                val name = tag?.removePrefix("layout/")?.removeSuffix("_0")?.takeIf { it in layouts } ?: return 0
-                return R.layout::class.java.getField(name).getInt(null)
-            }
-            override fun convertBrIdToString(localId: Int): String? = null
-        }
-
-        @Volatile
-        private var registered = false
-
-        fun registerContractBindings() {
-            if (registered || runCatching { Class.forName("cn.veltario.projectmanagement.DataBinderMapperImpl") }.isSuccess) return
-            val f = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-            (f.get(null) as MergedDataBinderMapper).addMapper(mapper)
-            registered = true
-        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.veltario.projectmanagement.base.BaseFragment
 import cn.veltario.projectmanagement.entity.UserEntity
 import cn.veltario.projectmanagement.support.AppTest
@@ -66,21 +67,32 @@ abstract class PickerTest : AppTest() {
         decor.layout(0, 0, 480, 1600)
     }
 
+    /**
+     * Data rows of a list. Not the adapter's item count: while a level loads, the list is empty and
+     * its one item is the empty (loading) view, which has none of the row's views.
+     */
+    fun rowCount(rv: RecyclerView): Int = (rv.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0
+
     /** Runs the looper until the picker's list [id] has [count] rows. */
     fun waitForRows(root: View, id: Int, count: Int): RecyclerView {
         val rv = root.findViewById<RecyclerView>(id)
-        waitUntil { idle(); rv.adapter?.itemCount == count && rv.findViewHolderForAdapterPosition(count - 1) != null }
+        waitUntil { idle(); rowCount(rv) == count && rv.findViewHolderForAdapterPosition(count - 1) != null }
         return rv
     }
 
     /** Runs the looper until the list [id] shows exactly [expected] in its [textId] views. */
     fun waitForTexts(root: View, id: Int, textId: Int, expected: List<String>): RecyclerView {
         val rv = root.findViewById<RecyclerView>(id)
-        waitUntil {
-            idle()
-            val n = rv.adapter?.itemCount ?: 0
-            n == expected.size && (0 until n).all { rv.findViewHolderForAdapterPosition(it) != null } &&
-                texts(rv, textId) == expected
+        var shown: List<String?> = emptyList()
+        try {
+            waitUntil {
+                idle()
+                val n = rowCount(rv)
+                n == expected.size && (0 until n).all { rv.findViewHolderForAdapterPosition(it) != null } &&
+                    texts(rv, textId).also { shown = it } == expected
+            }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("expected $expected, shown $shown (${rowCount(rv)} rows)", e)
         }
         return rv
     }
@@ -91,7 +103,7 @@ abstract class PickerTest : AppTest() {
     }
 
     /** Row texts of view [textId]; [FIRST_TEXT] takes a data-bound row's first text (its name). */
-    fun texts(rv: RecyclerView, textId: Int): List<String?> = (0 until rv.adapter!!.itemCount).map {
+    fun texts(rv: RecyclerView, textId: Int): List<String?> = (0 until rowCount(rv)).map {
         val row = row(rv, it)
         if (textId == FIRST_TEXT) firstText(row) else row.findViewById<android.widget.TextView>(textId).text.toString()
     }

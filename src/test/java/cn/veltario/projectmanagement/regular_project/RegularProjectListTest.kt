@@ -16,7 +16,7 @@ class RegularProjectListTest : RegularProjectTest() {
 
     private fun openList(): ProjectManagementApproveAndInitiateAProjectListFragment {
         signInAs("manager", "manager123")
-        return openFromGrid(ProjectManagementApproveAndInitiateAProjectListFragment::class.java).also { rows(it, 6) }
+        return openRegular<ProjectManagementApproveAndInitiateAProjectListFragment>("立项申请").also { rows(it, 6) }
     }
 
     private fun names(list: ProjectManagementApproveAndInitiateAProjectListFragment) = list.dataList.map { it.name }
@@ -46,7 +46,7 @@ class RegularProjectListTest : RegularProjectTest() {
         row(list.mRecyclerView, 3).performClick()
         waitUntil { idle(); current() is ProjectManagementApproveAndInitiateAProjectInfoFragment }
         val info = current() as ProjectManagementApproveAndInitiateAProjectInfoFragment
-        rows(info, 2) // the header and one category
+        rows(info, 1) // one category, below the project
         val shown = texts(info.requireView())
         assertTrue(shown.contains("东城区职业卫生检测项目"))
         assertTrue(shown.contains("XM2024003"))
@@ -78,7 +78,7 @@ class RegularProjectListTest : RegularProjectTest() {
         button(list, 3, R.id.edit).performClick()
         waitUntil { idle(); current() is AddProjectManagementApproveAndInitiateAProjectFragment }
         val edit = current() as AddProjectManagementApproveAndInitiateAProjectFragment
-        rows(edit, 3) // form, the project's category, buttons
+        rows(edit, 1) // the project's category, between the form and the buttons
         val name = views<MyEditText>(edit.requireView())[0]
         assertEquals("东城区职业卫生检测项目", name.editText.text.toString())
         name.setText("东城区职业卫生检测项目（二期）")

@@ -6,9 +6,12 @@ import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.ApprovedMemoFragment
 import cn.veltario.projectmanagement.widget.edit.MyEditText
 import cn.veltario.projectmanagement.widget.edit.MySelectView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import unnamed.observe
+import unnamed.post
 
 /** 功能 → 立项申请: the simple-project list and what its rows do (G1, G2, G4, G5, G6, G8). */
 class SimpleProjectListTest : SimpleProjectTest() {
@@ -35,6 +38,23 @@ class SimpleProjectListTest : SimpleProjectTest() {
         rows(list, 1)
         assertEquals(listOf("市中区噪声检测"), names(list))
         assertEquals(1, list.currentPage)
+    }
+
+    @Test
+    fun g1_theNextPageLoadsAtTheEndOfTheList() {
+        signIn("manager", "manager123")
+        var saved = 0
+        repeat(12) { i ->
+            post("project/projects/simpleBaseInfo/add/v1", mapOf("name" to "分页项目$i"))
+                .observe<Any>(activity, onFinish = { saved++ }) { _, _ -> }
+        }
+        waitUntil { saved == 12 }
+        val list = openFromGrid(ApproveAndInitiateAProjectListFragment::class.java)
+        waitUntil { idle(); list.dataList.size == 15 }
+        list.mAdapter.loadMoreModule.loadMoreToLoading()
+        waitUntil { idle(); list.dataList.size == 16 }
+        assertEquals("历下区小型环境检测", list.mAdapter.data.last().name)
+        assertEquals(LoadMoreStatus.End, list.mAdapter.loadMoreModule.loadMoreStatus)
     }
 
     @Test

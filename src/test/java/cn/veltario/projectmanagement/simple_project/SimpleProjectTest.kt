@@ -3,11 +3,6 @@ package cn.veltario.projectmanagement.simple_project
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -50,7 +45,7 @@ class GridFragment : BaseFragment() {
  */
 abstract class SimpleProjectTest : AppTest() {
 
-    lateinit var activity: SimpleHostActivity
+    lateinit var activity: QMUIFragmentActivity
     lateinit var grid: GridFragment
     lateinit var user: UserEntity
 
@@ -76,7 +71,6 @@ abstract class SimpleProjectTest : AppTest() {
         post("base/userLogin/login/v1", mapOf("username" to account, "password" to password, "tmpAuthCode" to null))
             .observe<UserEntity>(owner, onFinish = { done = true }) { data, _ -> user = data!! }
         waitUntil { done }
-        registerBindings()
         activity = Robolectric.buildActivity(SimpleHostActivity::class.java).setup().get()
         ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).get(UserViewModel::class.java).setUser(user)
         HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${user.token}")
@@ -192,46 +186,5 @@ abstract class SimpleProjectTest : AppTest() {
         }
         walk(screen.requireView().findViewById(R.id.topbar))
         return found.sortedBy { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[0] }
-    }
-
-    companion object {
-        /**
-         * The app's DataBinderMapperImpl stays out of the build until every binding it names
-         * exists; until then DataBindingUtil is given this area's layouts by name, as that mapper
-         * gives them.
-         */
-        private val layouts: Map<String, (DataBindingComponent?, View) -> ViewDataBinding> = mapOf(
-            "item_approve_and_initiate_a_project_list_fragment" to { c, v -> unnamed.ItemApproveAndInitiateAProjectListFragmentBinding(c, v) },
-            "item_approve_and_initiate_a_project_audit_list_fragment" to { c, v -> unnamed.ItemApproveAndInitiateAProjectAuditListFragmentBinding(c, v) },
-            "item_approve_and_initiate_a_project_approved_memo" to { c, v -> unnamed.ItemApproveAndInitiateAProjectApprovedMemoBinding(c, v) },
-            "popup_simple_project_cancellation" to { c, v -> unnamed.PopupSimpleProjectCancellationBinding(c, v) },
-            "popup_approve_and_initiate_a_project_locating" to { c, v -> unnamed.PopupApproveAndInitiateAProjectLocatingBinding(c, v) },
-            "popup_financial_affairs_locating" to { c, v -> unnamed.PopupLocatingBinding2(c, v) },
-            "fragment_add_approve_and_initiate_a_project_list" to { c, v -> unnamed.FragmentAddApproveAndInitiateAProjectListBinding(c, v) },
-            "fragment_approve_and_initiate_a_project_info" to { c, v -> unnamed.CollectionDetailBinding2(c, v) },
-            "fragment_approve_and_initiate_a_project_audit" to { c, v -> unnamed.ApproveProjectDetailBinding(c, v) },
-            "fragment_add_collection_information" to { c, v -> unnamed.FragmentAddCollectionInformationBinding(c, v) },
-        )
-
-        private val mapper = object : DataBinderMapper() {
-            override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
-                val tag = view.tag as? String ?: return null
-                return layouts[tag.removePrefix("layout/").removeSuffix("_0")]?.invoke(component, view)
-            }
-            override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-            // Only handed back to getDataBinder, which goes by the view's tag.
-            override fun getLayoutId(tag: String?): Int = if (tag?.removePrefix("layout/")?.removeSuffix("_0") in layouts) 1 else 0
-            override fun convertBrIdToString(localId: Int): String? = null
-        }
-
-        @Volatile
-        private var registered = false
-
-        fun registerBindings() {
-            if (registered || runCatching { Class.forName("cn.veltario.projectmanagement.DataBinderMapperImpl") }.isSuccess) return
-            val f = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-            (f.get(null) as MergedDataBinderMapper).addMapper(mapper)
-            registered = true
-        }
     }
 }

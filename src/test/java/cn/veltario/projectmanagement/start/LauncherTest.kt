@@ -1,5 +1,8 @@
 package cn.veltario.projectmanagement.start
 
+import cn.veltario.projectmanagement.support.dialogTexts
+import cn.veltario.projectmanagement.support.storeUser
+import cn.veltario.projectmanagement.support.tap
 import cn.veltario.projectmanagement.LauncherActivity
 import cn.veltario.projectmanagement.LoginActivity
 import cn.veltario.projectmanagement.MainActivity

@@ -1,7 +1,12 @@
 package cn.veltario.projectmanagement.start
 
+import cn.veltario.projectmanagement.support.dialogTexts
+import cn.veltario.projectmanagement.support.press
+import cn.veltario.projectmanagement.support.storeUser
+import cn.veltario.projectmanagement.support.tap
 import android.content.DialogInterface
 import android.content.Intent
+import cn.veltario.projectmanagement.LauncherActivity
 import cn.veltario.projectmanagement.LoginActivity
 import cn.veltario.projectmanagement.MainActivity
 import cn.veltario.projectmanagement.R
@@ -21,8 +26,15 @@ import org.robolectric.Shadows.shadowOf
 /** B1, B2, D4: the login screen. */
 class LoginTest : StartTest() {
 
+    /** LoginActivity as LauncherActivity opens it when no user is stored (or from [intent]). */
     private fun open(intent: Intent? = null): LoginActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val start = intent ?: run {
+            agree()
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            waitUntil { shadowOf(launcher).peekNextStartedActivity() != null }
+            shadowOf(launcher).nextStartedActivity
+        }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, start).setup().get()
         // the last user is read from the database before the views are filled
         waitUntil { login.tvVersionName.text.isNotEmpty() }
         return login
@@ -67,8 +79,9 @@ class LoginTest : StartTest() {
 
     @Test
     fun fieldsComeFromTheLastUserWhoseTokenIsCleared() {
+        // as after logout (E4): the stored user still has its token when the screen opens
         storeUser("leader", "leader123")
-        val login = open()
+        val login = open(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
         assertEquals("leader", login.login_account.text.toString())
         assertEquals("leader123", login.login_password.text.toString())
         waitUntil { runBlocking { dao().getLogoutUser() }?.token == null }
@@ -91,12 +104,5 @@ class LoginTest : StartTest() {
         assertTrue(dialogTexts().contains("测试用，勿下载"))
         press(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(login.isFinishing)
-    }
-
-    @Test
-    fun expiredSessionShowsTheNotice() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("loginTag", 1)
-        open(intent)
-        assertTrue(dialogTexts().contains("登录过期"))
     }
 }

@@ -1,5 +1,12 @@
 package cn.veltario.projectmanagement.start
 
+import cn.veltario.projectmanagement.support.dialogTexts
+import cn.veltario.projectmanagement.support.functionGrid
+import cn.veltario.projectmanagement.support.openFunction
+import cn.veltario.projectmanagement.support.press
+import cn.veltario.projectmanagement.support.storeUser
+import cn.veltario.projectmanagement.support.tap
+import cn.veltario.projectmanagement.support.texts
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.KeyEvent
@@ -9,7 +16,6 @@ import cn.veltario.projectmanagement.LoginActivity
 import cn.veltario.projectmanagement.MainActivity
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.ui_function.HomeFragment
-import cn.veltario.projectmanagement.ui_function.mian.function.FunctionFragment
 import com.example.versionlib.EmptyActivity
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import org.junit.Assert.assertEquals
@@ -26,25 +32,21 @@ import unnamed.UpdateApkEntity
 /** C1–C3, D1, A3: the main screen as the app opens it for a stored user. */
 class MainTest : StartTest() {
 
-    fun openMain(account: String, password: String, token: String? = null): MainActivity {
+    /** MainActivity for a stored user, with its update offer still open. */
+    private fun startMain(account: String, password: String, token: String? = null): MainActivity {
         storeUser(account, password, token)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { functions(main).isNotEmpty() }
+        waitUntil { functionGrid(main) != null }
         return main
     }
 
     private fun home(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
 
-    fun functions(main: MainActivity): List<FunctionFragment> =
-        main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>()
-            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FunctionFragment>()
-            .filter { it.data.isNotEmpty() }
-
-    private fun titles(main: MainActivity) = functions(main).single().data.map { it.title }
+    private fun titles(main: MainActivity) = functionGrid(main)!!.data.map { it.title }
 
     @Test
     fun homeHasTwoTabsAndExitsOnASecondBack() {
-        val main = openMain("staff", "staff123")
+        val main = startMain("staff", "staff123")
         val tabs = home(main).requireView().findViewById<QMUITabSegment>(R.id.tab_segment)
         assertEquals(listOf("功能", "我的"), (0 until tabs.tabCount).map { tabs.getTab(it).text.toString() })
         val event = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
@@ -59,26 +61,25 @@ class MainTest : StartTest() {
 
     @Test
     fun staffSeesOnlyTheEntriesEveryoneHas() {
-        val staff = titles(openMain("staff", "staff123"))
+        val staff = titles(startMain("staff", "staff123"))
         assertEquals(listOf("立项", "立项申请", "常规项目管理", "立项申请", "工作台", "项目管理", "我负责的任务"), staff)
     }
 
     @Test
     fun managerSeesReviewsAndStatisticsAndOpensTheScreens() {
-        val main = openMain("manager", "manager123")
-        val grid = functions(main).single()
+        val main = startMain("manager", "manager123")
+        val grid = functionGrid(main)!!
         assertEquals(
             listOf("立项", "立项申请", "常规项目管理", "立项申请", "待审核", "工作台", "项目管理", "我负责的任务",
                 "合同评审", "部门项目管理", "统计查询", "项目评审"),
             grid.data.map { it.title })
         val item = grid.data.first { it.title == "项目管理" }
-        tap(main, "项目管理")
-        waitUntil { main.currentFragment?.javaClass == item.fragmentClass }
+        assertEquals(item.fragmentClass, openFunction(main, "项目管理").javaClass)
     }
 
     @Test
     fun financeSeesTheSimpleProjectReview() {
-        val titles = titles(openMain("finance", "finance123"))
+        val titles = titles(startMain("finance", "finance123"))
         assertTrue("简易项目待审核" in titles)
         assertFalse("合同评审" in titles)
         assertFalse("统计查询" in titles)
@@ -88,7 +89,7 @@ class MainTest : StartTest() {
     fun betaBuildShowsCustomersAndTheBetaSwitch() {
         System.setProperty("app.beta", "true")
         try {
-            val main = openMain("leader", "leader123")
+            val main = startMain("leader", "leader123")
             assertEquals(listOf("客户信息", "客户信息"), titles(main).take(2))
             val mark = (main.rootView as BetaSwitchEvent)
             main.findViewById<ViewPager>(R.id.home_view_pager).currentItem = 1
@@ -103,7 +104,7 @@ class MainTest : StartTest() {
     @Test
     fun newerVersionOffersTheUpdateAndDownloadsIt() {
         val downloads = DownloadsProvider.install()
-        val main = openMain("staff", "staff123")
+        val main = startMain("staff", "staff123")
         waitUntil { dialogTexts().contains("发现新版本 1.1.0") }
         press(DialogInterface.BUTTON_POSITIVE)
         val started = shadowOf(main).nextStartedActivity
@@ -122,7 +123,7 @@ class MainTest : StartTest() {
 
     @Test
     fun anUnauthorizedAnswerSendsTheUserToLogin() {
-        val main = openMain("staff", "staff123", token = "expired-token")
+        val main = startMain("staff", "staff123", token = "expired-token")
         RequestBuilder.get("project/projects/baseInfo/responsibleList/v1").responseString { _, _, _ -> }
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val next = shadowOf(main).nextStartedActivity

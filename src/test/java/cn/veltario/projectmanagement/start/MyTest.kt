@@ -1,5 +1,10 @@
 package cn.veltario.projectmanagement.start
 
+import cn.veltario.projectmanagement.support.dialogTexts
+import cn.veltario.projectmanagement.support.openMain
+import cn.veltario.projectmanagement.support.press
+import cn.veltario.projectmanagement.support.tap
+import cn.veltario.projectmanagement.support.texts
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.provider.MediaStore
@@ -28,10 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class MyTest : StartTest() {
 
     private fun openMy(account: String = "manager", password: String = "manager123"): MainActivity {
-        storeUser(account, password)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { dialogTexts().contains("发现新版本 1.1.0") }
-        press(DialogInterface.BUTTON_NEGATIVE)
+        val main = openMain(account, password)
         main.findViewById<ViewPager>(R.id.home_view_pager).currentItem = 1
         waitUntil { main.findViewById<TextView>(R.id.tvName)?.text?.isNotEmpty() == true }
         return main
@@ -100,7 +102,8 @@ class MyTest : StartTest() {
         val files = main.currentFragment as DownloadFileManagementFragment
         waitUntil { texts(files.requireView()).contains("合同.pdf") }
         files.requireView().findViewById<android.view.View>(R.id.btn_item_delete).performClick()
-        tap(main, "确定")
+        assertTrue(dialogTexts().contains("确定要删除吗？"))
+        tap(main, "删除")
         waitUntil { files.dataList.isEmpty() }
         assertTrue(downloads.rows.isEmpty())
     }

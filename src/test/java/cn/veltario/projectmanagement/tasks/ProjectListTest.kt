@@ -3,8 +3,8 @@ package cn.veltario.projectmanagement.tasks
 import androidx.viewpager.widget.ViewPager
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.ui_function.project_management.ProjectManagementAllMemberListFragment
-import cn.veltario.projectmanagement.ui_function.project_management.ProjectManagementListFragment
-import cn.veltario.projectmanagement.ui_function.project_management.ProjectManagementTaskManagementListFragment
+import cn.veltario.projectmanagement.ui_function.project_management.ProjectManagementChildTaskManagementListFragment
+import cn.veltario.projectmanagement.ui_function.project_management.ProjectManagementTaskInfoListFragment
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.ProjectBaseInfoFragment
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.ProjectInfoFragment
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_task.ProjectManagementProgressReportInfoListFragment
@@ -14,39 +14,33 @@ import cn.veltario.projectmanagement.widget.text.TextInfoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.qmuiteam.qmui.arch.QMUIFragmentPagerAdapter
 
 /** 功能 → 工作台 → 项目管理: the responsible-project list and a project's information tabs (I1–I5). */
 class ProjectListTest : TasksTest() {
 
     private val name = "华盛化工环境检测项目"
 
-    private fun openList(): ProjectManagementListFragment {
-        signInAs()
-        val list = openFromGrid(ProjectManagementListFragment::class.java)
-        waitUntil { idle(); list.dataList.isNotEmpty() }
-        return list
-    }
-
     private fun openInfo(): ProjectInfoFragment {
         val list = openList()
-        val p = list.dataList.indexOfFirst { it.name == name }
-        rowsOf(list.mRecyclerView, list.dataList.size)
-        row(list.mRecyclerView, p).performClick()
+        shown(list.mRecyclerView, list.dataList.indexOfFirst { it.name == name }).performClick()
         return waitFor()
     }
 
     /** The pager page [index] of the info screen, once shown. */
     private inline fun <reified T> page(info: ProjectInfoFragment, index: Int): T {
-        info.requireView().findViewById<ViewPager>(R.id.contentViewPager).currentItem = index
-        waitUntil { idle(); info.childFragmentManager.fragments.any { it is T && it.isResumed } }
-        return info.childFragmentManager.fragments.first { it is T && it.isResumed } as T
+        val pager = info.requireView().findViewById<ViewPager>(R.id.contentViewPager)
+        pager.currentItem = index
+        val page = (pager.adapter as QMUIFragmentPagerAdapter).createFragment(index)
+        waitUntil { idle(); page.isResumed }
+        return page as T
     }
 
     @Test
     fun i1_listsTheResponsibleProjectsAndFilters() {
         val list = openList()
         assertTrue(list.dataList.map { it.name }.contains(name))
-        assertTrue(list.dataList.all { it.noteStatus in listOf(40, 50, 70, 80, 90) })
+        assertTrue(list.dataList.all { it.noteStatus in listOf(40L, 50L, 70L, 80L, 90L) })
 
         topBarButtons(list).last().performClick() // 搜索
         idle()
@@ -61,9 +55,10 @@ class ProjectListTest : TasksTest() {
         val popup2 = customDialog(list)
         views<MyEditText>(popup2.requireView())[0].setText("")
         views<MySelectView>(popup2.requireView())[0].performClick()
+        idle()
         tapInDialog("完成结束")
         submit(popup2)
-        waitUntil { idle(); list.dataList.isNotEmpty() && list.dataList.all { it.noteStatus == 90 } }
+        waitUntil { idle(); list.dataList.isNotEmpty() && list.dataList.all { it.noteStatus == 90L } }
     }
 
     @Test
@@ -96,13 +91,16 @@ class ProjectListTest : TasksTest() {
     }
 
     @Test
-    fun i5_rowButtonOpensTheTaskTree() {
-        val list = openList()
-        val p = list.dataList.indexOfFirst { it.name == name }
-        rowsOf(list.mRecyclerView, list.dataList.size)
-        tap(list.mRecyclerView, p, R.id.bt_task_management)
-        val tasks = waitFor<ProjectManagementTaskManagementListFragment>()
+    fun i5_taskTabListsTheTopLevelTasksAndShowsTheirChildren() {
+        val info = openInfo()
+        val tasks = page<ProjectManagementTaskInfoListFragment>(info, 1)
         waitUntil { idle(); tasks.dataList.isNotEmpty() }
+        assertTrue(tasks.dataList.all { it.treeCode!!.length == 5 })
         assertTrue(tasks.dataList.map { it.name }.containsAll(listOf("现场采样", "报告编制")))
+        // 查看子任务 shows the children the list already holds
+        tap(tasks.mRecyclerView, tasks.dataList.indexOfFirst { it.name == "现场采样" }, R.id.lly_gzmx_left)
+        val children = waitFor<ProjectManagementChildTaskManagementListFragment>()
+        waitUntil { idle(); children.adapter.data.size == 2 }
+        assertEquals(listOf("水质采样", "大气采样"), children.adapter.data.map { it.name })
     }
 }

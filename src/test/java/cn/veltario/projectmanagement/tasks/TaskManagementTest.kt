@@ -25,14 +25,7 @@ class TaskManagementTest : TasksTest() {
 
     private val projectName = "华盛化工环境检测项目"
 
-    /** The list's row button 任务管理 opens the project's task tree. */
-    private fun openTasks(): ProjectManagementTaskManagementListFragment {
-        signInAs()
-        val project = project(projectName)
-        val tasks = start(ProjectManagementTaskManagementListFragment(project))
-        waitUntil { idle(); tasks.dataList.isNotEmpty() }
-        return tasks
-    }
+    private fun openTasks() = openTasks(projectName)
 
     private fun position(list: List<TaskManagementEntity>, name: String) = list.indexOfFirst { it.name == name }
 

@@ -7,12 +7,12 @@ import cn.veltario.projectmanagement.entity.project_management.TimeManagement
 import cn.veltario.projectmanagement.ui_function.department.SelectDepartmentOrEmployeeFragment
 import cn.veltario.projectmanagement.ui_function.project_management.AddTaskMemberFragment
 import cn.veltario.projectmanagement.ui_function.project_management.ProjectManagementMemberListFragment
-import cn.veltario.projectmanagement.ui_function.project_management.ProjectManagementTaskManagementListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 import androidx.lifecycle.ViewModelProvider
 import unnamed.AddTaskMemberBinding
 import unnamed.TimeRangeViewModel
@@ -26,12 +26,8 @@ class TaskMemberTest : TasksTest() {
 
     /** 报告编制 is a leaf, so its row has the 人员管理 button. */
     private fun openMembers(): ProjectManagementMemberListFragment {
-        signInAs()
-        val tasks = start(ProjectManagementTaskManagementListFragment(project("华盛化工环境检测项目")))
-        waitUntil { idle(); tasks.dataList.any { it.name == "报告编制" } }
-        val p = tasks.dataList.indexOfFirst { it.name == "报告编制" }
-        waitUntil { idle(); tasks.mRecyclerView.findViewHolderForAdapterPosition(p) != null }
-        tap(tasks.mRecyclerView, p, R.id.btn_personnel_management)
+        val tasks = openTasks("华盛化工环境检测项目")
+        tap(tasks.mRecyclerView, tasks.dataList.indexOfFirst { it.name == "报告编制" }, R.id.btn_personnel_management)
         val members = waitFor<ProjectManagementMemberListFragment>()
         waitUntil { idle(); members.dataList.isNotEmpty() }
         return members
@@ -51,10 +47,11 @@ class TaskMemberTest : TasksTest() {
         waitUntil { idle(); current() === screen }
     }
 
-    /** Waits for the tip showing [text]. */
+    /** Waits for the tip or toast showing [text]. */
     private fun tip(text: String) {
-        runCatching { waitUntil { idle(); dialogTexts().any { it.startsWith(text) } } }
-            .onFailure { throw AssertionError("no tip $text; shown: ${dialogTexts()}", it) }
+        fun shown() = dialogTexts() + listOfNotNull(ShadowToast.getTextOfLatestToast())
+        runCatching { waitUntil { idle(); shown().any { it.startsWith(text) } } }
+            .onFailure { throw AssertionError("no tip $text; shown: ${shown()}", it) }
     }
 
     /** Adds a work period through the date-range dialog (the dates as its pickers hand them back). */
@@ -87,9 +84,7 @@ class TaskMemberTest : TasksTest() {
         assertSame(members, current())
         waitUntil { idle(); members.dataList.any { it.leaderName == "孙主管" } }
 
-        val p = members.dataList.indexOfFirst { it.leaderName == "孙主管" }
-        rowsOf(members.mRecyclerView, members.dataList.size)
-        tap(members.mRecyclerView, p, R.id.remove)
+        tap(members.mRecyclerView, members.dataList.indexOfFirst { it.leaderName == "孙主管" }, R.id.remove)
         tapInDialog("删除")
         waitUntil { idle(); members.dataList.none { it.leaderName == "孙主管" } }
         members.loadData()

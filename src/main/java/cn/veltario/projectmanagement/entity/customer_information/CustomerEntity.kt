@@ -17,7 +17,7 @@ class CustomerEntity : BaseObservable(), Cloneable {
     var createUser: Long? = null
     var createUserName: String? = null
     var id: Long? = null
-    var linkers: List<Contacts>? = null
+    var linkers: MutableList<Contacts>? = null
     var name: String? = null
     var noteStatus: Int? = null
 

@@ -31,8 +31,7 @@ class AddCustomerFragment(private var customer: CustomerEntity? = null) : BaseDa
         val TAG: String = AddCustomerFragment::class.java.simpleName
     }
     lateinit var binding: FragmentAddCustomerBinding
-    override val itemLayoutId: Int
-        get() = R.layout.item_add_customer_contacts
+    override fun getItemLayoutId(): Int = R.layout.item_add_customer_list
     lateinit var addReceivePayment: QMUIRoundButton
     lateinit var btSave: SubmitButton
 
@@ -56,8 +55,8 @@ class AddCustomerFragment(private var customer: CustomerEntity? = null) : BaseDa
         binding.selectRegion.setOnClickListener {
             startFragment(SelectRegionFragment.newInstance {
                 // The chosen region is written straight into the entity that gets saved.
-                viewModel.customerEntity.areaCode = it.regionCode
-                viewModel.customerEntity.areaName = it.regionName
+                viewModel.entity.areaCode = it.regionCode
+                viewModel.entity.areaName = it.regionName
             })
         }
         addReceivePayment.setOnClickListener {
@@ -156,7 +155,7 @@ class AddCustomerFragment(private var customer: CustomerEntity? = null) : BaseDa
         }
         setTitle(title)
         // Both branches above leave customer non-null.
-        viewModel.customerEntity = customer!!
+        viewModel.entity = customer!!
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
     }
@@ -171,7 +170,7 @@ class AddCustomerFragment(private var customer: CustomerEntity? = null) : BaseDa
                 "project/projects/customer/edit/v1/${this@AddCustomerFragment.customer?.id}"
             }
             url.httpPost()
-            .jsonBody(json.encodeToString(viewModel.customerEntity))
+            .jsonBody(json.encodeToString(viewModel.entity))
             .request(this@AddCustomerFragment, {
                 return@request btSave.failed(requireActivity(), it)
             }) { entity: CustomerEntity?, msg ->

@@ -13,10 +13,9 @@ import unnamed.CustomerBindingBase
 
 class CustomerInfoFragment(val customer: CustomerEntity?) : BaseDataBindingLoadFragment<Contacts, ContactsBindingBase>() {
 
-    override val itemLayoutId: Int
-        get() = R.layout.item_contacts
+    override fun getItemLayoutId(): Int = R.layout.item_add_customer_list
 
-    override fun convert(binding: ContactsBindingBase, bean: Contacts, position: Int) {
+    override fun bindItem(binding: ContactsBindingBase, bean: Contacts, position: Int) {
         binding.bean = bean
         binding.hasData = true
     }

@@ -143,7 +143,7 @@ class SubmitButton :
                 return@setOnClickListener
             }
             load()
-            l?.onClick(v)
+            l?.onClick(this)
         }
     }
 

@@ -103,9 +103,10 @@ class AddProjectManagementApproveAndInitiateAProjectFragment(private val bean: A
         }
         // 选择所属行业 / 类别（可多条），选中的替换当前类别
         formBinding.radioGroup.setOnClickListener {
+            val form = this
             startFragment(SelectCategoryListFragment().apply {
-                selectedItems = ArrayList(this@AddProjectManagementApproveAndInitiateAProjectFragment.dataList)
-                onConfirm = { adapter.setList(it.list) }
+                selectedItems = ArrayList(form.dataList)
+                onConfirm = { form.adapter.setList(it.list) }
             })
         }
         // 点类别设置它的类别、行业、质检方式和质检员

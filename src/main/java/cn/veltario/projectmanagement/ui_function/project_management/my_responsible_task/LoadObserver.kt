@@ -20,7 +20,7 @@ class LoadObserver<T : Any>(
     private val loadingDialog: LoadingDialog?,
     private val onFinish: (() -> Unit)?,
     private val nullIfEmpty: Boolean,
-    private val onError: ((message: String) -> Unit)?,
+    private val onError: ((message: String?) -> Unit)?,
     private val wrapped: Boolean,
     private val decode: (content: String) -> T,
     private val onSuccess: (data: T?, message: String?) -> Unit

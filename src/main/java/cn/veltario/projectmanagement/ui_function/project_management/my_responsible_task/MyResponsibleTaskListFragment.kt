@@ -11,7 +11,7 @@ import cn.veltario.projectmanagement.ui_function.project_management.ProjectManag
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.ProjectInfoFragment
 import cn.veltario.projectmanagement.utils.showError
 import kotlinx.serialization.decodeFromString
-import unnamed.ItemTaskManagementBinding
+import unnamed.MyResponsibleTaskItemBinding as ItemTaskManagementBinding
 import unnamed.ProjectFilterViewModel
 import unnamed.createLoadingDialog
 import unnamed.get
@@ -29,8 +29,7 @@ class MyResponsibleTaskListFragment :
      */
     private val viewModel: ProjectFilterViewModel by viewModels()
 
-    override val itemLayoutId: Int
-        get() = R.layout.item_task_management
+    override fun getItemLayoutId(): Int = R.layout.item_project_management_my_responsible_task_list_fragment
 
     /**
      * Every filter is sent even when it is null. The page comes from currentPage and pageSize, so
@@ -70,7 +69,7 @@ class MyResponsibleTaskListFragment :
         )
     }
 
-    override fun convert20(binding: ItemTaskManagementBinding, bean: TaskManagementEntity, position: Int) {
+    override fun bindItem(binding: ItemTaskManagementBinding, bean: TaskManagementEntity, position: Int) {
 
         binding.bean = bean
 

@@ -32,7 +32,7 @@ class ProgressReportAddFragment(private var entity: ProgressReportEntity, privat
     private val viewModel by viewModels<ProgressReportViewModel>()
 
     override fun getLayoutId(): Int {
-        return R.layout.progress_report_add
+        return R.layout.progress_report_add_fragment
     }
 
     override fun initView(rootView: View) {
@@ -76,7 +76,7 @@ class ProgressReportAddFragment(private var entity: ProgressReportEntity, privat
 
             val onSuccess: (ProgressReportEntity?, String?) -> Unit = { _, msg ->
                 binding.submit.success(requireActivity(), msg)
-                LiveEventBus.get(TAG).post(entity)
+                LiveEventBus.get<ProgressReportEntity>(TAG).post(entity)
                 onBackPressed()
             }
             val onFailed: ((String?) -> Unit)? = { msg ->
@@ -155,7 +155,7 @@ class ProgressReportAddFragment(private var entity: ProgressReportEntity, privat
                     }
                 }
             } else {
-                request.response { _, response, result ->
+                request.responseString { _, response, result ->
                     onFinish?.invoke()
                     when (response.statusCode) {
                         in 200..299 -> {

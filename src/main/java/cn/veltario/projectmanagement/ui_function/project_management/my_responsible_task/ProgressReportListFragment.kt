@@ -20,7 +20,7 @@ class ProgressReportListFragment(
     private val isLeafNode: Boolean?
 ) : BaseDataBindingLoadFragment<ProgressReportEntity, ProgressReportItemBinding>() {
 
-    override fun getItemLayoutId(): Int = R.layout.progress_report_item
+    override fun getItemLayoutId(): Int = R.layout.item_project_management_progress_report_list_fragment
 
     override fun onInitViews(viewRoot: View) {
         setTitle(R.string.progress_report_management)
@@ -56,7 +56,7 @@ class ProgressReportListFragment(
         }
 
         // Observing with this fragment limits delivery to its lifecycle.
-        LiveEventBus.get(ProgressReportAddFragment.reportChangedEventKey, ProgressReportEntity::class.java)
+        LiveEventBus.get(ProgressReportAddFragment.TAG, ProgressReportEntity::class.java)
             .observe(this, ::onReportChanged)
     }
 

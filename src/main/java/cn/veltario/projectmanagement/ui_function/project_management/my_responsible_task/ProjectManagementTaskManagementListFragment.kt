@@ -4,11 +4,13 @@ import android.view.View
 import android.widget.TextView
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
-import cn.veltario.projectmanagement.databinding.ItemTaskManagementBinding
+import unnamed.ItemTaskManagementBinding
 import cn.veltario.projectmanagement.entity.project_management.LiveEventTaskManagementEntityList
 import cn.veltario.projectmanagement.entity.project_management.ProjectManagementEntity
 import cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity
 import unnamed.RequestBuilder
+import unnamed.loadData
+import unnamed.messageOrDefault as resolveMessage
 import cn.veltario.projectmanagement.ui_function.project_management.AddProjectTaskFragment
 import cn.veltario.projectmanagement.ui_function.project_management.ProjectManagementChildTaskManagementListFragment
 import cn.veltario.projectmanagement.ui_function.project_management.ProjectManagementMemberListFragment
@@ -22,7 +24,7 @@ class ProjectManagementTaskManagementListFragment(
     private val task: TaskManagementEntity
 ) : BaseDataBindingLoadFragment<TaskManagementEntity, ItemTaskManagementBinding>() {
 
-    override fun getItemLayoutId(): Int = R.layout.item_task_management
+    override fun getItemLayoutId(): Int = R.layout.item_project_management_my_respponsible_task_management_list_fragment
 
     override fun bindItem(
         binding: ItemTaskManagementBinding,
@@ -95,6 +97,8 @@ class ProjectManagementTaskManagementListFragment(
     }
 
     private var allTasks: List<TaskManagementEntity>? = null
+
+    private val taskData get() = dataList
 
 
 
@@ -170,19 +174,19 @@ class ProjectManagementTaskManagementListFragment(
                 }
             }
         }
-        LiveEventBus.get(AddProjectTaskFragment.tag, TaskManagementEntity::class.java).observe(this) {
+        LiveEventBus.get(AddProjectTaskFragment.TAG, TaskManagementEntity::class.java).observe(this) {
             if (it != null) {
                 loadData()
             }
         }
         // Both the entity and the String event on this tag trigger a reload.
-        LiveEventBus.get(AddProjectTaskFragment.tag, String::class.java).observe(this) {
+        LiveEventBus.get(AddProjectTaskFragment.TAG, String::class.java).observe(this) {
             if (it != null) {
                 loadData()
             }
         }
         LiveEventBus.get(
-            WeightAllocationFragment.eventKey,
+            WeightAllocationFragment.tag,
             LiveEventTaskManagementEntityList::class.java
         )
             .observe(this) {

@@ -2,6 +2,7 @@ package cn.veltario.projectmanagement.ui_function.project_management.my_responsi
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
 import cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity

@@ -70,7 +70,7 @@ class ProjectCloseoutAuditFragment(
                                 entity.infoCompleteAudit?.auditStatus = audit?.auditStatus
                                 entity.infoCompleteAudit?.auditStatusName = audit?.auditStatusName
                                 // Notify observers of the updated closeout entity
-                                LiveEventBus.get(ProjectCloseoutAuditFragment::class.java.simpleName)
+                                LiveEventBus.get<ProjectCloseoutEntity>(ProjectCloseoutAuditFragment::class.java.simpleName)
                                     .post(entity)
                                 // Leaves only after the post, so listeners keyed by this class
                                 // name already hold the updated entity.

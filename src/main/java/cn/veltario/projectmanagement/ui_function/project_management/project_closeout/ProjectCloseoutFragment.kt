@@ -70,7 +70,7 @@ class ProjectCloseoutFragment(
                     button.success(this, msg)
                     // Listeners keyed by this class's simple name receive the project id after a
                     // successful submit.
-                    LiveEventBus.get(ProjectCloseoutFragment::class.java.simpleName)
+                    LiveEventBus.get<Long?>(ProjectCloseoutFragment::class.java.simpleName)
                         .post(projectsId)
                 }
             )

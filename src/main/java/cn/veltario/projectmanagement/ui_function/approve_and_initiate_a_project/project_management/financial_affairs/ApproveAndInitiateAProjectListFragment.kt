@@ -9,7 +9,7 @@ import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.ProjectManagementApprovedMemoFragment
 import cn.veltario.projectmanagement.utils.showToast
 import com.jeremyliao.liveeventbus.LiveEventBus
-import unnamed.LocatingViewModel as ApproveAndInitiateProjectViewModel
+import unnamed.ApproveAndInitiateProjectViewModel
 import unnamed.ItemApproveAndInitiateAProjectBinding
 import unnamed.enqueue
 import unnamed.httpGet

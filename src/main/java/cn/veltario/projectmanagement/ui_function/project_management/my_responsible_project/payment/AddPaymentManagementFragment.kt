@@ -272,7 +272,7 @@ class AddPaymentManagementFragment(private val projectId: Long?) :
         builder.withBody(body)
             .sure<String>(this, msgOnly = true, onSuccess = { _, msg ->
                 binding.btSave.success(requireActivity(), formatText(msg))
-                LiveEventBus.get(AddPaymentManagementFragment::class.java.simpleName)
+                LiveEventBus.get<ProjectsPayment>(AddPaymentManagementFragment::class.java.simpleName)
                     .post(viewModel.projectsPayment)
                 onBackPressed()
             }) {

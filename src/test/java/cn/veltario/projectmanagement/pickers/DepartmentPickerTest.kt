@@ -88,14 +88,14 @@ class DepartmentPickerTest : PickerTest() {
         idle()
         val search = current() as DepartmentSearchFragment
         val root = search.requireView()
-        waitForTexts(root, R.id.mRecyclerView, FIRST_TEXT, listOf("总公司", "工程一部", "工程二部", "财务部", "工程一部一组"))
+        waitForTexts(root, R.id.mRecyclerView, FIRST_TEXT, listOf("总公司", "工程一部", "工程一部一组", "工程二部", "财务部"))
         val keyword = root.findViewById<MyEditText>(R.id.etName)
         keyword.setText("一部")
         val rv = waitForTexts(root, R.id.mRecyclerView, FIRST_TEXT, listOf("工程一部", "工程一部一组"))
         keyword.setText("不存在")
         waitUntil { idle(); rv.adapter?.itemCount == 1 && "暂无数据" in allTexts(root) }
         keyword.setText("")
-        waitForTexts(root, R.id.mRecyclerView, FIRST_TEXT, listOf("总公司", "工程一部", "工程二部", "财务部", "工程一部一组"))
+        waitForTexts(root, R.id.mRecyclerView, FIRST_TEXT, listOf("总公司", "工程一部", "工程一部一组", "工程二部", "财务部"))
         keyword.setText("财务")
         waitForTexts(root, R.id.mRecyclerView, FIRST_TEXT, listOf("财务部")).let { row(it, 0).performClick() }
         idle()

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind of request a ClassFilter is asked about.
+ */
+public interface RequestType {
+}
