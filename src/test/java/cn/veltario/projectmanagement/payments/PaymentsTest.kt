@@ -5,11 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -50,7 +45,6 @@ abstract class PaymentsTest : AppTest() {
 
     /** Signs in and starts MainActivity as the app does for a stored user. */
     fun signIn(userName: String, password: String) {
-        registerPaymentBindings()
         activity = openMain(userName, password)
         idle()
     }
@@ -153,51 +147,4 @@ abstract class PaymentsTest : AppTest() {
 
     fun closeout(projectId: Long): ProjectCloseoutEntity =
         get("project/completeAudit/getCompleteAudit/v1", listOf("projectsId" to projectId))
-
-    companion object {
-        /** Until the app's DataBinderMapperImpl is built, DataBindingUtil is given these layouts as that mapper gives them. */
-        private val layouts: Map<String, (DataBindingComponent?, View) -> ViewDataBinding> = mapOf(
-            "project_management_payment_management_list_fragment" to { c, v -> unnamed.ProjectManagementPaymentManagementListFragmentBinding(c, v) },
-            "item_project_management_payment_management_list_fragment" to { c, v -> unnamed.ItemProjectManagementPaymentManagementListFragmentBinding(c, v) },
-            "fragment_project_management_add_payment_management" to { c, v -> unnamed.ProjectFormBinding(c, v) },
-            "item_add_payment_management_fragment" to { c, v -> unnamed.ButtonBarBinding2(c, v) },
-            "fragment_project_management_payment_info" to { c, v -> unnamed.FragmentProjectManagementPaymentInfoBinding(c, v) },
-            "fragment_project_management_project_closeout" to { c, v -> unnamed.ProjectCloseoutBinding2(c, v) },
-            "fragment_project_management_project_closeout_audit" to { c, v -> unnamed.FragmentProjectManagementProjectCloseoutAuditBinding(c, v) },
-            "item_project_management_project_closeout_list_fragment" to { c, v -> unnamed.ProjectCloseoutBinding(c, v) },
-            "popup_project_management_project_closeout_locating" to { c, v -> unnamed.PopupProjectManagementProjectCloseoutLocatingBinding(c, v) },
-            "item_approve_and_initiate_a_project_approved_memo" to { c, v -> unnamed.ItemApproveAndInitiateAProjectApprovedMemoBinding(c, v) },
-            // the project list and the project's tabs the payment list sits among
-            "item_project_management_list_fragment" to { c, v -> unnamed.ItemProjectManagementListFragmentBinding(c, v) },
-            "fragment_my_responsible_project_base_info" to { c, v -> unnamed.ApproveProjectBinding2(c, v) },
-            "item_approve_category_info_fragment" to { c, v -> unnamed.ItemApproveCategoryInfoFragmentBinding(c, v) },
-            "item_project_management_task_info_list_fragment" to { c, v -> unnamed.ItemProjectManagementTaskInfoListFragmentBinding(c, v) },
-            "project_management_collection_management_list_fragment" to { c, v -> unnamed.ProjectManagementCollectionManagementListFragmentBinding(c, v) },
-            "item_project_management_collection_management_list_fragment" to { c, v -> unnamed.ItemProjectManagementCollectionManagementListFragmentBinding(c, v) },
-            "item_project_management_progress_report_info_list" to { c, v -> unnamed.ItemProjectManagementProgressReportInfoListBinding(c, v) },
-        )
-
-        private val mapper = object : DataBinderMapper() {
-            override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
-                val tag = view.tag as? String ?: return null
-                return layouts[tag.removePrefix("layout/").removeSuffix("_0")]?.invoke(component, view)
-            }
-            override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>?, layoutId: Int): ViewDataBinding? = null
-            override fun getLayoutId(tag: String?): Int {
-                val name = tag?.removePrefix("layout/")?.removeSuffix("_0")?.takeIf { it in layouts } ?: return 0
-                return R.layout::class.java.getField(name).getInt(null)
-            }
-            override fun convertBrIdToString(localId: Int): String? = null
-        }
-
-        @Volatile
-        private var registered = false
-
-        fun registerPaymentBindings() {
-            if (registered || runCatching { Class.forName("cn.veltario.projectmanagement.DataBinderMapperImpl") }.isSuccess) return
-            val f = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-            (f.get(null) as MergedDataBinderMapper).addMapper(mapper)
-            registered = true
-        }
-    }
 }
