@@ -112,6 +112,7 @@ class DepartmentPickerTest : PickerTest() {
         open(picker)
         val root = picker.requireView()
         waitForDepartments(root, listOf("工程一部 (2)", "工程二部 (1)", "财务部 (2)"))
+        waitUntil { idle(); rowCount(root.findViewById(R.id.mRecyclerView)) == 9 } // everyone, before the search narrows it
         topBarRightButton(root).performClick()
         idle()
         val search = current() as DepartmentSearchFragment

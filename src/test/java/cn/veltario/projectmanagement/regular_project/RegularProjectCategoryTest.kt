@@ -85,6 +85,7 @@ class RegularProjectCategoryTest : RegularProjectTest() {
         val type = current() as AddApproveCategoryTypeFragment
         tapSelect(type.binding.select3)
         choose("机构质检")
+        later() // the QA user list of the new type loads before it is opened
         tapSelect(type.binding.select4)
         choose("刘技术员")
         press(type.binding.confirmButton)
