@@ -9,8 +9,10 @@ import cn.veltario.projectmanagement.support.tap
 import cn.veltario.projectmanagement.support.texts
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.PictureDrawable
 import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import cn.veltario.projectmanagement.LoginActivity
 import cn.veltario.projectmanagement.MainActivity
@@ -61,8 +63,11 @@ class MainTest : StartTest() {
 
     @Test
     fun staffSeesOnlyTheEntriesEveryoneHas() {
-        val staff = titles(startMain("staff", "staff123"))
-        assertEquals(listOf("立项", "立项申请", "常规项目管理", "立项申请", "工作台", "项目管理", "我负责的任务"), staff)
+        val main = startMain("staff", "staff123")
+        assertEquals(listOf("立项", "立项申请", "常规项目管理", "立项申请", "工作台", "项目管理", "我负责的任务"), titles(main))
+        // an entry's picture is an SVG that Glide decodes through SvgGlideModule
+        val icon = functionGrid(main)!!.requireView().findViewById<ImageView>(R.id.item_icon)
+        waitUntil { icon.drawable is PictureDrawable }
     }
 
     @Test
