@@ -1,6 +1,8 @@
 package cn.veltario.projectmanagement.simple_project
 
+import androidx.recyclerview.widget.RecyclerView
 import cn.veltario.projectmanagement.R
+import cn.veltario.projectmanagement.ui_function.department.SelectDepartmentOrEmployeeFragment
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.AddCollectionInformationFragment
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.AddFragment
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.ApproveAndInitiateAProjectListFragment
@@ -37,22 +39,34 @@ class SimpleProjectFormTest : SimpleProjectTest() {
         tapSelect(b.industryInvolved2)
         waitUntil { idle(); dialogTexts().contains("化工") }
         tapInDialog("化工")
-        // what the year, region and leader pickers hand back
+        b.customerPhoneEdit.setText("13800000000")
+        // the leader picker is a screen of its own: what was typed survives its return
+        b.leaderSelect.performClick()
+        waitUntil { idle(); current() is SelectDepartmentOrEmployeeFragment }
+        val picker = current()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitUntil { idle(); picker.findViewHolderForAdapterPosition(1) != null }
+        row(picker, 1).performClick() // 陈工程师
+        waitUntil { idle(); current() is AddFragment }
+        val back = (current() as AddFragment).binding
+        assertEquals(listOf("槐荫区土壤检测", "济南华盛化工有限公司", "13800000000"),
+            listOf(back.projectNameEdit.text, back.customerNameEdit.text, back.customerPhoneEdit.text))
+        assertEquals("陈工程师", back.leaderSelect.getText())
+        // what the year and region pickers hand back
         b.viewModel!!.projectEntity.apply {
             projectsDate = 2024
             areaCode = "370104"; shortName = "槐荫区"; regionName = "山东省济南市槐荫区"
-            leaderId = 6; leaderName = "陈工程师"
         }
         idle()
-        assertEquals("工程一部", b.departmentSelect.getText())
+        assertEquals("工程一部", back.departmentSelect.getText())
 
-        press(b.btSave)
+        press(back.btSave)
         waitUntil { idle(); dialogTexts().contains("保存成功") }
         later()
         assertSame(list, current())
         rows(list, 5)
         val added = list.dataList[0]
         assertEquals("槐荫区土壤检测", added.name)
+        assertEquals(listOf("济南华盛化工有限公司", "13800000000", 6L), listOf(added.customerName, added.customerPhone, added.leaderId))
         assertEquals(10, added.noteStatus)
         assertEquals("张经理", added.collectionAgentUserName)
         assertEquals(listOf("环境检测" to "化工"), added.categoryList!!.map { it.categoryName to it.industryName })

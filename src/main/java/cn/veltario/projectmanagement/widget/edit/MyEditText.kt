@@ -39,6 +39,8 @@ class MyEditText : FrameLayout {
         tvAsterisk = findViewById(R.id.asterisk)
         tvTitle = findViewById(R.id.tvTitle)
         editText = findViewById(R.id.etContent)
+        // every instance's field has the same id: restored by id, one saved text would land in all
+        editText.isSaveEnabled = false
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyEditText)
             if (typedArray.getBoolean(R.styleable.MyEditText_isNecessary, false)) tvAsterisk.visibility = View.VISIBLE
