@@ -31,6 +31,8 @@ fun Store.closeoutEntity(p: Rec): JsonObject {
     r["infoCompleteAudit"] = infoCompleteAudit(p.l("id"))
     r["projectsId"] = p.l("id")
     r["complete"] = audits("closeout", p.l("id")).lastOrNull { it.s("stage") == "apply" }?.s("complete")
+    // the closeout page (ProjectCloseoutFragment's binding) shows and prefills 结案说明 from settleDescribe
+    r["settleDescribe"] = r["complete"]
     r["contractNum"] = t("contracts").rows.count { it.l("projectId") == p.l("id") && it.i("noteStatus") != 50 }.toString()
     r["batch"] = r.s("batch"); r["projectsDate"] = r.s("projectsDate")
     r.remove("categoryList"); r.remove("projectsBaseInfoAuditVo")

@@ -76,7 +76,7 @@ class MainTest : StartTest() {
         val grid = functionGrid(main)!!
         assertEquals(
             listOf("立项", "立项申请", "常规项目管理", "立项申请", "待审核", "工作台", "项目管理", "我负责的任务",
-                "合同评审", "部门项目管理", "统计查询", "项目评审"),
+                "合同评审", "部门项目管理", "结案审核", "统计查询", "项目评审"),
             grid.data.map { it.title })
         val item = grid.data.first { it.title == "项目管理" }
         assertEquals(item.fragmentClass, openFunction(main, "项目管理").javaClass)

@@ -15,6 +15,7 @@ import cn.veltario.projectmanagement.ui_function.project_management.ProjectManag
 import cn.veltario.projectmanagement.ui_function.project_management.contract_management.ProjectManagementContractReviewListFragment
 import cn.veltario.projectmanagement.ui_function.project_management.department.DepartmentProjectManagementListFragment
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_task.MyResponsibleTaskListFragment
+import cn.veltario.projectmanagement.ui_function.project_management.project_closeout.ProjectCloseoutListFragment
 import cn.veltario.projectmanagement.ui_function.statistic.ProjectReviewListFragment
 import cn.veltario.projectmanagement.utils.showError
 import cn.veltario.projectmanagement.utils.showErrorResource
@@ -113,8 +114,8 @@ class FunctionFragment : BaseLoadFragment<FunctionItemEntity>() {
     }
 
     /**
-     * The first two entries always appear; contract review and department management need role 2
-     * or 9.
+     * The first two entries always appear; contract review, department management and closeout
+     * review need role 2 or 9.
      */
     fun addProjectManagementItems() {
         data.apply {
@@ -145,6 +146,13 @@ class FunctionFragment : BaseLoadFragment<FunctionItemEntity>() {
                         R.string.function_name_department_project_management,
                         DepartmentProjectManagementListFragment::class.java,
                         R.raw.function_pic_department_project_management
+                    )
+                )
+                add(
+                    createItem(
+                        R.string.function_name_project_closeout_review,
+                        ProjectCloseoutListFragment::class.java,
+                        R.raw.function_pic_project_closeout_review
                     )
                 )
             }
