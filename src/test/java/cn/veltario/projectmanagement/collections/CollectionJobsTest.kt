@@ -237,17 +237,31 @@ class CollectionJobsTest : AppTest() {
             detail.binding.container.childCount)
     }
 
-    /** I27: applying for (reissuing) an invoice sends the invoice and goes back to the list. */
+    /**
+     * I27: applying for (reissuing) an invoice sends the invoice and goes back to the list; without
+     * 开票金额 the form asks for it and sends nothing.
+     */
     @Test
     fun applyInvoice() {
         val list = openCollectionList()
         clickRow(list, 1L, R.id.fragment_collection_management_magnify_upload_evidence)
         val apply = waitFor<ApplicationInvoiceFragment> { runCatching { it.binding.viewModel != null }.getOrDefault(false) }
+        val amount = apply.binding.invoiceAmountEdit.text
+        apply.binding.invoiceAmountEdit.setText("")
         apply.binding.invoiceRemarkEdit.setText("重开")
+        press(apply.binding.btSave)
+        assertTrue(dialogTexts().toString(), "请输入开票金额" in dialogTexts())
+        assertTrue(activity.currentFragment is ApplicationInvoiceFragment)
+        assertEquals(amount, fetch<CollectionManagementEntity>("project/projects/collectionNote/getEntityById/v1/1")!!.invoice?.invoiceAmount)
+
+        apply.binding.invoiceAmountEdit.setText(amount)
+        val end = System.currentTimeMillis() + 1000 // the button takes one tap a second
+        waitUntil { System.currentTimeMillis() > end }
         press(apply.binding.btSave)
         waitFor<ProjectManagementCollectionManagementListFragment>()
         val note = fetch<CollectionManagementEntity>("project/projects/collectionNote/getEntityById/v1/1")!!
         assertEquals("重开", note.invoice?.invoiceRemark)
+        assertEquals(amount, note.invoice?.invoiceAmount)
         assertEquals(10, note.invoiceStatus)
     }
 

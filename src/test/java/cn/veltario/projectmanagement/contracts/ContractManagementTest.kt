@@ -161,9 +161,15 @@ class ContractManagementTest : ContractTest() {
         topBarButtons(list).last().performClick()
         waitUntil { idle(); current() is AddContractFragment }
         val add = current() as AddContractFragment
-        views<MyEditText>(add.requireView())[1].setText("济南华盛化工有限公司")
+        views<MySelectView>(add.requireView())[0].performClick() // 是否虚拟合同
+        idle()
+        tapInDialog("否")
+        val edits = views<MyEditText>(add.requireView())
+        edits[1].setText("济南华盛化工有限公司")
+        edits[2].setText("36000")
         val save = add.requireView().findViewById<SubmitButton>(R.id.btSave)
         press(save)
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("请输入合同名称"))
         later()
         assertTrue(current() is AddContractFragment)
         assertTrue(save.tvTitle.isEnabled)

@@ -6,6 +6,7 @@ import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.financial_affairs.ApproveAndInitiateAProjectListFragment
 import cn.veltario.projectmanagement.widget.edit.MyEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,7 @@ class SimpleProjectAuditTest : SimpleProjectTest() {
         idle()
         tapInDialog(result)
         screen.binding.auditNoteEdit.setText("已核对")
+        assertTrue(screen.binding.submit.isShown)
         press(screen.binding.submit)
         tapInDialog("确定")
         return screen
@@ -88,8 +90,11 @@ class SimpleProjectAuditTest : SimpleProjectTest() {
         val list = openList()
         row(list.mRecyclerView, 2).performClick()
         waitUntil { idle(); current() is ApproveAndInitiateAProjectAuditFragment }
-        val shown = texts(current()!!.requireView())
+        val screen = current() as ApproveAndInitiateAProjectAuditFragment
+        val shown = texts(screen.requireView())
         assertTrue(shown.contains("东城区水质快检"))
         assertTrue(shown.contains("资料齐全"))
+        assertFalse(shown.contains("提交"))
+        assertFalse(screen.binding.auditStatus.isShown)
     }
 }
