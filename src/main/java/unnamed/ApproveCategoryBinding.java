@@ -161,11 +161,11 @@ public class ApproveCategoryBinding extends ContentDataBinding  {
         
         
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setMySelectViewContent(this.select1, androidXDatabindingXEditTextContentGetStringIndustryNameXString);
+            BindingAdapters.setMySelectViewContent(this.select2, androidXDatabindingXEditTextContentGetStringIndustryNameXString);
             
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setMySelectViewContent(this.select2, androidXDatabindingXEditTextContentGetStringCategoryNameXString);
+            BindingAdapters.setMySelectViewContent(this.select1, androidXDatabindingXEditTextContentGetStringCategoryNameXString);
             
         }
     }

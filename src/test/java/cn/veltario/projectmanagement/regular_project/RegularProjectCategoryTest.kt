@@ -5,8 +5,10 @@ import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.SelectCategoryListFragment
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.AddApproveCategoryTypeFragment
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.AddProjectManagementApproveAndInitiateAProjectFragment
+import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.ProjectManagementApproveAndInitiateAProjectInfoFragment
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.ProjectManagementApproveAndInitiateAProjectListFragment
 import cn.veltario.projectmanagement.widget.button.SubmitButton
+import cn.veltario.projectmanagement.widget.edit.MyEditText
 import cn.veltario.projectmanagement.widget.edit.MySelectView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,15 +44,45 @@ class RegularProjectCategoryTest : RegularProjectTest() {
     }
 
     @Test
-    fun h5_chosenCategoriesBecomeTheProjectsCategories() {
-        val (_, form) = openForm()
+    fun h5_chosenCategoriesShowInTheTypeScreenAndTheProject() {
+        val (list, form) = openForm()
         val screen = openCategories(form)
         addCategory(screen, "安全评价", "建筑施工")
         addCategory(screen, "环境检测", "化工")
-        rows(screen, 2)
+        row(rows(screen, 2), 1).findViewById<View>(R.id.mBtnEdit).performClick() // 修改: another industry
+        idle()
+        val popup = customDialog(screen)
+        val selects = views<MySelectView>(popup.requireView())
+        assertEquals(listOf("环境检测", "化工"), selects.map { it.getText() })
+        tapSelect(selects[1])
+        choose("冶金")
+        submit(popup)
         press(screen.requireView().findViewById<SubmitButton>(R.id.mSubmitButton))
         waitUntil { idle(); current() === form }
-        assertEquals(listOf("建筑施工", "化工"), form.dataList.map { it.categoryName })
+        assertEquals(listOf("安全评价", "环境检测"), form.dataList.map { it.categoryName })
+        assertEquals(listOf("建筑施工", "冶金"), form.dataList.map { it.industryName })
+
+        row(rows(form, 2), 1).performClick() // H4 of the first category
+        waitUntil { idle(); current() is AddApproveCategoryTypeFragment }
+        val type = current() as AddApproveCategoryTypeFragment
+        assertEquals(listOf("安全评价", "建筑施工"), listOf(type.binding.select1.getText(), type.binding.select2.getText()))
+        tapSelect(type.binding.select3)
+        choose("督导质检中心质检")
+        later()
+        tapSelect(type.binding.select4)
+        choose("刘技术员") // 安全评价's inspector
+        press(type.binding.confirmButton)
+        waitUntil { idle(); current() === form }
+
+        views<MyEditText>(form.requireView())[0].setText("新建常规项目")
+        pickArea(form, "山东")
+        press(views<SubmitButton>(form.requireView()).first { it.id == R.id.replenishmentButton })
+        waitUntil { idle(); current() === list }
+        rows(list, 7)
+        row(list.mRecyclerView, 0).performClick() // H2
+        waitUntil { idle(); current() is ProjectManagementApproveAndInitiateAProjectInfoFragment }
+        val info = current() as ProjectManagementApproveAndInitiateAProjectInfoFragment
+        assertEquals(listOf("项目类别", "安全评价", "所属行业", "建筑施工"), texts(row(rows(info, 2), 1)).take(4))
     }
 
     @Test
@@ -65,9 +97,14 @@ class RegularProjectCategoryTest : RegularProjectTest() {
     }
 
     @Test
-    fun h3_aProjectWithoutANameIsNotSaved() {
+    fun h3_aProjectWithoutANameOrAreaIsNotSaved() {
         val (list, form) = openForm()
-        press(views<SubmitButton>(form.requireView()).first { it.id == R.id.replenishmentButton })
+        val save = views<SubmitButton>(form.requireView()).first { it.id == R.id.replenishmentButton }
+        press(save)
+        later()
+        views<MyEditText>(form.requireView())[0].setText("新建常规项目")
+        press(save)
+        assertTrue(dialogTexts().contains("请选择项目地区"))
         later()
         assertTrue(current() === form)
         assertEquals(6, list.dataList.size)

@@ -62,6 +62,7 @@ class RegularProjectListTest : RegularProjectTest() {
         val add = current() as AddProjectManagementApproveAndInitiateAProjectFragment
         val form = add.requireView()
         views<MyEditText>(form)[0].setText("新建常规项目")
+        pickArea(add, "山东")
         press(views<cn.veltario.projectmanagement.widget.button.SubmitButton>(form).first { it.id == R.id.replenishmentButton })
         waitUntil { idle(); current() is ProjectManagementApproveAndInitiateAProjectListFragment }
         rows(list, 7)

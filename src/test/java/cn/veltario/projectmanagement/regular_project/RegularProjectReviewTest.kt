@@ -2,9 +2,13 @@ package cn.veltario.projectmanagement.regular_project
 
 import android.view.View
 import cn.veltario.projectmanagement.R
+import cn.veltario.projectmanagement.ui_function.HomeFragment
+import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.AddProjectManagementApproveAndInitiateAProjectFragment
+import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.ProjectManagementApproveAndInitiateAProjectListFragment
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.ProjectManagementApprovedMemoFragment
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.financial_affairs.ApproveAndInitiateAProjectAuditFragment
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.project_management.financial_affairs.ApproveAndInitiateAProjectListFragment
+import cn.veltario.projectmanagement.widget.button.SubmitButton
 import cn.veltario.projectmanagement.widget.edit.MyEditText
 import cn.veltario.projectmanagement.widget.edit.MySelectView
 import org.junit.Assert.assertEquals
@@ -90,6 +94,57 @@ class RegularProjectReviewTest : RegularProjectTest() {
         waitUntil { idle(); dialogTexts().contains("该项目不在审核中") }
         later()
         assertSame(screen, current())
+    }
+
+    @Test
+    fun h10_aReturnedProjectEditedAndReportedAgainIsPassed() {
+        signInAs("manager", "manager123") // role 2: applies and reviews
+        fun home() {
+            activity.onBackPressed()
+            waitUntil { idle(); (current() as? HomeFragment)?.isResumed == true }
+        }
+        fun mine() = openRegular<ProjectManagementApproveAndInitiateAProjectListFragment>("立项申请").also { rows(it, 7) }
+        fun saveAndReport(form: AddProjectManagementApproveAndInitiateAProjectFragment, list: ProjectManagementApproveAndInitiateAProjectListFragment) {
+            press(views<SubmitButton>(form.requireView()).first { it.id == R.id.replenishmentButton })
+            waitUntil { idle(); current() === list && list.dataList.size == 7 }
+            row(list.mRecyclerView, 0).findViewById<View>(R.id.approval).performClick()
+            idle()
+            tapInDialog("确定")
+            waitUntil { idle(); list.dataList[0].noteStatus == 20 }
+            home()
+        }
+        val list = openRegular<ProjectManagementApproveAndInitiateAProjectListFragment>("立项申请").also { rows(it, 6) }
+        topBarButtons(list).last().performClick() // 添加
+        waitUntil { idle(); current() is AddProjectManagementApproveAndInitiateAProjectFragment }
+        val add = current() as AddProjectManagementApproveAndInitiateAProjectFragment
+        views<MyEditText>(add.requireView())[0].setText("新建常规项目")
+        pickArea(add, "北京")
+        saveAndReport(add, list)
+
+        var screen = review(openRegular<ApproveAndInitiateAProjectListFragment>("待审核").also { rows(it, 4) }, 0)
+        submit(screen, "返回修改")
+        waitUntil { idle(); dialogTexts().contains("核对成功") }
+        later()
+        home()
+
+        val returned = mine()
+        row(returned.mRecyclerView, 0).findViewById<View>(R.id.edit).performClick()
+        waitUntil { idle(); current() is AddProjectManagementApproveAndInitiateAProjectFragment }
+        val edit = current() as AddProjectManagementApproveAndInitiateAProjectFragment
+        views<MyEditText>(edit.requireView())[0].setText("新建常规项目（修改）")
+        saveAndReport(edit, returned)
+
+        screen = review(openRegular<ApproveAndInitiateAProjectListFragment>("待审核").also { rows(it, 4) }, 0)
+        waitUntil { idle(); screen.binding.businessUserSelect.visibility == View.VISIBLE }
+        tapSelect(screen.binding.businessUserSelect)
+        choose("是")
+        waitUntil { idle(); texts(screen.binding.businessUserNameView).contains("刘技术员") } // 北京's principal
+        submit(screen, "通过")
+        waitUntil { idle(); dialogTexts().contains("核对成功") }
+        later()
+        home()
+
+        assertTrue(texts(row(mine().mRecyclerView, 0)).contains("立项通过"))
     }
 
     @Test

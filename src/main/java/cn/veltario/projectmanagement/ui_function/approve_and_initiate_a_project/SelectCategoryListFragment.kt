@@ -37,7 +37,7 @@ class SelectCategoryListFragment : BaseDataBindingLoadFragment<ApproveAndInitiat
         binding.bean = bean
     }
 
-    // Opens the industry/category picker; replaces the item at [position] when [entity] is given, otherwise adds a new one.
+    // Opens the category/industry picker; replaces the item at [position] when [entity] is given, otherwise adds a new one.
     fun showCategoryDialog(anchor: View, position: Int, entity: ApproveAndInitiateCategoryEntity? = null) {
         val inflater = LayoutInflater.from(this.requireActivity())
         // Edits go to a copy, so dismissing the dialog leaves the list item unchanged; the copy
@@ -49,16 +49,16 @@ class SelectCategoryListFragment : BaseDataBindingLoadFragment<ApproveAndInitiat
             null,
             false
         )
-        // When editing, the category picker must be wired now, because the industry listener below
-        // only rewires it after the industry changes.
-        clone.industryId?.let { industryId ->
+        // When editing, the industry picker must be wired now, because the category listener below
+        // only rewires it after the category changes.
+        clone.categoryId?.let { categoryId ->
             binding.select2.setRadioChoiceListener(
                 this,
-                url = "project/projects/industry/findAll/v1?categoryId=${industryId}",
+                url = "project/projects/industry/findAll/v1?categoryId=${categoryId}",
                 method = HttpMethod.GET
             ) {
-                clone.categoryId = it.id
-                clone.categoryName = it.name
+                clone.industryId = it.id
+                clone.industryName = it.name
             }
         }
         binding.entity = clone
@@ -67,21 +67,21 @@ class SelectCategoryListFragment : BaseDataBindingLoadFragment<ApproveAndInitiat
             url = "project/projects/categoryInfo/findAll/v1",
             method = HttpMethod.GET
         ) {
-            // Re-picking the same industry keeps the chosen category. A new industry clears it,
-            // since a category belongs to one industry and its list must be reloaded.
-            if (clone.industryId != it.id) {
-                clone.industryId = it.id
-                clone.industryName = it.name
-                clone.categoryId = null
-                clone.categoryName = null
+            // Re-picking the same category keeps the chosen industry. A new category clears it,
+            // since an industry belongs to one category and its list must be reloaded.
+            if (clone.categoryId != it.id) {
+                clone.categoryId = it.id
+                clone.categoryName = it.name
+                clone.industryId = null
+                clone.industryName = null
                 binding.select2.setText(null)
                 binding.select2.setRadioChoiceListener(
                     this,
-                    url = "project/projects/industry/findAll/v1?categoryId=${clone.industryId}",
+                    url = "project/projects/industry/findAll/v1?categoryId=${clone.categoryId}",
                     method = HttpMethod.GET
-                ) { category ->
-                    clone.categoryId = category.id
-                    clone.categoryName = category.name
+                ) { industry ->
+                    clone.industryId = industry.id
+                    clone.industryName = industry.name
                 }
             }
         }
@@ -97,7 +97,7 @@ class SelectCategoryListFragment : BaseDataBindingLoadFragment<ApproveAndInitiat
                         // Duplicate detection uses the entity's equals; on a duplicate the dialog
                         // stays open with a message.
                         if (dataList.contains(clone)) {
-                            showInfo(requireActivity(), "已选择 ${clone.industryName}/${clone.categoryName}")
+                            showInfo(requireActivity(), "已选择 ${clone.categoryName}/${clone.industryName}")
                         } else {
                             adapter.addData(clone)
                             // The list went from empty to one item, so submitting becomes
