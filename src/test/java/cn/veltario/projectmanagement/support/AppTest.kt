@@ -8,6 +8,7 @@ import android.view.View
 import cn.veltario.projectmanagement.database.AppDatabase
 import com.github.kittinunf.fuel.core.FuelManager
 import java.io.File
+import java.util.concurrent.ThreadPoolExecutor
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +23,8 @@ abstract class AppTest {
     /** The Application of the next test configures a new client and opens its own database. */
     @After
     fun resetAppSingletons() {
+        // requests still in flight answer in this test, not in the next one's set-up
+        (FuelManager.instance.executorService as? ThreadPoolExecutor)?.let { pool -> waitUntil { pool.activeCount == 0 } }
         FuelManager.instance = FuelManager()
         AppDatabase::class.java.getDeclaredField("daoSession").apply {
             isAccessible = true

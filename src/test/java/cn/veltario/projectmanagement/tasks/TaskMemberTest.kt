@@ -77,6 +77,7 @@ class TaskMemberTest : TasksTest() {
         topBarButtons(members).last().performClick()
         val add = waitFor<AddTaskMemberFragment>()
         pick(add, EmployeeEntity(id = 5, name = "孙主管", deptName = "总公司", belongsDeptCode = "00001"))
+        waitUntil { idle(); form(add).btnSelectLeader.getText() == "孙主管" }
         addPeriod(add, may1 + 60 * day, may1 + 70 * day)
         press(form(add).btSave)
         tip("添加成功")
