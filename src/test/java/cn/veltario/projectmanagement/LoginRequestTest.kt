@@ -1,8 +1,6 @@
 package cn.veltario.projectmanagement
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
+import cn.veltario.projectmanagement.support.resumed
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.entity.HttpEntity
 import cn.veltario.projectmanagement.entity.UserEntity
@@ -21,11 +19,6 @@ import unnamed.post
 /** Issue 3: sign-in requests through the app's HTTP layer against the backend replacement. */
 class LoginRequestTest : AppTest() {
 
-    private val owner = object : LifecycleOwner {
-        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        override fun getLifecycle(): Lifecycle = registry
-    }
-
     private class Outcome {
         var finished = false
         var user: UserEntity? = null
@@ -33,10 +26,10 @@ class LoginRequestTest : AppTest() {
         var error: String? = null
     }
 
-    /** LoginActivity's request: post(...).observe<UserEntity>(owner, onFinish, error) { data, msg -> } */
+    /** LoginActivity's request: post(...).observe<UserEntity>(resumed, onFinish, error) { data, msg -> } */
     private fun login(account: String, password: String) = Outcome().also { out ->
         post("base/userLogin/login/v1", mapOf("username" to account, "password" to password, "tmpAuthCode" to null))
-            .observe<UserEntity>(owner, onFinish = { out.finished = true }, error = { out.error = it }) { data, msg ->
+            .observe<UserEntity>(resumed, onFinish = { out.finished = true }, error = { out.error = it }) { data, msg ->
                 out.user = data
                 out.message = msg
             }
@@ -69,7 +62,7 @@ class LoginRequestTest : AppTest() {
         var statusCode: Int? = null
         val request = RequestBuilder.post("base/userLogin/loginByToken/v1")
             .addHeaders(mapOf("Authorization" to "Bearer not-a-token"))
-        LiveDataUtils.toLiveData(request).observe(owner) { statusCode = it.first.statusCode }
+        LiveDataUtils.toLiveData(request).observe(resumed) { statusCode = it.first.statusCode }
         waitUntil { statusCode != null && expired != null }
         LiveEventBus.get("loginInterceptor", HttpEntity::class.java).removeObserver(onExpired)
         assertEquals(401, statusCode)

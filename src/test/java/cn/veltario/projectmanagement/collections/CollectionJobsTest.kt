@@ -1,11 +1,9 @@
 package cn.veltario.projectmanagement.collections
 
+import cn.veltario.projectmanagement.support.resumed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import cn.veltario.projectmanagement.MainActivity
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
@@ -42,11 +40,6 @@ import unnamed.post
 class CollectionJobsTest : AppTest() {
 
     private lateinit var activity: MainActivity
-
-    private val owner = object : LifecycleOwner {
-        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        override fun getLifecycle(): Lifecycle = registry
-    }
 
     /** Signed in as staff, on the main screen (MainActivity sets the user and the token of every request). */
     @Before
@@ -130,7 +123,7 @@ class CollectionJobsTest : AppTest() {
     private inline fun <reified T> fetch(url: String, params: Map<String, Any?> = emptyMap()): T? {
         var data: T? = null
         var done = false
-        post(url, params).observe<T>(owner, onFinish = { done = true }, error = null) { d, _ -> data = d }
+        post(url, params).observe<T>(resumed, onFinish = { done = true }, error = null) { d, _ -> data = d }
         waitUntil { done }
         return data
     }

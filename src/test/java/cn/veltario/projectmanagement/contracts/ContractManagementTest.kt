@@ -32,11 +32,11 @@ class ContractManagementTest : ContractTest() {
         val names = list.dataList.map { it.name }
         assertTrue(names.containsAll(listOf("华盛化工环境检测合同", "华盛化工补充协议", "附加检测服务合同")))
 
-        val draft = rowAt(list.mRecyclerView, indexOf(list, "附加检测服务合同"))
+        val draft = row(list.mRecyclerView, indexOf(list, "附加检测服务合同"))
         assertTrue(texts(draft).containsAll(listOf("附加检测服务合同", "HT2024003", "待上报")))
         assertTrue(visible(draft, R.id.tv_edit) && visible(draft, R.id.stv_submit_for_approval) && visible(draft, R.id.stv_delete))
 
-        val passed = rowAt(list.mRecyclerView, indexOf(list, "华盛化工环境检测合同"))
+        val passed = row(list.mRecyclerView, indexOf(list, "华盛化工环境检测合同"))
         assertTrue(texts(passed).contains("审核通过 "))
         assertFalse(visible(passed, R.id.tv_edit) || visible(passed, R.id.stv_submit_for_approval) || visible(passed, R.id.stv_delete))
     }
@@ -71,7 +71,7 @@ class ContractManagementTest : ContractTest() {
         assertEquals(file.name, saved.fileName)
         assertTrue(saved.url!!.isNotEmpty())
 
-        clickChild(rowAt(list.mRecyclerView, indexOf(list, name)), R.id.tv_edit)
+        clickChild(row(list.mRecyclerView, indexOf(list, name)), R.id.tv_edit)
         waitUntil { idle(); current() is AddContractFragment }
         val edit = current() as AddContractFragment
         assertEquals("修改合同", title(edit))
@@ -80,7 +80,7 @@ class ContractManagementTest : ContractTest() {
         press(edit.requireView().findViewById(R.id.btReported))
 
         waitUntil { idle(); current() is ContractManagementFragment && list.dataList.any { it.name == "$name-改" && it.noteStatus == 30 } }
-        assertTrue(texts(rowAt(list.mRecyclerView, indexOf(list, "$name-改"))).contains("已上报"))
+        assertTrue(texts(row(list.mRecyclerView, indexOf(list, "$name-改"))).contains("已上报"))
     }
 
     @Test
@@ -89,11 +89,11 @@ class ContractManagementTest : ContractTest() {
         val name = newName("上报合同")
         addContract(1, name)
         val list = openContracts(1)
-        clickChild(rowAt(list.mRecyclerView, indexOf(list, name)), R.id.stv_submit_for_approval)
+        clickChild(row(list.mRecyclerView, indexOf(list, name)), R.id.stv_submit_for_approval)
         assertTrue(dialogTexts().contains("上报后不可撤回, 是否继续？"))
         tapInDialog("确定")
         waitUntil { idle(); list.dataList.any { it.name == name && it.noteStatus == 30 } }
-        assertFalse(visible(rowAt(list.mRecyclerView, indexOf(list, name)), R.id.stv_submit_for_approval))
+        assertFalse(visible(row(list.mRecyclerView, indexOf(list, name)), R.id.stv_submit_for_approval))
     }
 
     @Test
@@ -101,7 +101,7 @@ class ContractManagementTest : ContractTest() {
         signInManager()
         val list = openContracts(6)
         val name = "市中区建筑施工安全评价合同"
-        val row = rowAt(list.mRecyclerView, indexOf(list, name))
+        val row = row(list.mRecyclerView, indexOf(list, name))
         assertTrue(visible(row, R.id.stv_withdraw))
         clickChild(row, R.id.stv_withdraw)
         assertTrue(dialogTexts().contains("合同作废后不可恢复, 是否继续？"))
@@ -117,7 +117,7 @@ class ContractManagementTest : ContractTest() {
         addContract(1, name)
         val list = openContracts(1)
         val before = list.dataList.size
-        clickChild(rowAt(list.mRecyclerView, indexOf(list, name)), R.id.stv_delete)
+        clickChild(row(list.mRecyclerView, indexOf(list, name)), R.id.stv_delete)
         assertTrue(dialogTexts().contains("合同删除后不可恢复，确定删除吗？"))
         tapInDialog("删除")
         waitUntil { idle(); list.dataList.size == before - 1 }
@@ -129,7 +129,7 @@ class ContractManagementTest : ContractTest() {
     fun i19_rowTapShowsTheContractWithItsFinalAuditAndOpensItsFile() {
         signInManager()
         val list = openContracts(1)
-        rowAt(list.mRecyclerView, indexOf(list, "华盛化工环境检测合同")).performClick()
+        row(list.mRecyclerView, indexOf(list, "华盛化工环境检测合同")).performClick()
         waitUntil { idle(); current() is ContractReviewInfoFragment && texts(current()!!.requireView()).contains("HT2024001") }
         val shown = texts(current()!!.requireView())
         assertTrue(shown.containsAll(listOf("华盛化工环境检测合同", "济南华盛化工有限公司", "华盛化工环境检测项目", "审核通过", "同意签订")))
@@ -144,7 +144,7 @@ class ContractManagementTest : ContractTest() {
     fun i20_auditRecordShowsEachRoundOfTheContract() {
         signInManager()
         val list = openContracts(1)
-        clickChild(rowAt(list.mRecyclerView, indexOf(list, "华盛化工环境检测合同")), R.id.stv_audit_record)
+        clickChild(row(list.mRecyclerView, indexOf(list, "华盛化工环境检测合同")), R.id.stv_audit_record)
         waitUntil { idle(); current() is ContractAuditRecordFragment }
         val record = current() as ContractAuditRecordFragment
         waitUntil { idle(); record.dataList.size == 2 }
@@ -183,7 +183,7 @@ class ContractManagementTest : ContractTest() {
         grid.startFragment(tab)
         waitUntil { idle(); tab.isResumed && tab.dataList.isNotEmpty() }
         assertEquals(View.GONE, tab.topBar!!.visibility)
-        val row = rowAt(tab.mRecyclerView, tab.dataList.indexOfFirst { it.name == "附加检测服务合同" })
+        val row = row(tab.mRecyclerView, tab.dataList.indexOfFirst { it.name == "附加检测服务合同" })
         assertEquals(View.GONE, (row.findViewById<View>(R.id.tv_edit).parent as View).visibility)
     }
 }

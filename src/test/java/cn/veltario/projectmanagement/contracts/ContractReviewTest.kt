@@ -39,7 +39,7 @@ class ContractReviewTest : ContractTest() {
 
     /** Opens the review of the listed contract, picks [result] and an opinion, and submits. */
     private fun review(list: ProjectManagementContractReviewListFragment, contractName: String, result: String?, note: String) {
-        clickChild(rowAt(list.mRecyclerView, indexOf(list, contractName)), R.id.tv_start_contract_review)
+        clickChild(row(list.mRecyclerView, indexOf(list, contractName)), R.id.tv_start_contract_review)
         waitUntil { idle(); current() is ProjectManagementContractReviewAuditFragment && texts(current()!!.requireView()).contains(contractName) }
         val audit = current() as ProjectManagementContractReviewAuditFragment
         result?.let {
@@ -58,7 +58,7 @@ class ContractReviewTest : ContractTest() {
         val names = list.dataList.map { it.contractName }
         assertTrue(names.containsAll(listOf("华盛化工补充协议", "危化品储存评价合同")))
         assertTrue(list.dataList.all { it.contractNoteStatus == 30 })
-        assertTrue(texts(rowAt(list.mRecyclerView, indexOf(list, "危化品储存评价合同"))).containsAll(listOf("市南区危化品储存评价项目", "已上报")))
+        assertTrue(texts(row(list.mRecyclerView, indexOf(list, "危化品储存评价合同"))).containsAll(listOf("市南区危化品储存评价项目", "已上报")))
 
         filter(list, "危化品")
         waitUntil { idle(); list.dataList.map { it.contractName } == listOf("危化品储存评价合同") }
@@ -68,7 +68,7 @@ class ContractReviewTest : ContractTest() {
     fun k2_rowTapShowsTheContract() {
         signInManager()
         val list = openReviewList()
-        rowAt(list.mRecyclerView, indexOf(list, "华盛化工补充协议")).performClick()
+        row(list.mRecyclerView, indexOf(list, "华盛化工补充协议")).performClick()
         waitUntil { idle(); current() is ProjectManagementContractReviewInfoFragment && texts(current()!!.requireView()).contains("HT2024002") }
         assertTrue(texts(current()!!.requireView()).containsAll(listOf("华盛化工补充协议", "华盛化工环境检测项目", "XM2024001", "20000")))
     }
@@ -95,7 +95,7 @@ class ContractReviewTest : ContractTest() {
 
         filter(list, name, "审核不通过")
         waitUntil { idle(); list.dataList.map { it.contractName } == listOf(name) }
-        clickChild(rowAt(list.mRecyclerView, 0), R.id.tv_talk_with)
+        clickChild(row(list.mRecyclerView, 0), R.id.tv_talk_with)
         waitUntil { idle(); current() is ContractReviewMemoRecordFragment }
         val memo = current() as ContractReviewMemoRecordFragment
         waitUntil { idle(); memo.dataList.size == 3 }

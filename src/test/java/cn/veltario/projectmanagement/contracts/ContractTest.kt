@@ -1,32 +1,16 @@
 package cn.veltario.projectmanagement.contracts
 
 import android.view.View
-import android.os.Looper
-import android.view.ViewGroup
-import android.widget.ImageButton
-import android.widget.TextView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
-import cn.veltario.projectmanagement.base.BaseDialogFragment
 import cn.veltario.projectmanagement.base.BaseFragment
-import cn.veltario.projectmanagement.entity.UserEntity
-import cn.veltario.projectmanagement.support.AppTest
-import cn.veltario.projectmanagement.widget.button.SubmitButton
+import cn.veltario.projectmanagement.support.ScreenTest
+import cn.veltario.projectmanagement.support.login
 import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
-import java.time.Duration
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import unnamed.HttpManager
 import unnamed.UserViewModel
 import unnamed.headMap
-import unnamed.observe
-import unnamed.post
-import androidx.recyclerview.widget.RecyclerView
-import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.contract_review.ContractInfoEntity
 import cn.veltario.projectmanagement.entity.contract_review.ContractVo
 import cn.veltario.projectmanagement.ui_function.project_management.contract_management.ProjectManagementContractReviewListFragment
@@ -48,26 +32,16 @@ class ContractOpenerFragment : BaseFragment() {
  * ContractManagementFragment(projectId) from the list screen) and 功能 → 合同评审 (made by the
  * fragment factory from its class name, as FunctionFragment does), signed in as the manager (role 2).
  */
-abstract class ContractTest : AppTest() {
+abstract class ContractTest : ScreenTest<ContractHostActivity>() {
 
-    lateinit var activity: ContractHostActivity
     lateinit var grid: ContractOpenerFragment
-
-    private val owner = object : LifecycleOwner {
-        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        override fun getLifecycle(): Lifecycle = registry
-    }
 
     /** Signs in as the app does: the login request, then MainActivity's user and Authorization header. */
     fun signInManager() {
-        var user: UserEntity? = null
-        var done = false
-        post("base/userLogin/login/v1", mapOf("username" to "manager", "password" to "manager123", "tmpAuthCode" to null))
-            .observe<UserEntity>(owner, onFinish = { done = true }) { data, _ -> user = data }
-        waitUntil { done }
+        val user = login("manager", "manager123")
         activity = Robolectric.buildActivity(ContractHostActivity::class.java).setup().get()
-        ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).get(UserViewModel::class.java).setUser(user!!)
-        HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${user!!.token}")
+        ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).get(UserViewModel::class.java).setUser(user)
+        HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${user.token}")
         grid = ContractOpenerFragment()
         activity.startFragment(grid)
         idle()
@@ -82,73 +56,6 @@ abstract class ContractTest : AppTest() {
         return f
     }
 
-    fun idle() {
-        waitUntil { true }
-        val decor = activity.window.decorView
-        decor.measure(
-            View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY),
-        )
-        decor.layout(0, 0, 480, 2400)
-    }
-
-    fun current() = activity.currentFragment
-
-    /** The title in the screen's top bar. */
-    fun title(screen: BaseFragment) = screen.topBar!!.topBar.title?.toString()
-
-    /** Lets timed tips run out, so their dismiss callbacks run. */
-    fun later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        idle()
-    }
-
-    inline fun <reified T : View> views(root: View): List<T> {
-        val out = ArrayList<T>()
-        val todo = ArrayDeque(listOf(root))
-        while (todo.isNotEmpty()) {
-            val x = todo.removeFirst()
-            if (x is T) out.add(x)
-            if (x is ViewGroup) todo.addAll(0, (0 until x.childCount).map { x.getChildAt(it) })
-        }
-        return out
-    }
-
-    /** The shown texts under [v], in layout order. */
-    fun texts(v: View): List<String> = views<TextView>(v).filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }
-
-    fun row(rv: RecyclerView, position: Int): View {
-        idle()
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** Taps the view showing [text] in the latest dialog (QMUI dialogs and bottom sheets). */
-    fun tapInDialog(text: String) {
-        val decor = ShadowDialog.getLatestDialog()!!.window!!.decorView
-        var v: View? = views<TextView>(decor).first { it.text.toString() == text }
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
-        idle()
-    }
-
-    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) } ?: emptyList()
-
-    /** The custom-view dialog a screen opened (showCustomScreenDialogFragment2). */
-    fun customDialog(screen: QMUIFragment): BaseDialogFragment =
-        screen.childFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().last()
-
-    fun submit(dialog: BaseDialogFragment) = press(dialog.requireView().findViewById(R.id.submit_button))
-
-    fun press(button: SubmitButton) {
-        button.tvTitle.performClick()
-        idle()
-    }
-
-    /** The right-hand image buttons of the screen's top bar, left to right. */
-    fun topBarButtons(screen: QMUIFragment): List<View> =
-        views<ImageButton>(screen.requireView().findViewById(R.id.topbar))
-            .sortedBy { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[0] }
-
     /** The project list's 合同管理 popup entry. */
     fun openContracts(projectId: Long): ContractManagementFragment {
         val screen = ContractManagementFragment(projectId)
@@ -161,13 +68,6 @@ abstract class ContractTest : AppTest() {
         val list = openFromGrid(ProjectManagementContractReviewListFragment::class.java)
         waitUntil { idle(); list.dataList.isNotEmpty() }
         return list
-    }
-
-    /** The row at [index], scrolled into view. */
-    fun rowAt(rv: RecyclerView, index: Int): View {
-        rv.scrollToPosition(index)
-        idle()
-        return row(rv, index)
     }
 
     fun indexOf(list: ContractManagementFragment, name: String) = list.dataList.indexOfFirst { it.name == name }

@@ -39,7 +39,7 @@ class DepartmentProjectsTest : DepartmentTest() {
         assertEquals(department, list.dataList.map { it.name })
         assertTrue(texts(row(list.mRecyclerView, 1)).containsAll(listOf("历下区冶金企业检测项目", "XM2024004", "李员工")))
 
-        filterButton(list).performClick()
+        topBarButtons(list).last().performClick()
         idle()
         val popup = customDialog(list)
         views<MyEditText>(popup.requireView())[0].setText("冶金")
@@ -115,7 +115,7 @@ class DepartmentProjectsTest : DepartmentTest() {
         val list = openReview()
         assertEquals(department, list.dataList.map { it.name })
 
-        filterButton(list).performClick()
+        topBarButtons(list).last().performClick()
         idle()
         val popup = customDialog(list)
         views<MyEditText>(popup.requireView())[2].setText("青岛")
@@ -128,7 +128,7 @@ class DepartmentProjectsTest : DepartmentTest() {
     fun reviewFilteredByALeaderChosenInThePicker() {
         signIn("manager")
         val list = openReview()
-        filterButton(list).performClick()
+        topBarButtons(list).last().performClick()
         idle()
         val popup = customDialog(list)
         views<MySelectView>(popup.requireView())[1].performClick()
@@ -157,7 +157,7 @@ class DepartmentProjectsTest : DepartmentTest() {
     fun reloadingTheDepartmentListDropsTheFilter() {
         signIn("manager")
         val list = openDepartmentProjects()
-        filterButton(list).performClick()
+        topBarButtons(list).last().performClick()
         idle()
         val popup = customDialog(list)
         views<MyEditText>(popup.requireView())[1].setText("XM2024001")

@@ -1,11 +1,9 @@
 package cn.veltario.projectmanagement.mytasks
 
+import cn.veltario.projectmanagement.support.resumed
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity
@@ -34,11 +32,6 @@ import unnamed.post
  */
 class MyTasksTest : SimpleProjectTest() {
 
-    private val owner = object : LifecycleOwner {
-        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        override fun getLifecycle(): Lifecycle = registry
-    }
-
     private fun openList(): MyResponsibleTaskListFragment {
         signIn("staff", "staff123")
         val list = openFromGrid(MyResponsibleTaskListFragment::class.java)
@@ -62,7 +55,7 @@ class MyTasksTest : SimpleProjectTest() {
         var page: HttpLoadMoreEntity<TaskManagementEntity>? = null
         var done = false
         post("project/projects/plan/getResponsiblePlanList/v1", mapOf("pageStart" to 0, "pageSize" to 50))
-            .observe<HttpLoadMoreEntity<TaskManagementEntity>>(owner, onFinish = { done = true }) { data, _ -> page = data }
+            .observe<HttpLoadMoreEntity<TaskManagementEntity>>(resumed, onFinish = { done = true }) { data, _ -> page = data }
         waitUntil { done }
         return page!!.data!!
     }

@@ -132,7 +132,7 @@ class CloseoutJobsTest : PaymentsTest() {
         fun audit(result: String, note: String) {
             val list = openReviewList()
             val index = list.dataList.indexOfFirst { it.id == project }
-            rowAt(list.mRecyclerView, index).findViewById<android.view.View>(R.id.tv_opt).performClick()
+            row(list.mRecyclerView, index).findViewById<android.view.View>(R.id.tv_opt).performClick()
             waitUntil { idle(); (current() as? ProjectCloseoutAuditFragment)?.isResumed == true }
             val audit = current() as ProjectCloseoutAuditFragment
             val binding = audit.binding as ProjectCloseoutAuditBinding
@@ -149,7 +149,7 @@ class CloseoutJobsTest : PaymentsTest() {
         /** 项目管理 shows project 5 as [status]; its 结案 page's 审批意见 lists [memo]. */
         fun shown(status: String, vararg memo: String) {
             val projects = openProjectList()
-            val row = rowAt(projects.mRecyclerView, projects.dataList.indexOfFirst { it.id == project })
+            val row = row(projects.mRecyclerView, projects.dataList.indexOfFirst { it.id == project })
             assertTrue(texts(row).toString(), texts(row).contains(status))
             tapRowButton(projects, project, R.id.bt_closing_schedule)
             waitUntil { idle(); (current() as? ProjectCloseoutFragment)?.isResumed == true }

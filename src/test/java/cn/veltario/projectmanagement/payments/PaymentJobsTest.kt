@@ -62,7 +62,7 @@ class PaymentJobsTest : PaymentsTest() {
         assertEquals(listOf(2L, 1L), list.dataList.map { it.id }.filter { it!! <= 2 })
         val screen = texts(list.requireView())
         assertTrue(screen.toString(), screen.containsAll(listOf("华盛化工环境检测项目", "XM2024001")))
-        val row = texts(rowAt(list.mRecyclerView, list.dataList.indexOfFirst { it.id == 1L }))
+        val row = texts(row(list.mRecyclerView, list.dataList.indexOfFirst { it.id == 1L }))
         assertTrue(row.toString(), row.any { it.contains("850") } && row.any { it.contains("济南分公司") })
     }
 
@@ -71,7 +71,7 @@ class PaymentJobsTest : PaymentsTest() {
         signIn("staff", "staff123")
         val projects = openProjectList()
         val index = projects.dataList.indexOfFirst { it.id == 1L }
-        projects.adapter.getOnItemClickListener()!!.onItemClick(projects.adapter, rowAt(projects.mRecyclerView, index), index)
+        projects.adapter.getOnItemClickListener()!!.onItemClick(projects.adapter, row(projects.mRecyclerView, index), index)
         waitUntil { idle(); current() is ProjectInfoFragment && current()!!.isResumed }
         val info = current() as ProjectInfoFragment
         // swipes to the sixth tab, 付款
@@ -176,7 +176,7 @@ class PaymentJobsTest : PaymentsTest() {
         signIn("staff", "staff123")
         val list = openPayments(1)
         val index = list.dataList.indexOfFirst { it.id == 1L }
-        list.adapter.getOnItemClickListener()!!.onItemClick(list.adapter, rowAt(list.mRecyclerView, index), index)
+        list.adapter.getOnItemClickListener()!!.onItemClick(list.adapter, row(list.mRecyclerView, index), index)
         waitUntil { idle(); (current() as? ProjectManagementPaymentInfoFragment)?.let { texts(it.requireView()).any { t -> t.contains("住宿费") } } == true }
         val screen = texts(current()!!.requireView())
         assertTrue(screen.toString(), screen.containsAll(listOf("济南分公司", "现场采样差旅")))

@@ -84,7 +84,7 @@ class DepartmentPickerTest : PickerTest() {
         val picker = SelectDepartmentOrEmployeeFragment(departmentListener = { chosen = it })
         open(picker)
         waitForDepartments(picker.requireView(), listOf("总公司 (2)"))
-        topBarRightButton(picker.requireView()).performClick()
+        topBarButtons(picker).last().performClick()
         idle()
         val search = current() as DepartmentSearchFragment
         val root = search.requireView()
@@ -113,7 +113,7 @@ class DepartmentPickerTest : PickerTest() {
         val root = picker.requireView()
         waitForDepartments(root, listOf("工程一部 (2)", "工程二部 (1)", "财务部 (2)"))
         waitUntil { idle(); rowCount(root.findViewById(R.id.mRecyclerView)) == 9 } // everyone, before the search narrows it
-        topBarRightButton(root).performClick()
+        topBarButtons(picker).last().performClick()
         idle()
         val search = current() as DepartmentSearchFragment
         search.requireView().findViewById<MyEditText>(R.id.etName).setText("一组")

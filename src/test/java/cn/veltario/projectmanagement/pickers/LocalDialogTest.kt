@@ -25,7 +25,7 @@ class LocalDialogTest : SimpleProjectTest() {
         b.projectsDateSelect.performClick()
         idle()
         assertEquals("选择年份", dialogTexts().first())
-        val year = allViews(ShadowDialog.getLatestDialog()!!.window!!.decorView).filterIsInstance<NumberPicker>().single()
+        val year = views<NumberPicker>(ShadowDialog.getLatestDialog()!!.window!!.decorView).single()
         assertEquals(thisYear, year.maxValue)
         assertEquals(thisYear, year.value)
         tapInDialog("取消")

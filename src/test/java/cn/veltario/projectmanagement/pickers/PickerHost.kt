@@ -2,21 +2,16 @@ package cn.veltario.projectmanagement.pickers
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.veltario.projectmanagement.base.BaseFragment
-import cn.veltario.projectmanagement.entity.UserEntity
-import cn.veltario.projectmanagement.support.AppTest
+import cn.veltario.projectmanagement.support.ScreenTest
+import cn.veltario.projectmanagement.support.login
 import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
 import org.robolectric.Robolectric
 import unnamed.HttpManager
 import unnamed.headMap
-import unnamed.observe
-import unnamed.post
 
 /** Hosts the pickers as the app does: a QMUIFragmentActivity whose current screen starts them. */
 class PickerHostActivity : QMUIFragmentActivity()
@@ -27,24 +22,15 @@ class OpenerFragment : BaseFragment() {
 }
 
 /** Sign-in, hosting and tapping for the picker tests. */
-abstract class PickerTest : AppTest() {
+abstract class PickerTest : ScreenTest<PickerHostActivity>() {
 
-    lateinit var activity: PickerHostActivity
     lateinit var opener: OpenerFragment
 
-    private val owner = object : LifecycleOwner {
-        private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        override fun getLifecycle(): Lifecycle = registry
-    }
+    override val screenHeight = 1600
 
     /** Signs in as the app does (login request, then MainActivity's Authorization header). */
     fun signIn(account: String = "manager", password: String = "manager123") {
-        var user: UserEntity? = null
-        var done = false
-        post("base/userLogin/login/v1", mapOf("username" to account, "password" to password, "tmpAuthCode" to null))
-            .observe<UserEntity>(owner, onFinish = { done = true }) { data, _ -> user = data }
-        waitUntil { done }
-        HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${user!!.token}")
+        HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${login(account, password).token}")
     }
 
     /** Opens the host with the opener screen, then starts [picker] from it (the app's own start call). */
@@ -55,16 +41,6 @@ abstract class PickerTest : AppTest() {
         idle()
         opener.startFragment(picker)
         idle()
-    }
-
-    fun idle() {
-        waitUntil { true }
-        val decor = activity.window.decorView
-        decor.measure(
-            View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
-        )
-        decor.layout(0, 0, 480, 1600)
     }
 
     /**
@@ -95,11 +71,6 @@ abstract class PickerTest : AppTest() {
             throw AssertionError("expected $expected, shown $shown (${rowCount(rv)} rows)", e)
         }
         return rv
-    }
-
-    fun row(rv: RecyclerView, position: Int): View {
-        idle()
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Row texts of view [textId]; [FIRST_TEXT] takes a data-bound row's first text (its name). */
@@ -133,31 +104,5 @@ abstract class PickerTest : AppTest() {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
         idle()
-    }
-
-    fun current() = activity.currentFragment
-
-    /** Every text shown in the latest dialog (tips, warnings, list dialogs). */
-    fun dialogTexts(): List<String> {
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: return emptyList()
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is android.widget.TextView && v.text.isNotEmpty()) out.add(v.text.toString())
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        dialog.window?.decorView?.let { walk(it) }
-        return out
-    }
-
-    /** The image button a screen added at the right of its top bar (setRightImageButton). */
-    fun topBarRightButton(root: View): View {
-        val found = ArrayList<View>()
-        fun walk(v: View) {
-            if (v is android.widget.ImageButton) found.add(v)
-            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(root.findViewById(cn.veltario.projectmanagement.R.id.topbar))
-        idle()
-        return found.maxByOrNull { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[0] }!!
     }
 }

@@ -21,24 +21,30 @@ import unnamed.post
 
 /** What a test does on the app's screens: sign in, find texts, tap, answer dialogs. */
 
-private val resumed = object : LifecycleOwner {
+/** A lifecycle that stays resumed: observes the test's own requests. */
+val resumed = object : LifecycleOwner {
     private val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
     override fun getLifecycle(): Lifecycle = registry
 }
 
 fun userDao() = AppDatabase.getInstance(MyApplication.getApplication()).getUserDao()
 
-/**
- * Signs in as a seed user (SERVER.md) with the login endpoint and stores the user as the last one,
- * with account and password, as LoginActivity does; [token] replaces the token the server gave.
- */
-fun AppTest.storeUser(account: String, password: String, token: String? = null): UserEntity {
+/** The seed user (SERVER.md) as the login endpoint answers LoginActivity's request. */
+fun AppTest.login(account: String, password: String): UserEntity {
     var user: UserEntity? = null
     var done = false
     post("base/userLogin/login/v1", mapOf("username" to account, "password" to password, "tmpAuthCode" to null))
         .observe<UserEntity>(resumed, onFinish = { done = true }) { data, _ -> user = data }
     waitUntil { done }
-    val u = checkNotNull(user) { "login of $account failed" }.apply {
+    return checkNotNull(user) { "login of $account failed" }
+}
+
+/**
+ * Signs in as a seed user with the login endpoint and stores the user as the last one, with
+ * account and password, as LoginActivity does; [token] replaces the token the server gave.
+ */
+fun AppTest.storeUser(account: String, password: String, token: String? = null): UserEntity {
+    val u = login(account, password).apply {
         userName = account
         userPwd = password
         isLast = true
