@@ -104,6 +104,7 @@ abstract class SimpleProjectTest : ScreenTest<QMUIFragmentActivity>() {
 
     /** A tap on a select view's content (where its choice lists are opened). */
     fun tapSelect(select: MySelectView) {
+        settle() // a list preloaded for the select's earlier url lands before the tap changes it
         views<View>(select).first { it.hasOnClickListeners() }.performClick()
         idle()
     }

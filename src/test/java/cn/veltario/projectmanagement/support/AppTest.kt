@@ -23,14 +23,18 @@ abstract class AppTest {
     /** The Application of the next test configures a new client and opens its own database. */
     @After
     fun resetAppSingletons() {
-        // requests still in flight answer in this test, not in the next one's set-up
-        (FuelManager.instance.executorService as? ThreadPoolExecutor)?.let { pool -> waitUntil { pool.activeCount == 0 } }
+        settle() // requests still in flight answer in this test, not in the next one's set-up
         FuelManager.instance = FuelManager()
         AppDatabase::class.java.getDeclaredField("daoSession").apply {
             isAccessible = true
             (get(null) as AppDatabase?)?.close()
             set(null, null)
         }
+    }
+
+    /** Waits until no request is in flight and their callbacks have run. */
+    fun settle() {
+        (FuelManager.instance.executorService as? ThreadPoolExecutor)?.let { pool -> waitUntil { pool.activeCount == 0 && pool.queue.isEmpty() } }
     }
 
     /**
