@@ -20,6 +20,7 @@ import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qmuiteam.qmui.arch.QMUIFragment
+import java.lang.ref.WeakReference
 import java.util.Locale
 
 /**
@@ -56,6 +57,8 @@ class SelectImageView @JvmOverloads constructor(
     private var activity: Activity? = null
     private var fragment: Fragment? = null
     private var qmuiFragment: QMUIFragment? = null
+    private var activityRef: WeakReference<Activity>? = null
+    private var fragmentRef: WeakReference<Fragment>? = null
     private var requestCode = -1
     private var fileProvider = ""
     private var onItemClickListener: ((data: SelectImageEntity, index: Int) -> Unit)? = null
@@ -151,6 +154,7 @@ class SelectImageView @JvmOverloads constructor(
                                 // already present, so it never appears twice.
                                 if (imageList.size < maxImgAmount && !next) {
                                     imageList.add(addImageView)
+                                    photoAdapter.notifyItemInserted(imageList.size - 1)
                                 }
                                 // With setHasFixedSize(true), item changes do not resize the
                                 // RecyclerView. A relayout is forced when the count lands on a row
@@ -224,8 +228,18 @@ class SelectImageView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        activityRef = activity?.let { WeakReference(it) }
+        fragmentRef = fragment?.let { WeakReference(it) }
         activity = null
         fragment = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (activity == null) activity = activityRef?.get()
+        if (fragment == null) fragment = fragmentRef?.get()
+        activityRef = null
+        fragmentRef = null
     }
 
     /**
@@ -313,7 +327,7 @@ class SelectImageView @JvmOverloads constructor(
         }
         // The add tile is shown only while slots remain. Max 5 with 5 uploaded gives 0 and no
         // tile.
-        if (imgAmount in 1..maxImgAmount)
+        if (imgAmount in 1..maxImgAmount && !imageList.contains(addImageView))
             imageList.add(addImageView)
 
         tvPhotoHint.text = String.format(
