@@ -56,16 +56,17 @@ internal class CropFragment(private val bmpUri: Uri, internal val position: Int,
                 inJustDecodeBounds = true
             }
             // This bounds-only pass fills outWidth and outHeight and returns no bitmap.
-            BitmapFactory.decodeStream(contentResolver.openInputStream(bmpUri), Rect(), options)
+            contentResolver.openInputStream(bmpUri)?.use { BitmapFactory.decodeStream(it, Rect(), options) }
             options.run {
                 inJustDecodeBounds = false
                 inSampleSize = calculateSampleSize(options)
             }
             // The Uri is opened again because the first pass has already read its stream.
-            val selectedBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(bmpUri), Rect(), options)
+            val selectedBitmap = contentResolver.openInputStream(bmpUri)?.use { BitmapFactory.decodeStream(it, Rect(), options) }
             // The view is touched on the main thread. The buttons are enabled only once the bitmap
             // has been handed to the crop view.
             withContext(Main) {
+                if (view == null) return@withContext
                 requireView().findViewById<CropImageView>(R.id.crop).setImageToCrop(selectedBitmap)
                 requireView().findViewById<Button>(R.id.cancel).isEnabled = true
                 requireView().findViewById<Button>(R.id.positive).isEnabled = true
