@@ -35,6 +35,7 @@ class LauncherActivity : BaseActivity() {
     //用户文字协议
     private val agreementKey = "agree_user_agreement"
     private var agreementContent:String? = null
+    private var launchFlowStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +49,10 @@ class LauncherActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Checked in onResume rather than onCreate, so the gate runs again each time this screen
-        // comes back. The default false means a fresh install always sees the agreement first.
+        // comes back to a sheet that its pause closed, but not while a request is still pending.
+        // The default false means a fresh install always sees the agreement first.
+        if (launchFlowStarted) return
+        launchFlowStarted = true
         val isAgreement =AppPrefs.get(agreementKey,false) as Boolean
         if(isAgreement){
             doAfterPermissionsGranted()
@@ -136,6 +140,7 @@ class LauncherActivity : BaseActivity() {
                                         if (data.isEmpty()) {
                                             ToastUtils.show(HttpUtils.getString(2131689580))
                                             finishCallback(HttpUtils.getString(2131689580))
+                                            return@observe
                                         }
                                         try {
                                             val httpEntity = HttpUtils.parseHttpEntity(data)
@@ -217,6 +222,7 @@ class LauncherActivity : BaseActivity() {
                                 if (data.isEmpty()) {
                                     ToastUtils.show(HttpUtils.getString(2131689580))
                                     errorCallback(HttpUtils.getString(2131689580))
+                                    return@observe
                                 }
                                 try {
                                     val httpEntity = HttpUtils.parseHttpEntity(data)
@@ -255,6 +261,7 @@ class LauncherActivity : BaseActivity() {
 
     //用户协议显示
     private fun showAgreementDialog(msg:String){
+        launchFlowStarted = false
         val textView = TextView(this)
         // Makes links in the agreement HTML clickable.
         textView.movementMethod = LinkMovementMethod.getInstance()
@@ -273,6 +280,7 @@ class LauncherActivity : BaseActivity() {
             finish()
         }, onPositive = { dialog ->
             AppPrefs.put(agreementKey,true)
+            launchFlowStarted = true
             dialog.dismiss()
             doAfterPermissionsGranted()
         })
@@ -280,6 +288,7 @@ class LauncherActivity : BaseActivity() {
 
     //显示异常信息
     private fun showErrorDialog(msg:String?){
+        launchFlowStarted = false
         val textView = TextView(this)
         val html = """
                     <div class="text" style="text-align:center;"><h3>${msg ?: "发生未知异常"}<h3/>

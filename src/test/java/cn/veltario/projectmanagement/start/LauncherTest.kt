@@ -1,8 +1,11 @@
 package cn.veltario.projectmanagement.start
 
+import android.os.Looper
 import cn.veltario.projectmanagement.support.dialogTexts
+import cn.veltario.projectmanagement.support.dialogs
 import cn.veltario.projectmanagement.support.storeUser
 import cn.veltario.projectmanagement.support.tap
+import cn.veltario.projectmanagement.support.texts
 import cn.veltario.projectmanagement.LauncherActivity
 import cn.veltario.projectmanagement.LoginActivity
 import cn.veltario.projectmanagement.MainActivity
@@ -38,6 +41,15 @@ class LauncherTest : StartTest() {
         assertTrue(launcher.isFinishing)
         assertEquals(false, AppPrefs.get("agree_user_agreement", false))
         assertEquals(null, shadowOf(launcher).nextStartedActivity)
+    }
+
+    @Test
+    fun comingBackShowsTheAgreementSheetAgain() {
+        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        waitUntil { dialogTexts().any { it.contains("用户协议与隐私政策") } }
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, dialogs().count { d -> d.window?.decorView?.let { texts(it) }.orEmpty().any { it.contains("用户协议与隐私政策") } })
     }
 
     @Test
