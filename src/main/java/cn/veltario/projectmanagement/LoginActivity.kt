@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseActivity
+import unnamed.BuildConfig
 import unnamed.DDAuthResult
 import unnamed.DDAuthSuccess
 import unnamed.DDShareApi
@@ -108,7 +109,7 @@ class LoginActivity : BaseActivity() {
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, 0) ?: return
             tvVersionName.text = "v${packageInfo.versionName}"
-            tvVersionName.setOnClickListener {
+            if (BuildConfig.DEBUG) tvVersionName.setOnClickListener {
                 showUpdateDialog(
                     this,
                     UpdateApkEntity(

@@ -4,7 +4,6 @@ import cn.veltario.projectmanagement.support.dialogTexts
 import cn.veltario.projectmanagement.support.press
 import cn.veltario.projectmanagement.support.storeUser
 import cn.veltario.projectmanagement.support.tap
-import android.content.DialogInterface
 import android.content.Intent
 import cn.veltario.projectmanagement.LauncherActivity
 import cn.veltario.projectmanagement.LoginActivity
@@ -16,6 +15,7 @@ import kotlinx.android.synthetic.main.activity_login.login_password
 import kotlinx.android.synthetic.main.activity_login.tvVersionName
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -96,13 +96,9 @@ class LoginTest : StartTest() {
     }
 
     @Test
-    fun versionLabelShowsTheTestUpdateDialog() {
+    fun versionLabelOffersNoTestUpdateOutsideADebugBuild() {
         val login = open()
         assertEquals("v1.0.0", login.tvVersionName.text.toString())
-        tap(login, "v1.0.0")
-        assertTrue(dialogTexts().contains("发现新版本 1.1.1"))
-        assertTrue(dialogTexts().contains("测试用，勿下载"))
-        press(DialogInterface.BUTTON_NEGATIVE)
-        assertTrue(login.isFinishing)
+        assertFalse(login.tvVersionName.hasOnClickListeners())
     }
 }
