@@ -12,6 +12,7 @@ import cn.veltario.projectmanagement.ui_function.HomeFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -91,12 +92,19 @@ class MainActivity : BaseFragmentActivity() {
         }
     }
 
+    private var userJob: Job? = null
+
+    override fun onDestroy() {
+        userJob?.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The stored user is read on the IO dispatcher, then applied on Main. The header is set
         // before checkVersion so the version request carries the token. With no stored user, the
         // template renders "Bearer null".
-        CoroutineScope(Dispatchers.Main).launch {
+        userJob = CoroutineScope(Dispatchers.Main).launch {
             val user = withContext(Dispatchers.IO) {
                 AppDatabase.getInstance(MyApplication.getApplication()).getUserDao().getLogoutUser()
             }
@@ -156,6 +164,7 @@ class MainActivity : BaseFragmentActivity() {
                         if (string.isEmpty()) {
                             ToastUtils.showTip(getStringById(2131689580))
                             onError?.invoke(getStringById(2131689580))
+                            return@handle
                         }
                         try {
                             if (wrapped) {
@@ -244,10 +253,11 @@ class MainActivity : BaseFragmentActivity() {
         } else {
             responseString { _, response, result ->
                 if (response.statusCode in 200..299) {
-                    val handle: (string: String) -> Unit = { string ->
+                    val handle: (string: String) -> Unit = handle@{ string ->
                         if (string.isEmpty()) {
                             ToastUtils.showTip(getStringById(2131689580))
                             onError?.invoke(getStringById(2131689580))
+                            return@handle
                         }
                         try {
                             if (wrapped) {
