@@ -74,6 +74,9 @@ abstract class BaseDataBindingLoadMoreFragment<DATA, DATA_BINDING : ViewDataBind
                 this.dataList.clear()
             }
             this.dataList.addAll(dataList!!)
+            if (!isRefresh) {
+                mAdapter.notifyItemRangeInserted(this.dataList.size - dataList.size + mAdapter.headerLayoutCount, dataList.size)
+            }
         } else {
             // An empty load-more page only shows a toast. An empty refresh clears the list and
             // shows the empty text.

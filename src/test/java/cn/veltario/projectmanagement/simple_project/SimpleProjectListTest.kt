@@ -1,5 +1,6 @@
 package cn.veltario.projectmanagement.simple_project
 
+import androidx.recyclerview.widget.RecyclerView
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.ApproveAndInitiateAProjectInfoFragment
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.ApproveAndInitiateAProjectListFragment
@@ -51,9 +52,14 @@ class SimpleProjectListTest : SimpleProjectTest() {
         waitUntil { saved == 12 }
         val list = openFromGrid(ApproveAndInitiateAProjectListFragment::class.java)
         waitUntil { idle(); list.dataList.size == 15 }
+        var inserted = 0
+        list.mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += itemCount }
+        })
         list.mAdapter.loadMoreModule.loadMoreToLoading()
         waitUntil { idle(); list.dataList.size == 16 }
         assertEquals("历下区小型环境检测", list.mAdapter.data.last().name)
+        assertEquals(1, inserted) // the list is told of the new row, so it shows it
         assertEquals(LoadMoreStatus.End, list.mAdapter.loadMoreModule.loadMoreStatus)
     }
 
