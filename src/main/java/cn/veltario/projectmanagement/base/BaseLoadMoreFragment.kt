@@ -60,7 +60,9 @@ abstract class BaseLoadMoreFragment<DataBean : Any> : BaseLoadFragment<DataBean>
         if (entity?.data?.isNotEmpty() == true) {
             // 结果有数据
             if (isRefresh) data.clear()
+            val insertStart = data.size
             data.addAll(entity.data!!)
+            if (!isRefresh) adapter.notifyItemRangeInserted(insertStart + adapter.headerLayoutCount, entity.data!!.size)
         } else {
             // 没有更多数据
             if (isRefresh) {
