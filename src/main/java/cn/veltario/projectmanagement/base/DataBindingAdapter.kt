@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
-class DataBindingAdapter : BaseQuickAdapter<Any, BaseDataBindingHolder<ViewDataBinding>>(0), LoadMoreModule {
+class DataBindingAdapter(layoutResId: Int = 0) : BaseQuickAdapter<Any, BaseDataBindingHolder<ViewDataBinding>>(layoutResId), LoadMoreModule {
     /**
      * This must be set before the first bind, because reading it unset throws
      * UninitializedPropertyAccessException.
