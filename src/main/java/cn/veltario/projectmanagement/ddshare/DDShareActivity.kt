@@ -23,12 +23,12 @@ class DDShareActivity : Activity(), DDShareEventHandler {
          * 参数一为当前 Activity 上下文，参数二为钉钉开发平台申请的 App Key
          */
         try {
-            // A failure here is only logged, and the activity then stays open because finish is
-            // only called from onResp.
+            // A failure here is logged, and the activity is then closed.
             mIDDShareApi = DDShareApiFactory.createApi(this, "YOUR_DINGTALK_APP_KEY", false)
             mIDDShareApi?.handleIntent(intent, this)
         } catch (e: Exception) {
             e.printStackTrace()
+            finish()
         }
     }
 
