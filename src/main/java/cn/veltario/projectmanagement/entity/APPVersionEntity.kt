@@ -24,9 +24,9 @@ data class APPVersionEntity(
             // The flags overload of fromHtml exists only from API 24 (N); older devices need the
             // single-argument form.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Html.fromHtml(updateMsg, Html.FROM_HTML_MODE_LEGACY)
+                Html.fromHtml(updateMsg.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
             } else {
-                Html.fromHtml(updateMsg)
+                Html.fromHtml(updateMsg.orEmpty())
             }
         }
 }
