@@ -80,6 +80,7 @@ class ContractVo: ObservableModel(){
      * 是否可更新
      */
     var update: Boolean = noteStatus == 10 || noteStatus == 20 || noteStatus == 40
+        get() = noteStatus == 10 || noteStatus == 20 || noteStatus == 40
 
     /**
      * 是否已上报
