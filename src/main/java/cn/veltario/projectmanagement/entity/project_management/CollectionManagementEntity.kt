@@ -47,10 +47,10 @@ class CollectionManagementEntity:ObservableBase() {
     var noteStatus:Int?=null
 
     /**
-     * Evaluated once at construction, while noteStatus is still null, so it starts false; later
-     * assignments to noteStatus do not change it.
+     * Evaluated on every read from the current noteStatus.
      */
-    var showCollectionAllocation = noteStatus == 40 || noteStatus == 30
+    var showCollectionAllocation = false
+        get() = noteStatus == 40 || noteStatus == 30
     
     var payInvoiceUnit:String?=null
     var payUnit:String?=null
@@ -95,7 +95,7 @@ class CollectionManagementEntity:ObservableBase() {
     val noteStatusName: String
         get() = when (noteStatus) {
             30 -> "通过确认"
-            40 -> "确认中"
+            40 -> "审核驳回"
             50 -> "已删除"
             else -> "未确认"
         }
