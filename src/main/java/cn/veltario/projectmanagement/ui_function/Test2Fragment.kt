@@ -88,10 +88,11 @@ class Test2Fragment : BaseFragment() {
                 pair?.second?.let { result ->
                     val parseEntity = true
                     val ignoreData = false
-                    val onData: (String) -> Unit = { data ->
+                    val onData: (String) -> Unit = onData@{ data ->
                         if (data.isEmpty()) {
                             ToastUtils.showInfo(HttpUtils.getStringRes(2131689580))
                             onFailure(HttpUtils.getStringRes(2131689580))
+                            return@onData
                         }
                         try {
                             if (parseEntity) {
@@ -168,10 +169,11 @@ class Test2Fragment : BaseFragment() {
                 pair?.second?.let { result ->
                     val parseEntity = true
                     val ignoreData = false
-                    val onData: (String) -> Unit = { data ->
+                    val onData: (String) -> Unit = onData@{ data ->
                         if (data.isEmpty()) {
                             ToastUtils.showInfo(HttpUtils.getStringRes(2131689580))
                             onFailure(HttpUtils.getStringRes(2131689580))
+                            return@onData
                         }
                         try {
                             if (parseEntity) {
