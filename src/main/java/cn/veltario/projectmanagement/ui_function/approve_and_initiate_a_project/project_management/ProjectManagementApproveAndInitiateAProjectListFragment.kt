@@ -149,10 +149,11 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                             is Result2.Success -> {
                                 val data = result.value
                                 // An empty body is reported through onError here, and parsing
-                                // still runs on the same data below.
+                                // is skipped for it.
                                 if (data.isEmpty()) {
                                     MessageUtils.showNotice(HttpUtils.getString(2131689580))
                                     onError(HttpUtils.getString(2131689580))
+                                    return@observe
                                 }
                                 try {
                                     val entity = HttpUtils.parseHttpEntity(data)
@@ -264,6 +265,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                 if (data.isEmpty()) {
                                     MessageUtils.showNotice(HttpUtils.getString(2131689580))
                                     onError(HttpUtils.getString(2131689580))
+                                    return@observe
                                 }
                                 try {
                                     val entity = HttpUtils.parseHttpEntity(data)
@@ -368,6 +370,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                     if (data.isEmpty()) {
                                         MessageUtils.showNotice(HttpUtils.getString(2131689580))
                                         onError(HttpUtils.getString(2131689580))
+                                        return@observe
                                     }
                                     try {
                                         val entity = HttpUtils.parseHttpEntity(data)
@@ -451,6 +454,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                     if (data.isEmpty()) {
                                         MessageUtils.showNotice(HttpUtils.getString(2131689580))
                                         onError(HttpUtils.getString(2131689580))
+                                        return@observe
                                     }
                                     try {
                                         val entity = HttpUtils.parseHttpEntity(data)
