@@ -149,6 +149,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
                 if (data.isEmpty()) {
                     ToastUtils.show(HttpUtils.getStringById(R.string.server_returns_no_data))
                     onError?.invoke(HttpUtils.getStringById(R.string.server_returns_no_data))
+                    return
                 }
                 try {
                     if (verifyResponseCode) {
@@ -246,6 +247,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
                 if (data.isEmpty()) {
                     ToastUtils.show(HttpUtils.getStringById(R.string.server_returns_no_data))
                     onError?.invoke(HttpUtils.getStringById(R.string.server_returns_no_data))
+                    return
                 }
                 try {
                     if (verifyResponseCode) {
