@@ -45,10 +45,11 @@ class AreaPrincipalObserver(
             val result = pair?.second
             // A 2xx response with a null result calls neither callback.
             if (result != null) {
-                val onData: (String) -> Unit = { data ->
+                val onData: (String) -> Unit = onData@{ data ->
                     if (data.isEmpty()) {
                         MessageUtils.warn(ResponseHelper.getString(R.string.http_exception_parse_error))
                         onError?.invoke(ResponseHelper.getString(R.string.http_exception_parse_error))
+                        return@onData
                     }
                     try {
                         // With parseJson the data is an envelope. Status 0 is success, and any other
