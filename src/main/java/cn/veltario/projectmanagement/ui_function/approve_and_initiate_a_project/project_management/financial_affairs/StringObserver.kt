@@ -44,10 +44,11 @@ class StringObserver(
             val result = pair?.second
             // A 2xx response with a null result calls neither callback.
             if (result != null) {
-                val onData: (String) -> Unit = { data ->
+                val onData: (String) -> Unit = onData@{ data ->
                     if (data.isEmpty()) {
                         MessageUtils.warn(ResponseHelper.getString(R.string.http_exception_parse_error))
                         onError?.invoke(ResponseHelper.getString(R.string.http_exception_parse_error))
+                        return@onData
                     }
                     try {
                         if (parseJson) {
