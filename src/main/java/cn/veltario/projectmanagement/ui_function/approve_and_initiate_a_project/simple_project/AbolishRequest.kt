@@ -42,7 +42,7 @@ class AbolishRequest(
         RequestBuilder.post("project/projects/simpleBaseInfo/abolish/v1/${entity.id}", params)
 
     val successHandler = DeleteSuccessHandler(entity,approveAndInitiateAProjectListFragment, position)
-    val errorHandler = DeleteErrorToastHandler(approveAndInitiateAProjectListFragment!!)
+    val errorHandler = approveAndInitiateAProjectListFragment?.let { DeleteErrorToastHandler(it) }
 
     // With a fragment, the request is observed as LiveData tied to the fragment's lifecycle, and a
     // loading dialog covers it. Without one, it runs with a plain callback and no loading dialog.
@@ -142,6 +142,7 @@ class AbolishRequest(
         if (data.isEmpty()) {
           ToastUtils.showWarning(HttpUtils.getStringById(R.string.error_message_body_empty))
           onError?.invoke(HttpUtils.getStringById(R.string.error_message_body_empty))
+          return
         }
 
         // Any exception from parsing or decoding is reported through onError. When no message can
@@ -242,6 +243,7 @@ class AbolishRequest(
         if (data.isEmpty()) {
           ToastUtils.showWarning(HttpUtils.getStringById(R.string.error_message_body_empty))
           onError?.invoke(HttpUtils.getStringById(R.string.error_message_body_empty))
+          return
         }
 
         try {
