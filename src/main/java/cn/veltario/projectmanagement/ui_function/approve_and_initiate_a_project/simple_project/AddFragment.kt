@@ -231,10 +231,11 @@ class AddFragment(bean: ApproveAndInitiateAProjectEntity? = null) :
                 }
             }
             // Parses the wrapped server reply and hands the result to the callbacks
-            val handleData: (String) -> Unit = { data ->
+            val handleData: (String) -> Unit = handleData@{ data ->
                 if (data.isEmpty()) {
                     ToastUtils.show(HttpUtils.getString(R.string.data_is_error))
                     onFailure(HttpUtils.getString(R.string.data_is_error))
+                    return@handleData
                 }
                 try {
                     val httpEntity = HttpUtils.parseHttpEntity(data)
