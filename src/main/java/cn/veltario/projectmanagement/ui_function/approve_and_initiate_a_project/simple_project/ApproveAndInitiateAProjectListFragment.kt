@@ -199,7 +199,10 @@ class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFragment<A
                 // Removes the row only after the server confirms the delete. The counter then
                 // drops by one, so the next load does not skip a row. An empty list switches to
                 // the no-data state.
-                adapter.removeAt(position)
+                val removeIndex = dataList.indexOfFirst { it.id == item.id }
+                if (removeIndex != -1) {
+                    adapter.removeAt(removeIndex)
+                }
                 currentPage = dataList.size
                 if (dataList.isEmpty()) {
                     setEmptyViewTextRes(R.string.暂无数据)
