@@ -73,6 +73,7 @@ class EntityResponseObserver(
       if (data.isEmpty()) {
         ToastUtils.showWarning(HttpUtils.getStringById(R.string.error_message_body_empty))
         onError?.invoke(HttpUtils.getStringById(R.string.error_message_body_empty))
+        return
       }
 
       try {
