@@ -69,10 +69,11 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
                 // and falls to the last branch, the same as a 5xx.
                 if (code != null && code in 200..299) {
                     p?.second?.let {
-                        val onSuccess = { body: String ->
+                        val onSuccess = onSuccess@{ body: String ->
                             if (body.isEmpty()) {
                                 LogUtil.debug(resString(R.string.parser_error))
                                 onError(resString(R.string.parser_error))
+                                return@onSuccess
                             }
                             try {
                                 val resp = parseHttpEntity(body)
@@ -157,10 +158,11 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
                 val code = response?.statusCode
                 if (code != null && code in 200..299) {
                     p?.second?.let {
-                        val onSuccess = { body: String ->
+                        val onSuccess = onSuccess@{ body: String ->
                             if (body.isEmpty()) {
                                 LogUtil.debug(resString(R.string.parser_error))
                                 onError(resString(R.string.parser_error))
+                                return@onSuccess
                             }
                             try {
                                 val resp = parseHttpEntity(body)
