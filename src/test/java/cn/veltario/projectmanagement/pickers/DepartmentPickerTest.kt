@@ -142,6 +142,14 @@ class DepartmentPickerTest : PickerTest() {
         idle()
         assertTrue(dialogTexts().contains("请选择三级及以下部门人员"))
         assertNull(chosen)
+        // a search result is held to the same rule
+        topBarButtons(picker).last().performClick()
+        idle()
+        waitForTexts((current() as DepartmentSearchFragment).requireView(), R.id.mRecyclerView, FIRST_TEXT, listOf("总公司", "工程一部", "工程一部一组", "工程二部", "财务部"))
+            .let { row(it, 0).performClick() }
+        idle()
+        assertNull(chosen)
+        assertSame(picker, current())
         row(rv, 0).findViewById<View>(R.id.imageView_expend).performClick()
         waitForDepartments(root, listOf("工程一部 (2)", "工程二部 (1)", "财务部 (2)"))
         row(rv, 0).performClick()
@@ -163,6 +171,7 @@ class DepartmentPickerTest : PickerTest() {
         open(picker)
         val root = picker.requireView()
         waitForEmployees(root, listOf("赵分管", "孙主管"))
+        assertEquals(1, tabViews(root.findViewById(R.id.tabs)).size)
         row(root.findViewById(R.id.mRecyclerView), 0).performClick()
         idle()
         assertTrue(dialogTexts().contains("请选择二级及以下部门人员"))

@@ -124,8 +124,12 @@ class SelectDepartmentOrEmployeeFragment(
         // In department mode, a search result is returned right away. Otherwise the tab trail is
         // rebuilt down to the chosen department.
         if (departmentListener != null) {
-            departmentListener.invoke(department)
-            onBackPressed()
+            if ((department.deptLevel ?: 0) >= deptLevel) {
+                departmentListener.invoke(department)
+                onBackPressed()
+            } else {
+                showWarning(requireActivity(), "请选择${getLevelChineseName()}级及以下部门人员")
+            }
         } else {
             parentChain.clear()
             collectAncestors(department)
@@ -298,11 +302,14 @@ class SelectDepartmentOrEmployeeFragment(
                         if (employeeListener != null) {
                             // Without deptId, employees are requested with a null deptId and no
                             // department is opened. With deptId, the start department is opened
-                            // only if it has children.
+                            // only if it has children and its tab was not already added.
                             if (deptId == null) {
                                 loadEmployees(item = null, next = true)
                             } else {
-                                loadEmployees(item = startDepartment, startDepartment.next)
+                                loadEmployees(
+                                    item = startDepartment,
+                                    startDepartment.next && startDepartment.treeCode?.length != LENGTH_PER_LEVEL
+                                )
                             }
                         } else {
                             mRecyclerView.visibility = View.GONE
@@ -344,10 +351,11 @@ class SelectDepartmentOrEmployeeFragment(
                 val result = pair?.second
                 if (result != null) {
                     // 解析返回的数据
-                    val onData: (String) -> Unit = { data ->
+                    val onData: (String) -> Unit = onData@{ data ->
                         if (data.isEmpty()) {
                             LogUtils.d(resString(R.string.tip_request_failed))
                             onFailure(resString(R.string.tip_request_failed))
+                            return@onData
                         }
                         try {
                             val entity = parseHttpEntity(data)
@@ -429,10 +437,11 @@ class SelectDepartmentOrEmployeeFragment(
                 val result = pair?.second
                 if (result != null) {
                     // 解析返回的数据
-                    val onData: (String) -> Unit = { data ->
+                    val onData: (String) -> Unit = onData@{ data ->
                         if (data.isEmpty()) {
                             LogUtils.d(resString(R.string.tip_request_failed))
                             onFailure(resString(R.string.tip_request_failed))
+                            return@onData
                         }
                         try {
                             val entity = parseHttpEntity(data)
