@@ -47,10 +47,11 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
                 // A 2xx with a null result does nothing beyond the dismiss and onFinish above.
                 t?.second?.let { res ->
                     val parse =
-                        { string: String ->
+                        parse@{ string: String ->
                             if (string.isEmpty()) {
                                 ToastUtils.showToast(getStringById(R.string.msg_request_failed))
                                 onError?.invoke(getStringById(R.string.msg_request_failed))
+                                return@parse
                             }
                             try {
                                 // An enveloped body carries a status, where 0 means success, and
