@@ -116,6 +116,7 @@ class AboutFragment : BaseFragment() {
                         if (data.isEmpty()) {
                             ToastUtils.showError(HttpUtils.getStringById(2131689580))
                             fail(HttpUtils.getStringById(2131689580))
+                            return
                         }
                         try {
                             val json = HttpUtils.parseResponse(data)
@@ -223,6 +224,7 @@ class AboutFragment : BaseFragment() {
                     if (data.isEmpty()) {
                         ToastUtils.showError(HttpUtils.getStringById(2131689580))
                         fail(HttpUtils.getStringById(2131689580))
+                        return
                     }
                     try {
                         val json = HttpUtils.parseResponse(data)
