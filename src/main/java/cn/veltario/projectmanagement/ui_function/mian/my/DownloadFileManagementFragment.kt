@@ -10,7 +10,7 @@ import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
 import cn.veltario.projectmanagement.entity.FileInfoEntity
 import cn.veltario.projectmanagement.utils.showError
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,6 +40,7 @@ class DownloadFileManagementFragment :
     private fun queryDownloads(): List<FileInfoEntity> {
 
         val list = mutableListOf<FileInfoEntity>()
+        val context = requireContext()
 
         // Falls back to the internal collection when external storage is not mounted.
         val collection = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
@@ -60,9 +61,9 @@ class DownloadFileManagementFragment :
         )
 
         // Highest _ID comes first. A null cursor leaves the list empty.
-        val cursor = requireContext().contentResolver.query(collection, columns, null, null, "${MediaStore.Downloads._ID} DESC")
+        val cursor = context.contentResolver.query(collection, columns, null, null, "${MediaStore.Downloads._ID} DESC")
 
-        cursor?.apply {
+        cursor?.use { it.apply {
             // moveToFirst() is false on an empty cursor; the loop is skipped but the cursor is
             // still closed.
             if (moveToFirst()) {
@@ -100,14 +101,13 @@ class DownloadFileManagementFragment :
 
                     // Rows whose uri FileHelper reports as unavailable are dropped, so the list
                     // can be shorter than the cursor.
-                    if (FileHelper.isUriAvailable(requireContext(), entity.uri)) {
+                    if (FileHelper.isUriAvailable(context, entity.uri)) {
                         list.add(entity)
                     }
 
                 } while (moveToNext())
             }
-            close()
-        }
+        } }
 
         return list
     }
@@ -140,17 +140,16 @@ class DownloadFileManagementFragment :
 
         loadData {
 
-            // The query runs off the main thread; the adapter is only touched after switching back
-            // to Main.
-            CoroutineScope(Dispatchers.IO).launch {
+            // The query runs off the main thread; the list and the adapter are only touched after
+            // switching back to Main.
+            lifecycleScope.launch(Dispatchers.IO) {
 
-                dataList.clear()
-
-                dataList.addAll(
+                val result =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) queryDownloads() else listDownloadFiles()
-                )
 
                 withContext(Dispatchers.Main) {
+                    dataList.clear()
+                    dataList.addAll(result)
                     when {
                         // An empty result shows the no-content state instead of refreshing the
                         // adapter.
@@ -198,11 +197,15 @@ class DownloadFileManagementFragment :
 
                     // A null uri or empty path counts as a failed delete.
                     val delete = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        (f.uri != null) && (requireContext().contentResolver.delete(
-                            f.uri!!,
-                            null,
-                            null
-                        ) != -1)
+                        (f.uri != null) && (try {
+                            requireContext().contentResolver.delete(
+                                f.uri!!,
+                                null,
+                                null
+                            ) > 0
+                        } catch (e: SecurityException) {
+                            false
+                        })
                     } else {
                         !f.filePath.isNullOrEmpty() && FileHelper.deleteFile(File(f.filePath!!))
                     }
