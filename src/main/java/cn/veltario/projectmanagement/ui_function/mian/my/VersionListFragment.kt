@@ -105,6 +105,7 @@ class VersionListFragment : BaseDataBindingLoadMoreFragment<APPVersionEntity, Ve
             if (data.isEmpty()) {
                 ToastUtils.showError(getStringById(R.string.errorDataFormat))
                 onError?.invoke(getStringById(R.string.errorDataFormat))
+                return
             }
             try {
                 val json = getJson()
