@@ -156,6 +156,7 @@ class HomeTabFragment : BaseFragment() {
             if (data.isEmpty()) {
                 ToastUtils.showError(getStringById(R.string.errorDataFormat))
                 onError?.invoke(getStringById(R.string.errorDataFormat))
+                return
             }
             try {
                 val json = getJson()
