@@ -161,6 +161,7 @@ class AddProjectTaskFragment(
                                     if (data.isEmpty()) {
                                         ToastUtils.showError(HttpUtils.getResString(2131689580))
                                         onError(HttpUtils.getResString(2131689580))
+                                        return@observe
                                     }
                                     // The whole reply body is decoded as the result entity
                                     try {
