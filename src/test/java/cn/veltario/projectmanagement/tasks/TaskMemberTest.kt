@@ -123,6 +123,12 @@ class TaskMemberTest : TasksTest() {
         assertEquals(1, periods(add).size)
         addPeriod(add, may1 + 11 * day, may1 + 20 * day)
         assertEquals(2, periods(add).size)
+        // an unsaved period changed to overlap the other unsaved one is refused too
+        row(form(add).recyclerView, 0).performClick()
+        idle()
+        ViewModelProvider(add).get(TimeRangeViewModel::class.java).range.apply { start = may1; end = may1 + 15 * day }
+        submit(customDialog(add))
+        assertEquals(may1 + 10 * day, periods(add)[0].endTime)
 
         press(form(add).btSave)
         tip("添加成功")

@@ -67,7 +67,7 @@ class AddTaskMemberFragment(private var memberEntity: MemberManagementEntity?=nu
     override fun onBindingReady() {
         val newTitle: String = if(memberEntity!=null){
             val entityCopy=memberEntity?.clone()
-            memberEntity?.run {
+            entityCopy?.run {
                 if (timeManagementList!=null&&timeManagementList!!.isNotEmpty()){
                     val list= arrayListOf<TimeManagement>().apply {
                         timeManagementList?.forEach {
@@ -141,9 +141,8 @@ class AddTaskMemberFragment(private var memberEntity: MemberManagementEntity?=nu
         val management= memberViewModel.member.timeManagementList?.getOrNull(position)?:return
         showDateRangePicker(this,management.startTime,management.endTime,rangeViewModel){
             val timeList=arrayListOf<TimeManagement>()
-            // Removing the edited entry by id leaves every other range for the check. If the
-            // edited entry has no id, every entry without an id is dropped from this check list.
-            timeList.addAll(memberViewModel.member.timeManagementList?.filter { it.id!=management.id }?: arrayListOf())
+            // Removing the edited entry itself leaves every other range for the check.
+            timeList.addAll(memberViewModel.member.timeManagementList?.filter { it !== management }?: arrayListOf())
             val newTime=TimeManagement()
             newTime.startTime=rangeViewModel.range.start
             newTime.endTime=rangeViewModel.range.end
@@ -151,8 +150,8 @@ class AddTaskMemberFragment(private var memberEntity: MemberManagementEntity?=nu
             // Sorting by start time means a new range can only overlap its direct neighbours, so
             // only the entries at index-1 and index+1 are compared.
             timeList.sortBy { it.startTime }
-            // the newly picked range is the only entry without an id
-            val index=timeList.indexOfFirst { it.id==null }
+            // the newly picked range is found by identity
+            val index=timeList.indexOfFirst { it === newTime }
             if (index!=-1){
                 val lastTime=timeList.getOrNull(index-1)
                 val nextTime=timeList.getOrNull(index+1)
@@ -225,6 +224,7 @@ class AddTaskMemberFragment(private var memberEntity: MemberManagementEntity?=nu
                         if (data.isEmpty()) {
                             logWarning(getResString(2131689580))
                             onError(getResString(2131689580))
+                            return@fold
                         }
                         try {
                             val entity = parseHttpEntity(data)
@@ -306,6 +306,7 @@ class AddTaskMemberFragment(private var memberEntity: MemberManagementEntity?=nu
                     if (data.isEmpty()) {
                         logWarning(getResString(2131689580))
                         onError(getResString(2131689580))
+                        return@fold
                     }
                     try {
                         val entity = parseHttpEntity(data)
@@ -364,6 +365,7 @@ class AddTaskMemberFragment(private var memberEntity: MemberManagementEntity?=nu
                             if (data.isEmpty()) {
                                 logWarning(getResString(2131689580))
                                 onError(getResString(2131689580))
+                                return@fold
                             }
                             try {
                                 val entity = parseHttpEntity(data)
