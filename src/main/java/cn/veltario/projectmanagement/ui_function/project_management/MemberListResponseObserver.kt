@@ -33,10 +33,11 @@ class MemberListResponseObserver constructor(
         if (response?.statusCode in 200..299) { // 这里需要判断下是否是200
             // If the result is null, neither onSuccess nor onError is called.
             it?.second?.let { str ->
-                val successHandler: (data: String) -> Unit = { data ->
+                val successHandler: (data: String) -> Unit = handler@{ data ->
                     if (data.isEmpty()) {
                         LogUtils.w(HttpUtils.getStringById(R.string.error_unknow))
                         onError?.invoke(HttpUtils.getStringById(R.string.error_unknow))
+                        return@handler
                     }
                     // 解析成员列表数据和提示信息数据
                     try {
