@@ -178,15 +178,15 @@ class ProjectManagementChildTaskManagementListFragment(
                 }
             }
         }
-        LiveEventBus.get(AddProjectTaskFragment.TAG, TaskManagementEntity::class.java).observe(this) {
-            it?.let {
+        LiveEventBus.get(AddProjectTaskFragment.TAG, Any::class.java).observe(this) {
+            (it as? TaskManagementEntity)?.let {
                 loadData()
             }
         }
-        LiveEventBus.get(AddProjectTaskFragment.TAG, Int::class.java).observe(this) {
+        LiveEventBus.get(AddProjectTaskFragment.TAG, Any::class.java).observe(this) {
             // Reloads only the list whose rows sit at the posted tree-code length. A task counts
             // as length 0 when it has no tree code.
-            if ((entity.treeCode?.length ?: 0) + 5 == it) {
+            if (it is Int && (entity.treeCode?.length ?: 0) + 5 == it) {
                 loadData()
             }
         }
@@ -206,9 +206,9 @@ class ProjectManagementChildTaskManagementListFragment(
                     { showError(requireContext(), it) },
                     { _, msg ->
                         showSuccess(requireContext(), msg)
-                        // Removes the row at the position captured when the delete button was
-                        // clicked.
-                        adapter.removeAt(position)
+                        // Removes the deleted task's row if it is still in the list.
+                        val index = adapter.data.indexOf(entity)
+                        if (index >= 0) adapter.removeAt(index)
                         LiveEventBus.get<String>(AddProjectTaskFragment.TAG).post(AddProjectTaskFragment.TAG)
                         // Posts the deleted task's tree-code length minus five. For a deleted code
                         // of length 15 this posts 10, which reloads the list whose entity code has
