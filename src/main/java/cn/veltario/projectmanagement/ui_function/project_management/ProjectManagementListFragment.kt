@@ -220,6 +220,7 @@ class ProjectManagementListFragment : BaseDataBindingLoadMoreFragment<ProjectMan
             if (string.isEmpty()) {
                 ToastUtils.showMessage(getStringById(R.string.empty_data))
                 onException?.invoke(getStringById(R.string.empty_data))
+                return
             }
             try {
                 // With isPage the body is an envelope: status 0 means success and its data string
