@@ -189,6 +189,7 @@ class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagemen
                 if (json.isEmpty()) {
                     ToastUtils.showError(HttpUtils.getStringById(R.string.base_str_empty_json))
                     onFailure?.invoke(HttpUtils.getStringById(R.string.base_str_empty_json))
+                    return
                 }
 
                 try {
