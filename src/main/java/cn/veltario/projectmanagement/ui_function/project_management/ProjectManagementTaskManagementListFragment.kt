@@ -137,6 +137,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                                 if (data.isEmpty()) {
                                     ToastUtils.showToast(HttpUtils.getStringById(R.string.error_parsing))
                                     onError?.invoke(HttpUtils.getStringById(R.string.error_parsing))
+                                    return
                                 }
                                 // onSuccess runs inside this try, so an exception thrown by the
                                 // callback itself is reported through onError just like a decode
@@ -473,6 +474,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                                 if (data.isEmpty()) {
                                     ToastUtils.showToast(HttpUtils.getStringById(R.string.error_parsing))
                                     onError?.invoke(HttpUtils.getStringById(R.string.error_parsing))
+                                    return
                                 }
                                 try {
                                     if (wrapped) {
@@ -545,6 +547,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                             if (data.isEmpty()) {
                                 ToastUtils.showToast(HttpUtils.getStringById(R.string.error_parsing))
                                 onError?.invoke(HttpUtils.getStringById(R.string.error_parsing))
+                                return
                             }
                             try {
                                 if (wrapped) {
