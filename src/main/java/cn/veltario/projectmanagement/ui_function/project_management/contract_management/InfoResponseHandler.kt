@@ -13,10 +13,11 @@ class InfoResponseHandler(
     private val onSuccess: (ContractInfoEntity?, String?) -> Unit
 ) : (String) -> Unit {
     override fun invoke(data: String) {
-        // No return follows the warning, so the parsing below still runs on an empty body.
+        // An empty body is reported once and the parsing below is skipped.
         if (data.isEmpty()) {
             TipUtils.showWarning(HttpUtils.getStringById(R.string.http_no_data_text))
             onError?.invoke(HttpUtils.getStringById(R.string.http_no_data_text))
+            return
         }
         try {
             if (parseEnvelope) {
