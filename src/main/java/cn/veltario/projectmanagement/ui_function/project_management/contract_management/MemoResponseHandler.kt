@@ -17,10 +17,11 @@ class MemoResponseHandler(
     // 这里是处理正常请求，错误回调那边已经处理
 
     override fun invoke(data: String) {
-        // No return follows the warning, so an empty body still goes through the parsing below.
+        // An empty body shows the warning, reports the error and stops before the parsing below.
         if (data.isEmpty()) {
             TipUtils.showWarning(HttpUtils.getStringById(R.string.http_no_data_text))
             onError?.invoke(HttpUtils.getStringById(R.string.http_no_data_text))
+            return
         }
         try {
             if (parseEnvelope) {
