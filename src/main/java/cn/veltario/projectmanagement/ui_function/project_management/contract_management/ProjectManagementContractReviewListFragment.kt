@@ -69,6 +69,7 @@ class ProjectManagementContractReviewListFragment :
                                 if (responseData.isEmpty()) {
                                     ToastUtils.showToast(HttpUtils.getStringById(2131689580))
                                     onError?.invoke(HttpUtils.getStringById(2131689580))
+                                    return@let
                                 }
 
                                 try {
