@@ -165,6 +165,7 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
             if (content.isEmpty()) {
                 ToastUtils.showWarning(HttpUtils.getStringById(R.string.other_error))
                 onError?.invoke(HttpUtils.getStringById(R.string.other_error))
+                return
             }
             try {
                 // With isPaged, the body is an envelope whose status must be 0. Any other status
@@ -261,6 +262,7 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
             if (content.isEmpty()) {
                 ToastUtils.showWarning(HttpUtils.getStringById(R.string.other_error))
                 onError?.invoke(HttpUtils.getStringById(R.string.other_error))
+                return
             }
             try {
                 if (isPaged) {
