@@ -20,6 +20,7 @@ internal class SingleEntityParseHandler(
         if (data.isEmpty()) {
             HttpUtils.getString(R.string.message_empty_response_data).showToast()
             onError?.invoke(HttpUtils.getString(R.string.message_empty_response_data))
+            return
         }
         try {
             if (wrapped) {
