@@ -211,6 +211,7 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
                             if (data.isEmpty()) {
                                 ToastUtils.warn(HttpUtils.getStringById(R.string.empty_response_data))
                                 onError?.invoke(HttpUtils.getStringById(R.string.empty_response_data))
+                                return
                             }
                             // onSuccess runs inside this try, so an exception thrown by the
                             // caller's success block is also caught below and reported through
@@ -274,6 +275,7 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
                             if (data.isEmpty()) {
                                 ToastUtils.warn(HttpUtils.getStringById(R.string.empty_response_data))
                                 onError?.invoke(HttpUtils.getStringById(R.string.empty_response_data))
+                                return
                             }
                             try {
                                 if (envelope) {
@@ -326,6 +328,7 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
                             if (data.isEmpty()) {
                                 ToastUtils.warn(HttpUtils.getStringById(R.string.empty_response_data))
                                 onError?.invoke(HttpUtils.getStringById(R.string.empty_response_data))
+                                return
                             }
                             try {
                                 if (envelope) {
