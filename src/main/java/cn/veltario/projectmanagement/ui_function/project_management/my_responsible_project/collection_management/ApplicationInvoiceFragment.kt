@@ -79,6 +79,7 @@ class ApplicationInvoiceFragment(private val entity: CollectionManagementEntity)
                             if (rawJson.isEmpty()) {
                                 ToastUtils.showError(HttpUtils.getStringById(R.string.unknown_error))
                                 onFailed((HttpUtils.getStringById(R.string.unknown_error)))
+                                return@observe
                             }
                             try {
                                 // 解析 JSON → HttpEntity
@@ -208,6 +209,7 @@ class ApplicationInvoiceFragment(private val entity: CollectionManagementEntity)
                         if (rawJson.isEmpty()) {
                             ToastUtils.showError(HttpUtils.getStringById(R.string.unknown_error))
                             onError((HttpUtils.getStringById(R.string.unknown_error)))
+                            return@handler
                         }
                         try {
                             // 解析 JSON → HttpEntity
