@@ -1,5 +1,6 @@
 package cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.collection_management
 
+import android.text.TextWatcher
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import cn.veltario.projectmanagement.R
@@ -22,7 +23,8 @@ class CollectionAllocationListFragment(private val entity: CollectionManagementE
     override fun bindItem(binding: CollectionAllocationListBinding, bean: CollectionAllocationListEntity, position: Int) {
         // Each edit is written straight into the bean, so Save reads and posts dataList with the
         // amounts as typed.
-        binding.etAmount.doAfterTextChanged {
+        (binding.etAmount.tag as? TextWatcher)?.let { binding.etAmount.removeTextChangedListener(it) }
+        binding.etAmount.tag = binding.etAmount.doAfterTextChanged {
             bean.amount = StringUtils.normalizeAmount(it?.toString())
         }
         binding.bean = bean
