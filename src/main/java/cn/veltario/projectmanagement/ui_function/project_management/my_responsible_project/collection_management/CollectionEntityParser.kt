@@ -13,11 +13,12 @@ internal class CollectionEntityParser(
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit,
 ) : (String) -> Unit {
     override fun invoke(data: String) {
-        // An empty body is reported here but execution does not return, so the parsing below still
-        // runs on it.
+        // An empty body is reported here and execution returns, so the parsing below does not
+        // run on it.
         if (data.isEmpty()) {
             ToastUtils.showMessage(HttpUtils.getStringById(R.string.api_exception))
             onError?.invoke(HttpUtils.getStringById(R.string.api_exception))
+            return
         }
         // The catch also covers exceptions thrown inside onSuccess, which then reach onError as
         // well.
