@@ -33,12 +33,13 @@ class CollectionInfoObserver(
         // the message reads "null".
         when (value?.first?.statusCode) {
             in 200..299 -> value?.second?.let { result ->
-                val handleData: (String) -> Unit = { data ->
+                val handleData: (String) -> Unit = handleData@{ data ->
 
                     // 2131689580: string resource id of the empty-response message
                     if (data.isEmpty()) {
                         ToastUtils.showWarning(HttpUtils.getStringById(2131689580))
                         onError?.invoke(HttpUtils.getStringById(2131689580))
+                        return@handleData
                     }
 
 
