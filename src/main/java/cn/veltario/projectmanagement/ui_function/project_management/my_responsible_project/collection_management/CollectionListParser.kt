@@ -13,11 +13,12 @@ internal class CollectionListParser(
     private val onSuccess: (List<CollectionAllocationListEntity>?, msg: String?) -> Unit  // 成功回调
 ) : (String) -> Unit {
     override fun invoke(data: String) {
-        // Execution does not return after reporting an empty body, so it still goes through the
+        // Execution returns after reporting an empty body, so it does not go through the
         // try block below.
         if (data.isEmpty()) {
             ToastUtils.showMessage(HttpUtils.getStringById(R.string.api_exception))
             onError?.invoke(HttpUtils.getStringById(R.string.api_exception))
+            return
         }
         try {
             if (wrapped) {
