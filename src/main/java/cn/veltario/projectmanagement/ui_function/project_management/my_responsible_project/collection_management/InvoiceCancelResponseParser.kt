@@ -23,6 +23,7 @@ class InvoiceCancelResponseParser(
         if (data.isEmpty()) {
             ToastUtils.showLong(getStringById(R.string.empty_room_data))
             onError?.invoke(getStringById(R.string.empty_room_data))
+            return
         }
         try {
             if (wrapped) {
