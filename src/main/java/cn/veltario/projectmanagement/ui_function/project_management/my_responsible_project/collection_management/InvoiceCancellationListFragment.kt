@@ -136,6 +136,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
                 if (response.isEmpty()) {
                     ToastUtils.showLong(HttpUtils.getString(R.string.error_format))
                     onSubmitFailure(HttpUtils.getString(R.string.error_format))
+                    return
                 }
                 try {
                     val resultData = HttpUtils.handleResponse(response)
@@ -255,6 +256,7 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
             if (response.isEmpty()) {
                 ToastUtils.showLong(HttpUtils.getString(R.string.error_format))
                 onFailure(HttpUtils.getString(R.string.error_format))
+                return
             }
             try {
                 val resultData = HttpUtils.handleResponse(response)
