@@ -20,6 +20,7 @@ class ListPageParser(
         if (data.isEmpty()) {
             ToastUtils.showWarning(HttpUtils.getStringById(2131689580))
             onError?.invoke(HttpUtils.getStringById(2131689580))
+            return
         }
 
 
