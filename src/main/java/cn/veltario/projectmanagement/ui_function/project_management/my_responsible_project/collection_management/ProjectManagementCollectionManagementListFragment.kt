@@ -370,6 +370,7 @@ class ProjectManagementCollectionManagementListFragment(
                             val msg = getStringById(R.string.http_error_unknown)
                             ToastUtils.showError(msg)
                             onError?.invoke(msg)
+                            return
                         }
                         try {
                             if (wrapped) {
@@ -448,6 +449,7 @@ class ProjectManagementCollectionManagementListFragment(
                             val msg = getStringById(R.string.http_error_unknown)
                             ToastUtils.showError(msg)
                             onError?.invoke(msg)
+                            return
                         }
                         try {
                             if (wrapped) {
@@ -518,6 +520,7 @@ class ProjectManagementCollectionManagementListFragment(
                             val msg = getStringById(R.string.http_error_unknown)
                             ToastUtils.showError(msg)
                             onError?.invoke(msg)
+                            return
                         }
                         try {
                             if (wrapped) {
@@ -578,6 +581,7 @@ class ProjectManagementCollectionManagementListFragment(
                 val msg = getStringById(R.string.http_error_unknown)
                 ToastUtils.showError(msg)
                 onError?.invoke(msg)
+                return
             }
             try {
                 if (wrapped) {
