@@ -27,6 +27,7 @@ class ResponseBodyParser(
             val noResponseDataMsg = getStringById(R.string.unknown_error)
             ToastUtils.showWarning(noResponseDataMsg)
             onError?.invoke(noResponseDataMsg)
+            return
         }
         try {
             if (wrapped) {
