@@ -143,10 +143,11 @@ class AddContractFragment(
 
                         in 200..299 -> {
                             val result = response?.second
-                            val onBody = { data: String ->
+                            val onBody = onBody@{ data: String ->
                                 if (data.isEmpty()) {
                                     ToastUtils.showWarning(HttpUtils.getStringById(R.string.try_again))
                                     onError.invoke(HttpUtils.getStringById(R.string.try_again))
+                                    return@onBody
                                 }
                                 try {
                                     if (parseHttpEntity) {
