@@ -176,6 +176,7 @@ class ContractAuditRecordFragment(private val bean: ContractVo) :
             if (value.isEmpty()) {
                 ToastHelper.showText(HttpUtils.getStringById(R.string.no_data))
                 onError?.invoke(HttpUtils.getStringById(R.string.no_data))
+                return
             }
 
             try {
