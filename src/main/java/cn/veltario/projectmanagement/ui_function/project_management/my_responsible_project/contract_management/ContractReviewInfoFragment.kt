@@ -169,6 +169,7 @@ class ContractReviewInfoFragment(private val projectEntity: ContractInfoEntity?,
             if (value.isEmpty()) {
                 ToastHelper.showText(HttpUtils.getStringById(R.string.no_data))
                 onError?.invoke(HttpUtils.getStringById(R.string.no_data))
+                return
             }
 
             try {
