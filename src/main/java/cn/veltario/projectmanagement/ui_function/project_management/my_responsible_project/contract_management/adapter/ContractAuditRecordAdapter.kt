@@ -37,11 +37,11 @@ class ContractAuditRecordAdapter(dataList: MutableList<ContractAuditRecordEntity
 				holder.setText(R.id.time, HttpUtils.formatDate(item.auditDate, "HH:mm"))
 				holder.setText(R.id.date, HttpUtils.formatDate(item.auditDate, "yyyy-MM-dd"))
 				holder.setText(R.id.info, item.recordDescription)
-				// The state text is written only when a note exists; otherwise that view is left
-				// untouched.
+				// The state text is written only when a note exists; otherwise that view is
+				// cleared.
 				if (!item.auditNote.isNullOrEmpty()) holder.setText(
 					R.id.state, "原因：${item.auditNote}"
-				)
+				) else holder.setText(R.id.state, "")
 				// Statuses 20 and 40 share the red icon; 10 and any unlisted status get the
 				// default node icon.
 				when (item.auditStatus) {
