@@ -135,10 +135,11 @@ class SelectPayUnitFragment(
 			val code = response?.statusCode
 			if (code in 200..299) {
 				pair?.second?.let { result ->
-					val onData: (String) -> Unit = { data ->
+					val onData: (String) -> Unit = onData@{ data ->
 						if (data.isEmpty()) {
 							ToastUtils.show(HttpUtils.getString(2131689580))
 							onError?.invoke(HttpUtils.getString(2131689580))
+							return@onData
 						}
 						try {
 							if (wrapped) {
