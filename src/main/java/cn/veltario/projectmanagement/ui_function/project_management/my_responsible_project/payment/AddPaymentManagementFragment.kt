@@ -167,6 +167,7 @@ class AddPaymentManagementFragment(private val projectId: Long?) :
             viewModel.projectsPayment.paymentCompanyName = item.name
         }
         binding.addDetailedView.setOnClickListener {
+            if (!::systemParamsList.isInitialized) return@setOnClickListener
             viewModel.showPaymentForm(
                 this,
                 requireContext(),
