@@ -270,6 +270,7 @@ class ProjectManagementPaymentInfoFragment(
                 if (data.isEmpty()) {
                     ToastUtils.showMessage(HttpUtils.getStringById(R.string.default_try_again))
                     onError?.invoke(HttpUtils.getStringById(R.string.default_try_again))
+                    return
                 }
                 try {
                     if (isWrapped) {
@@ -374,6 +375,7 @@ class ProjectManagementPaymentInfoFragment(
                 if (data.isEmpty()) {
                     ToastUtils.showMessage(HttpUtils.getStringById(R.string.default_try_again))
                     onError?.invoke(HttpUtils.getStringById(R.string.default_try_again))
+                    return
                 }
                 try {
                     if (isWrapped) {
