@@ -85,10 +85,11 @@ class ProjectManagementPaymentManagementListFragment(
                 // A 2xx response whose result is null calls neither callback. The loading dialog
                 // has already been dismissed.
                 raw?.second?.let { result ->
-                    val handleSuccess: (String) -> Unit = { data ->
+                    val handleSuccess: (String) -> Unit = handleSuccess@{ data ->
                         if (data.isEmpty()) {
                             Logger.debug(HttpUtils.getString(2131689580))
                             onError?.invoke(HttpUtils.getString(2131689580))
+                            return@handleSuccess
                         }
                         try {
                             // The body is wrapped in an HttpEntity carrying status, message and payload
@@ -184,10 +185,11 @@ class ProjectManagementPaymentManagementListFragment(
             val statusCode = response?.statusCode
             if (statusCode in 200..299) {
                 raw?.second?.let { result ->
-                    val handleSuccess: (String) -> Unit = { data ->
+                    val handleSuccess: (String) -> Unit = handleSuccess@{ data ->
                         if (data.isEmpty()) {
                             Logger.debug(HttpUtils.getString(2131689580))
                             onError?.invoke(HttpUtils.getString(2131689580))
+                            return@handleSuccess
                         }
                         try {
                             // The body is wrapped in an HttpEntity carrying status, message and payload
