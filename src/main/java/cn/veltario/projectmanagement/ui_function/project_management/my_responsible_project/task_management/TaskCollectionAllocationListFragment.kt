@@ -1,5 +1,6 @@
 package cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.task_management
 
+import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
@@ -35,7 +36,8 @@ class TaskCollectionAllocationListFragment(
         // Each edit normalizes the text into this row's contractAmount and then re-sums every row,
         // so the total always covers all rows. Rows with no amount count as zero. For example,
         // "12.5" and "7.25" with one empty row give 19.75.
-        binding.etAmount.doAfterTextChanged {
+        (binding.etAmount.tag as? TextWatcher)?.let { binding.etAmount.removeTextChangedListener(it) }
+        val watcher = binding.etAmount.doAfterTextChanged {
             bean.contractAmount = StringUtils.normalizeAmount(it?.toString())
             // The sum uses BigDecimal so that decimal amounts add without binary rounding.
             view?.findViewById<TextInfoView>(R.id.tvSum)!!
@@ -43,6 +45,7 @@ class TaskCollectionAllocationListFragment(
                     acc.add(BigDecimal(item.contractAmount ?: "0"))
                 })
         }
+        binding.etAmount.tag = watcher
         binding.bean = bean
     }
 
@@ -95,6 +98,7 @@ class TaskCollectionAllocationListFragment(
                                 if (data.isEmpty()) {
                                     ToastUtils.showWarning(HttpUtils.getStringById(R.string.net_unknown_error))
                                     handleError1(HttpUtils.getStringById(R.string.net_unknown_error))
+                                    return@fold
                                 }
                                 try {
                                     val response = HttpUtils.parseResponse(data)
@@ -190,6 +194,7 @@ class TaskCollectionAllocationListFragment(
                                 if (data.isEmpty()) {
                                     ToastUtils.showWarning(HttpUtils.getStringById(R.string.net_unknown_error))
                                     handleError2(HttpUtils.getStringById(R.string.net_unknown_error))
+                                    return@fold
                                 }
                                 try {
                                     val response = HttpUtils.parseResponse(data)
@@ -294,6 +299,7 @@ class TaskCollectionAllocationListFragment(
                                 if (data.isEmpty()) {
                                     ToastUtils.showWarning(HttpUtils.getStringById(R.string.net_unknown_error))
                                     handleError(HttpUtils.getStringById(R.string.net_unknown_error))
+                                    return@fold
                                 }
                                 // 使用 HttpUtils 中的标准响应处理
                                 try {
