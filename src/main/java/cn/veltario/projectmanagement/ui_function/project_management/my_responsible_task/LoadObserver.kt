@@ -61,6 +61,7 @@ class LoadObserver<T : Any>(
                 AppLog.debug(this)
                 onError?.invoke(this)
             }
+            return
         }
         // onSuccess runs inside this try, so an exception thrown by the callback is also reported
         // through onError.
