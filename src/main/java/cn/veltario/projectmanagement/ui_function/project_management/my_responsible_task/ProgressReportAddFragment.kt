@@ -87,10 +87,11 @@ class ProgressReportAddFragment(private var entity: ProgressReportEntity, privat
             val isWrapped = true
 
             // Unwraps the response envelope and dispatches to the success or failure callback
-            val onData: (String) -> Unit = { data ->
+            val onData: (String) -> Unit = onData@{ data ->
                 if (data.isEmpty()) {
                     ToastUtils.warn(AppUtils.getString(2131689580))
                     onFailed?.invoke(AppUtils.getString(2131689580))
+                    return@onData
                 }
                 try {
                     if (isWrapped) {
