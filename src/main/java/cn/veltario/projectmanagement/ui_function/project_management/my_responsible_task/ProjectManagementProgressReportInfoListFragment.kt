@@ -104,7 +104,7 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
             // message then ends in "null".
             when (httpResponse?.statusCode) {
                 in 200..299 -> value?.second?.apply {
-                    val onData: (String) -> Unit = { data: String ->
+                    val onData: (String) -> Unit = onData@{ data: String ->
                         if(data.isEmpty()){
                             ToastUtils.showMessage(
                                 HttpUtils.getStringById(
@@ -116,6 +116,7 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
                                     R.string.toast_http_parse_response_empty_error
                                 )
                             )
+                            return@onData
                         }
                         try {
                             // the page is wrapped in an HttpEntity whose data field holds the JSON
