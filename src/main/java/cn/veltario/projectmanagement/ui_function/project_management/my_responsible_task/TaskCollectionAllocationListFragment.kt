@@ -1,5 +1,6 @@
 package cn.veltario.projectmanagement.ui_function.project_management.my_responsible_task
 
+import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
@@ -80,7 +81,8 @@ class TaskCollectionAllocationListFragment(val entity: TaskManagementEntity) :
 
     override fun bindItem(binding: ItemTaskAllocationBinding, bean: TaskManagementEntity, position: Int) {
         with(binding) {
-            amountInput.doAfterTextChanged {
+            (amountInput.tag as? TextWatcher)?.let { amountInput.removeTextChangedListener(it) }
+            amountInput.tag = amountInput.doAfterTextChanged {
                 // The edited value is written into the list item itself, so the body posted in
                 // save carries the amounts typed so far.
                 bean.distributableAmount = StringUtils.toAmount(it?.toString())
