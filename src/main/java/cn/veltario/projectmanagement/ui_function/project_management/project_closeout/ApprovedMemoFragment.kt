@@ -173,6 +173,7 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
                 if (resp.isEmpty())  {
                     showLongToast(HttpUtils.getStringById(R.string.response_empty))
                     onError?.invoke(HttpUtils.getStringById(R.string.response_empty))
+                    return
                 }
                 try {
                     if (wrapped) {
@@ -254,6 +255,7 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
                 if (resp.isEmpty())  {
                     showLongToast(HttpUtils.getStringById(R.string.response_empty))
                     onError?.invoke(HttpUtils.getStringById(R.string.response_empty))
+                    return
                 }
                 try {
                     if (wrapped) {
