@@ -38,6 +38,7 @@ class EntityResponseObserver(
                     if (content.isEmpty()) {
                         ToastUtils.showError(HttpUtils.getStringById(R.string.error_content_parse))
                         onFailure?.invoke(HttpUtils.getStringById(R.string.error_content_parse))
+                        return@fold
                     }
                     try {
                         if (isWrapped) {
