@@ -155,13 +155,14 @@ class ProjectCloseoutListFragment :
                     // A 2xx response with no parsed result stops here, after the dialog has
                     // already been dismissed.
                     val result = value?.second ?: return
-                    val onSuccess = { body: String ->
+                    val onSuccess = onSuccess@{ body: String ->
 
                         // 空字符串处理
                         if (body.isEmpty()) {
                             val msg = HttpUtils.getStringById(R.string.http_error_empty)
                             ToastUtils.showInfo(msg)
                             errorCallback?.invoke(msg)
+                            return@onSuccess
                         }
 
                         try {
@@ -254,13 +255,14 @@ class ProjectCloseoutListFragment :
                         // A 2xx response with no parsed result stops here. No warning is shown and
                         // the audit page is not opened.
                         val result = value?.second ?: return
-                        val onSuccess = { body: String ->
+                        val onSuccess = onSuccess@{ body: String ->
 
                             // 空字符串处理
                             if (body.isEmpty()) {
                                 val msg = HttpUtils.getStringById(cn.veltario.projectmanagement.R.string.http_error_empty)
                                 ToastUtils.showInfo(msg)
                                 onDetailError.invoke(msg)
+                                return@onSuccess
                             }
 
                             try {
