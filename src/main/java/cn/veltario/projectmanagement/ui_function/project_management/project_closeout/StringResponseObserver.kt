@@ -34,6 +34,7 @@ class StringResponseObserver(
                     if (content.isEmpty()) {
                         ToastUtils.showError(HttpUtils.getStringById(R.string.error_content_parse))
                         onFailure?.invoke(HttpUtils.getStringById(R.string.error_content_parse))
+                        return@fold
                     }
                     try {
                         if (isWrapped) {
