@@ -296,6 +296,7 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
                         it.logDebug()
                         onError?.invoke(it)
                     }
+                return
             }
             try {
                 if (isWrapped) {
