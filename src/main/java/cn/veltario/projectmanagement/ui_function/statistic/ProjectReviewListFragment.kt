@@ -128,6 +128,7 @@ class ProjectReviewListFragment :
         if (data.isEmpty()) {
             ToastUtils.show(CommonUtils.getString(R.string.tips_empty_text))
             onError?.invoke(CommonUtils.getString(R.string.tips_empty_text))
+            return
         }
         try {
             if (wrapped) {
