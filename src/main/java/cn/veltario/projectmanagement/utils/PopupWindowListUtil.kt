@@ -66,9 +66,9 @@ object PopupWindowListUtil {
 
             // 外部
             val popupWidth = if (widthEqualsAnchor) anchorView.width else defaultWidth
-            if (widthEqualsAnchor) {
-                xOffsetDp = 0 // 菜单宽度跟随控件宽度，则不能设置左右偏移
-            }
+            val offsetDp = if (widthEqualsAnchor) {
+                0 // 菜单宽度跟随控件宽度，则不能设置左右偏移
+            } else xOffsetDp
             // Assigned before calculatePosition runs, because that call sets the animation style
             // on currentPopup.
             currentPopup = PopupWindow(contentView, popupWidth, popupHeight, true).apply {
@@ -85,9 +85,9 @@ object PopupWindowListUtil {
 
             // 根据逻辑边距进行偏移
             val position = calculatePosition(anchorView, contentView)
-            // Shifts the popup left by xOffsetDp, 15 dp unless an earlier call with
-            // widthEqualsAnchor set it to 0.
-            position[0] -= DimensionUtils.dp2px(it, xOffsetDp)
+            // Shifts the popup left by xOffsetDp, 15 dp unless this call sets
+            // widthEqualsAnchor, which uses 0.
+            position[0] -= DimensionUtils.dp2px(it, offsetDp)
 
             // Registered before showing, so dismissing the popup undoes the 180 degree turn of the
             // anchor.
@@ -234,8 +234,7 @@ object PopupWindowListUtil {
                 location[1] += anchorHeight
             }
         }
-        // x is the anchor's left inside its parent and replaces the screen x read above.
-        location[0] = anchorView.left
+        // x stays the anchor's screen left read above.
         return location
     }
 }
