@@ -86,19 +86,22 @@ private fun showAndScheduleDismiss(
 ) {
     // Timer runs its task on its own thread, so the dismissal is posted to the main dispatcher.
     val timer = Timer()
+    lateinit var observer: LifecycleEventObserver
     dialog.show()
     // A negative duration makes schedule throw IllegalArgumentException, and by then the dialog is
     // already showing.
     timer.schedule(object : TimerTask() {
         override fun run() {
+            timer.cancel()
             CoroutineScope(Dispatchers.Main).launch {
+                owner.lifecycle.removeObserver(observer)
                 dialog.dismiss()
                 onDismiss?.invoke()
             }
         }
     }, duration)
     // 生命周期引入
-    owner.lifecycle.addObserver(object : LifecycleEventObserver {
+    observer = object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             // On destroy the dialog is closed and the timer is cancelled, so onDismiss does not
             // run.
@@ -107,7 +110,8 @@ private fun showAndScheduleDismiss(
                 timer.cancel()
             }
         }
-    })
+    }
+    owner.lifecycle.addObserver(observer)
 }
 
 const val SHORT_DURATION = 2000L  // 2s
