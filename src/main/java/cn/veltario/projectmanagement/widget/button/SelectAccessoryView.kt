@@ -80,6 +80,7 @@ class SelectAccessoryView : FrameLayout {
                 hint.setText(stringId)
             }
         }
+        typedArray.recycle()
         if (requestable) {
             tvAsterisk.visibility = VISIBLE
         }
@@ -88,6 +89,7 @@ class SelectAccessoryView : FrameLayout {
         // no attachment.
         deleteFile.setOnClickListener {
             fileUri = null
+            fileKey = null
             filename.text = null
             filename.visibility = GONE
             deleteFile.visibility = GONE
@@ -164,7 +166,6 @@ class SelectAccessoryView : FrameLayout {
         onFailed: () -> Unit
     ) {
         if (isEmpty(owner)) {
-            showToast(owner)
             onFailed()
             return
         }
@@ -178,7 +179,7 @@ class SelectAccessoryView : FrameLayout {
         }
         if (fileUri != null) {
             // On success the path is kept as fileKey so a repeat call skips the upload. On failure
-            // neither callback runs.
+            // onFailed runs.
             FileUtils.uploadFile(owner, context, fileUri) { entity ->
                 if (!entity?.path.isNullOrEmpty()) {
                     this.fileKey = entity?.path
@@ -186,6 +187,7 @@ class SelectAccessoryView : FrameLayout {
                     onSuccess(entity!!)
                 } else {
                     owner.showFailed(context, "上传文件失败")
+                    onFailed()
                 }
             }
         } else {
