@@ -82,6 +82,7 @@ class SubmitButton :
             // Saved so finish can put the label back after load clears it.
             textBak = tvTitle.text
             tvTitle.isEnabled = bgDisabled
+            typedArray.recycle()
         }
     }
 
