@@ -127,10 +127,11 @@ class MySelectView : FrameLayout {
                 owner?.showWarning(context, exception ?: context.getString(R.string.emptyView_mode_desc_fail_title))
             }
             
-            val handleResponse: (String) -> Unit = { responseString ->
+            val handleResponse: (String) -> Unit = handleResponse@{ responseString ->
                 if (responseString.isEmpty()) {
                     ToastUtils.showWarning(getResString(R.string.empty_response_body))
                     onFailure(getResString(R.string.empty_response_body))
+                    return@handleResponse
                 }
                 
                 try {
@@ -295,6 +296,8 @@ class MySelectView : FrameLayout {
                         R.styleable.MySelectView_titleWidth, context.dpToPx(100)
                     )
             }
+            
+            typedArray.recycle()
             
             ivDelete.setOnClickListener {
                 setText("")
