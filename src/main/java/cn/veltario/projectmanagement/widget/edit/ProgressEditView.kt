@@ -74,11 +74,12 @@ class ProgressEditView : FrameLayout {
             if (textString != null) {
                 tvTitle.text = textString
             } else {
-                val textId = typedArray.getResourceId(R.styleable.ProgressEditView_minValue, 0)
+                val textId = typedArray.getResourceId(R.styleable.ProgressEditView_text, 0)
                 if (textId != 0) {
                     tvTitle.setText(textId)
                 }
             }
+            typedArray.recycle()
 
             // Orientation 0 makes the row horizontal and spaces the stepper 5dp from the title and
             // 3dp from top and bottom. Any other value keeps the layout's own orientation.
