@@ -15,6 +15,9 @@ class MaxHeightRecyclerView @JvmOverloads constructor(context: Context, attrs: A
     var maxHeight: Int = DimensionUtils.maxListHeight(context)
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST))
+        val mode = MeasureSpec.getMode(heightSpec)
+        val limit = if (mode == MeasureSpec.UNSPECIFIED) maxHeight else minOf(MeasureSpec.getSize(heightSpec), maxHeight)
+        val limitMode = if (mode == MeasureSpec.EXACTLY) MeasureSpec.EXACTLY else MeasureSpec.AT_MOST
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(limit, limitMode))
     }
 }
