@@ -221,11 +221,12 @@ class StepperView : FrameLayout, View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
+                status = 0
                 if (event.x < ivStepperMinus.getWidth()) {
                     ivStepperMinus.setPressed(true)
                     status = -1
                     timeStart()
-                } else if (event.x > ivStepperPlus.getWidth()) {
+                } else if (event.x > getWidth() - ivStepperPlus.getWidth()) {
                     ivStepperPlus.setPressed(true)
                     status = 1
                     timeStart()
