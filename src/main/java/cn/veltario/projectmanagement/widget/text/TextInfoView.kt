@@ -89,6 +89,7 @@ class TextInfoView : FrameLayout {
                     DimensionUtils.dpToPx(context, 100)
                 )
             }
+            typedArray.recycle()
             setMoneyFormat()
         }
     }
@@ -151,6 +152,7 @@ class TextInfoView : FrameLayout {
         // read from that style.
         val typeArray = context.theme.obtainStyledAttributes(outValue.resourceId, attrs)
         val selectableItemBackground = typeArray.getDrawable(0)
+        typeArray.recycle()
         tvDescription.background = selectableItemBackground
     }
 
