@@ -155,6 +155,7 @@ fun showUpdateDialog(
         Html.fromHtml(updateAPKEntity.updateContent)
       }
     )
+    .setCancelable(forcedCancelListener == null)
     .setPositiveButton("升级") { dialog, which ->
       onUpgradeClick(context, updateAPKEntity, dialog, which)
     }
