@@ -264,7 +264,7 @@ public class CollectionDetailBinding2 extends BaseDetailBinding {
       // 0x89 = full rebind, entity replaced, or entity field 53.
       if ((dirtyFlags & 0x89L) != 0) {
         collectionScale = Entity != null ? Entity.getProjectsDate() : null;
-        from = "" + collectionScale;
+        from = StringUtils.orDefault(collectionScale != null ? "" + collectionScale : null, "\u65e0");
       }
       // 0xc3 adds note replaced and note field 57. Field 57 refreshes only the report date.
       if ((dirtyFlags & 0xc3L) != 0) {
