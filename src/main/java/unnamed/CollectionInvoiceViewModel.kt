@@ -85,7 +85,7 @@ class CollectionInvoiceViewModel : ViewModel() {
             showUnitSelector(v as MySelectView)
          }else {
             val request = RequestBuilder.create("project/unit/invoice/getList/v1")
-            request.responseString(InvoiceResponseHandler(onFinish = null, emptyIsNull = false, onError = null, hasEnvelope = true) { it, msg ->
+            request.responseString(InvoiceResponseHandler(onFinish = null, emptyIsNull = false, onError = { err -> ToastUtils.showError(err ?: getStringById(R.string.text_system_busy)) }, hasEnvelope = true) { it, msg ->
                 unitOptions = it?.map {
                     SystemParamsEntity(
                         id = it.id,
@@ -144,6 +144,7 @@ class CollectionInvoiceViewModel : ViewModel() {
                 if (data.isEmpty()) {
                     ToastUtils.showToast(getStringById(R.string.text_system_busy))
                     onError?.invoke(getStringById(R.string.text_system_busy))
+                    return
                 }
                 try {
                     // 在这里处理响应数据
