@@ -242,7 +242,7 @@ public class FragmentProjectManagementApproveAndInitiateAProjectAuditBinding ext
             submit.setVisibility(isLocating ? View.VISIBLE : View.GONE);
             lastAuditLayout.setVisibility(isLocating ? View.GONE : View.VISIBLE);
         }
-        if ((dirtyFlags & 0x150L) != 0) {
+        if ((dirtyFlags & 0x155L) != 0) {
             boolean hasLastAudit = ViewDataBinding.safeUnbox(mHasLastAudit);
             businessUserSelect.setVisibility(hasLastAudit ? View.VISIBLE : View.GONE);
             businessUserNameView.setVisibility(hasLastAudit && hasBusinessUser != null && hasBusinessUser == 1 ? View.VISIBLE : View.GONE);
