@@ -22,10 +22,11 @@ fun <T> HttpRequest.observeResult(
     decode: (String) -> T,
     onSuccess: (T?, String?) -> Unit,
 ) {
-    val handleBody: (String) -> Unit = { body ->
+    val handleBody: (String) -> Unit = handle@{ body ->
         if (body.isEmpty()) {
             ToastUtils.show(getStringById(2131689580))
             onError?.invoke(getStringById(2131689580))
+            return@handle
         }
         try {
             if (wrapped) {
