@@ -17,6 +17,9 @@ import java.net.UnknownHostException
 import kotlin.text.Charsets.UTF_8
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.decodeFromJsonElement
@@ -110,8 +113,20 @@ fun HttpRequest.setJsonParams(vararg pairs: Pair<String, Any?>): HttpRequest {
         separator = ", ",
         prefix = "{",
         postfix = "}",
-        transform = { JsonPrimitive(it.key).toString() + ":" + if(it.value is String) JsonPrimitive(it.value as String).toString() else it.value })
+        transform = { JsonPrimitive(it.key).toString() + ":" + toJsonElement(it.value) })
     return body(jsonBody)
+}
+
+private fun toJsonElement(value: Any?): JsonElement = when (value) {
+    null -> JsonNull
+    is JsonElement -> value
+    is String -> JsonPrimitive(value)
+    is Number -> JsonPrimitive(value)
+    is Boolean -> JsonPrimitive(value)
+    is Map<*, *> -> JsonObject(value.entries.associate { it.key.toString() to toJsonElement(it.value) })
+    is Iterable<*> -> JsonArray(value.map { toJsonElement(it) })
+    is Array<*> -> JsonArray(value.map { toJsonElement(it) })
+    else -> JsonPrimitive(value.toString())
 }
 
 fun getStringById(@StringRes id: Int?): String? {
