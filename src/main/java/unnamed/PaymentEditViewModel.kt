@@ -254,11 +254,12 @@ class PaymentEditViewModel : ViewModel() {
             // A null code falls through to the last branch.
             if (code in 200..299) {
                 pair?.second?.apply {
-                    val onJson = { value: String ->
+                    val onJson = onJson@{ value: String ->
                         if (value.isEmpty()) {
                             val errorMessage = HttpUtils.getStringById(R.string.server_exception)
                             ToastUtils.showError(errorMessage)
                             onError?.invoke(errorMessage)
+                            return@onJson
                         }
                         try {
                             if (isWrapped) {
