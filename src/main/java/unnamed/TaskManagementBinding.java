@@ -101,6 +101,10 @@ public class TaskManagementBinding extends ItemTaskManagementBinding  {
     @Override
     public void setAdmin(boolean Admin) {
         this.mAdmin = Admin;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
     }
 
     @Override
