@@ -37,10 +37,11 @@ class ReportSimpleAuditTask(
                 // Only 2xx responses have their body parsed; every other code reports a message
                 // carrying the status code.
                 if (statusCode in 200..299) {
-                    val onData: (String) -> Unit = { data: String ->
+                    val onData: (String) -> Unit = onData@{ data: String ->
                         if (data.isEmpty()) {
                             ToastUtils.showMessage(HttpUtils.getStringById(R.string.unexpected_exceptions_occur))
                             onError(HttpUtils.getStringById(R.string.unexpected_exceptions_occur))
+                            return@onData
                         }
                         try {
                             val entityString = HttpUtils.parseResponse(data)
