@@ -170,6 +170,7 @@ class SelectMultiAccessoryView : FrameLayout {
                 hint.setText(hintRes)
             }
         }
+        ta.recycle()
 
         if (showAsterisk) {
             tvAsterisk.visibility = VISIBLE
