@@ -17,7 +17,8 @@ class DeleteSuccessHandler(
     override fun invoke(data: HttpEntity?, message: String?) {
         approveAndInitiateAProjectListFragment?.apply {
             showSuccess(this, requireContext(), message)
-            adapter.removeAt(position)
+            val removeIndex = dataList.indexOfFirst { it.id == entity.id }
+            if (removeIndex != -1) adapter.removeAt(removeIndex)
             currentPage = dataList.size
             if (dataList.isEmpty()) setEmptyViewTextRes(R.string.暂无数据)
         }
