@@ -86,9 +86,10 @@ class ProjectManagementMemberListFragment(
             RequestBuilder.requestString("project/projects/personManagement/delete/v1/${bean.id}")
                 .httpCallback<ApproveAndInitiateAProjectEntity>(this@ProjectManagementMemberListFragment, { data, msg ->
                     showSuccess(requireContext(), msg)
-                    // Only the clicked row is removed locally after the server confirms; the list
-                    // is not reloaded.
-                    adapter.removeAt(position)
+                    // Only the deleted member's row is removed locally after the server confirms;
+                    // the list is not reloaded.
+                    val index = adapter.data.indexOf(bean)
+                    if (index >= 0) adapter.removeAt(index)
                     // 如果删除导致列表为空，设置无更多数据文案
                     if (dataList.isEmpty()) {
                         setNoMoreDataById(R.string.my_empty_text)
