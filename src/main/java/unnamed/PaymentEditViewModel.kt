@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import cn.veltario.projectmanagement.entity.CarInfoEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
@@ -244,9 +244,9 @@ class PaymentEditViewModel : ViewModel() {
         val isWrapped: Boolean = true,
         val onSuccess: (HttpLoadMoreEntity<CarInfoEntity>?, String?) -> Unit
     ) :
-        Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
+        Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
 
-        override fun onChanged(pair: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+        override fun onChanged(pair: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             // The loading dialog closes on every response, whatever its status.
             loadingDialog?.dismiss()
             onFinished?.invoke()

@@ -19,7 +19,7 @@ import unnamed.BaseActivity
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.addHeaders
 import unnamed.showBottomSheet
@@ -135,7 +135,7 @@ class LauncherActivity : BaseActivity() {
                             if (finalRes != null) {
                                 val errorHandler = HttpUtils.createErrorHandler(finishCallback)
                                 when (finalRes) {
-                                    is Result2.Success -> {
+                                    is Result.Success -> {
                                         val data = finalRes.value
                                         if (data.isEmpty()) {
                                             ToastUtils.show(HttpUtils.getString(2131689580))
@@ -165,7 +165,7 @@ class LauncherActivity : BaseActivity() {
                                             finishCallback(HttpUtils.getErrorMessage(e) ?: HttpUtils.getString(2131689580))
                                         }
                                     }
-                                    is Result2.Failure -> errorHandler(finalRes.error)
+                                    is Result.Failure -> errorHandler(finalRes.error)
                                 }
                             }
                         } else if (response?.statusCode in 400..499) {
@@ -217,7 +217,7 @@ class LauncherActivity : BaseActivity() {
                     if (finalRes != null) {
                         val errorHandler = HttpUtils.createErrorHandler(errorCallback)
                         when (finalRes) {
-                            is Result2.Success -> {
+                            is Result.Success -> {
                                 val data = finalRes.value
                                 if (data.isEmpty()) {
                                     ToastUtils.show(HttpUtils.getString(2131689580))
@@ -243,7 +243,7 @@ class LauncherActivity : BaseActivity() {
                                     errorCallback(HttpUtils.getErrorMessage(e) ?: HttpUtils.getString(2131689580))
                                 }
                             }
-                            is Result2.Failure -> errorHandler(finalRes.error)
+                            is Result.Failure -> errorHandler(finalRes.error)
                         }
                     }
                 } else if (response?.statusCode in 400..499) {

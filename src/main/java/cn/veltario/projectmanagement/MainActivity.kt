@@ -25,7 +25,7 @@ import unnamed.HttpManager
 import unnamed.HttpRequest
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.UpdateApkEntity
 import unnamed.UserViewModel
@@ -148,8 +148,8 @@ class MainActivity : BaseFragmentActivity() {
         private val wrapped: Boolean,
         // 解析成功时候的回调
         private val onSuccess: (APPVersionEntity?, msg: String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>> {
-        override fun onChanged(t: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+        override fun onChanged(t: Pair<HttpResponse, Result<String, ApiError>>?) {
             dialog?.dismiss()
             // 在接口完毕之后执行
             onFinish?.invoke()
@@ -205,8 +205,8 @@ class MainActivity : BaseFragmentActivity() {
                     // A null result produces no callback beyond the dialog and onFinish handling
                     // above.
                     when (val res2 = t?.second) {
-                        is Result2.Failure -> handleError(res2.error)
-                        is Result2.Success -> handle(res2.value)
+                        is Result.Failure -> handleError(res2.error)
+                        is Result.Success -> handle(res2.value)
                         null -> {}
                     }
                 }
@@ -295,8 +295,8 @@ class MainActivity : BaseFragmentActivity() {
                     val handleError: (ApiError) -> Unit = createErrorHandler(onError = onError)
                     // Here result has only two cases, so there is no null branch.
                     when (result) {
-                        is Result2.Success -> handle(result.value)
-                        is Result2.Failure -> handleError(result.error)
+                        is Result.Success -> handle(result.value)
+                        is Result.Failure -> handleError(result.error)
                     }
                 } else if (response.statusCode in 400..499) {
                     "发生未知异常 ${response.statusCode}".apply {

@@ -13,7 +13,7 @@ import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBodyBuilder
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.orDefault
 import unnamed.toSafe
@@ -119,12 +119,12 @@ class Test2Fragment : BaseFragment() {
                             onFailure(message ?: HttpUtils.getStringRes(2131689580))
                         }
                     }
-                    // Transport errors carried as Result2.Failure reach the same onFailure through
+                    // Transport errors carried as Result.Failure reach the same onFailure through
                     // failureHandler.
                     val onError = HttpUtils.failureHandler(onFailure)
                     when (result) {
-                        is Result2.Success -> onData(result.value)
-                        is Result2.Failure -> onError(result.error)
+                        is Result.Success -> onData(result.value)
+                        is Result.Failure -> onError(result.error)
                     }
                 }
             } else if (response?.statusCode in 400..499) {
@@ -198,8 +198,8 @@ class Test2Fragment : BaseFragment() {
                     }
                     val onError = HttpUtils.failureHandler(onFailure)
                     when (result) {
-                        is Result2.Success -> onData(result.value)
-                        is Result2.Failure -> onError(result.error)
+                        is Result.Success -> onData(result.value)
+                        is Result.Failure -> onError(result.error)
                     }
                 }
             } else if (response?.statusCode in 400..499) {

@@ -23,7 +23,7 @@ import unnamed.DimensionUtils
 import unnamed.LogUtils
 import unnamed.RecyclerDividerDecoration
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.apiErrorHandler
 import unnamed.createLoadingDialog
 import unnamed.getErrorMessage
@@ -383,8 +383,8 @@ class SelectDepartmentOrEmployeeFragment(
                     }
                     val onError = apiErrorHandler(onFailure)
                     when (result) {
-                        is Result2.Success -> onData(result.value)
-                        is Result2.Failure -> onError(result.error)
+                        is Result.Success -> onData(result.value)
+                        is Result.Failure -> onError(result.error)
                     }
                 }
             } else if (statusCode != null && statusCode in 400..499) {
@@ -467,8 +467,8 @@ class SelectDepartmentOrEmployeeFragment(
                     }
                     val onError = apiErrorHandler(onFailure)
                     when (result) {
-                        is Result2.Success -> onData(result.value)
-                        is Result2.Failure -> onError(result.error)
+                        is Result.Success -> onData(result.value)
+                        is Result.Failure -> onError(result.error)
                     }
                 }
             } else if (statusCode != null && statusCode in 400..499) {

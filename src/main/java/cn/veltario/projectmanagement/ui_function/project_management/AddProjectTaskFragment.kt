@@ -12,7 +12,7 @@ import cn.veltario.projectmanagement.ui_function.department.SelectDepartmentOrEm
 import com.jeremyliao.liveeventbus.LiveEventBus
 import unnamed.AddProjectTaskBinding
 import unnamed.HttpMethod
-import com.github.kittinunf.result.Result as HttpResult
+import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBodyBuilder
@@ -156,7 +156,7 @@ class AddProjectTaskFragment(
                     when (statusCode) {
                         in 200..299 -> {
                             when (val result = it?.second) {
-                                is HttpResult.Success -> {
+                                is Result.Success -> {
                                     val data = result.value
                                     if (data.isEmpty()) {
                                         ToastUtils.showError(HttpUtils.getResString(2131689580))
@@ -175,7 +175,7 @@ class AddProjectTaskFragment(
                                     }
                                 }
 
-                                is HttpResult.Failure -> {
+                                is Result.Failure -> {
                                     HttpUtils.errorHandler(onError).invoke(result.error)
                                 }
 

@@ -6,7 +6,7 @@ import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.project_management.MemberManagementEntity
 import unnamed.ApiError
 import unnamed.HttpResponse
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import cn.veltario.projectmanagement.utils.LogUtils
@@ -22,8 +22,8 @@ class MemberListResponseObserver constructor(
     private val onError: ((String?) -> Unit)? = null,
     private val wrapped: Boolean = true,
     private val onSuccess: ((entity: HttpLoadMoreEntity<MemberManagementEntity>?, msg: String?) -> Unit),
-) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
-    override fun onChanged(it: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+    override fun onChanged(it: Pair<HttpResponse?, Result<String, ApiError>?>?) {
         // The dialog and onFinish run first on every emission, whatever the result.
         loadingDialog?.dismiss()
         onFinish?.invoke()
@@ -79,14 +79,14 @@ class MemberListResponseObserver constructor(
                     }
                 }
                 val failureHandler = HttpUtils.createErrorHandler(onError)
-                // HTTP-level success can still carry a Result2.Failure, which goes to the shared
+                // HTTP-level success can still carry a Result.Failure, which goes to the shared
                 // error handler.
                 when (str) {
-                    is Result2.Success -> {
+                    is Result.Success -> {
                         successHandler(str.value)
                     }
 
-                    is Result2.Failure -> {
+                    is Result.Failure -> {
                         failureHandler(str.error)
                     }
                 }

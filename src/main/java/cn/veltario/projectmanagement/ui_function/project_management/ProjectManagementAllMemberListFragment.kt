@@ -15,7 +15,7 @@ import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.MemberItemBinding
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.createErrorHandler
 import unnamed.createLoadingDialog
 import unnamed.getErrorMessage
@@ -74,13 +74,13 @@ class ProjectManagementAllMemberListFragment(val entity:ProjectManagementEntity)
         private val onError: ((String?) -> Unit)? = null,
         private val hasWrapper: Boolean = true,
         private val onSuccess: (HttpLoadMoreEntity<MemberManagementEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>> {
+    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>> {
 
         /**
          * The dialog is dismissed and onFinish runs before the status check, so both happen for
          * every outcome.
          */
-        override fun onChanged(value: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+        override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             // 隐藏进度条
             loading?.dismiss()
             // 请求完成
@@ -98,10 +98,10 @@ class ProjectManagementAllMemberListFragment(val entity:ProjectManagementEntity)
                     val errorCallback = createErrorHandler(onError)
                     when (result) {
                         // 当服务器正常返回正确的数据时，使用这个
-                        is Result2.Success -> {
+                        is Result.Success -> {
                             successCallback(result.value)
                         }
-                        is Result2.Failure -> {
+                        is Result.Failure -> {
                             errorCallback(result.error)
                         }
                     }

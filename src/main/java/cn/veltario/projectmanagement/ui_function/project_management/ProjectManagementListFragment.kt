@@ -18,7 +18,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
 import unnamed.HttpResponse
 import unnamed.ApiError
-import com.github.kittinunf.result.Result as HttpResult
+import com.github.kittinunf.result.Result
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.ProjectManagementItemBinding
@@ -182,8 +182,8 @@ class ProjectManagementListFragment : BaseDataBindingLoadMoreFragment<ProjectMan
         private val onException: ((String?) -> Unit)?,
         private val isPage: Boolean,
         private val onSuccess: (HttpLoadMoreEntity<ProjectManagementEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, HttpResult<String, ApiError>?>> {
-        override fun onChanged(value: Pair<HttpResponse, HttpResult<String, ApiError>?>?) {
+    ) : Observer<Pair<HttpResponse, Result<String, ApiError>?>> {
+        override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>?>?) {
             // Runs before any status check, so the dialog closes and onLoaded fires for every
             // outcome.
             loadingDialog?.dismiss()
@@ -196,11 +196,11 @@ class ProjectManagementListFragment : BaseDataBindingLoadMoreFragment<ProjectMan
                 value?.second?.let { result ->
                     val onFailure = createErrorHandler(onException)
                     when (result) {
-                        is HttpResult.Success -> {
+                        is Result.Success -> {
                             val string = result.get()
                             parseData(string)
                         }
-                        is HttpResult.Failure -> onFailure(result.getException())
+                        is Result.Failure -> onFailure(result.getException())
                     }
                 }
             } else if (errorCode != null && errorCode in 400..499) {

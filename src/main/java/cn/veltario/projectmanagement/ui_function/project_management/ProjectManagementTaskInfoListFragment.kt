@@ -14,7 +14,7 @@ import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.StringUtils
 import unnamed.TaskInfoListItemBinding
 import unnamed.ToastUtils
@@ -148,8 +148,8 @@ class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagemen
         private val onFailure: ((String?) -> Unit)? = null,
         private val wrapped: Boolean = true,
         private val onSuccess: (List<TaskManagementEntity>?, String?) -> Unit,
-    ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
-        override fun onChanged(response: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
+        override fun onChanged(response: Pair<HttpResponse, Result<String, ApiError>>?) {
             // The dialog is dismissed and onFinish runs before the status check, so both happen on
             // every outcome.
             loadingDialog?.dismiss()
@@ -164,8 +164,8 @@ class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagemen
                     val onError = HttpUtils.createErrorHandler(onFailure)
 
                     when (result) {
-                        is Result2.Success -> onSuccessFn(result.value)
-                        is Result2.Failure -> onError(result.error)
+                        is Result.Success -> onSuccessFn(result.value)
+                        is Result.Failure -> onError(result.error)
                     }
                 }
             } else if (statusCode in 400..499) {

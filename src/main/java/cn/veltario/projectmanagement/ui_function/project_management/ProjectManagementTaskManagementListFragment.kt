@@ -19,7 +19,7 @@ import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
 import unnamed.HttpRequest
 import unnamed.HttpResponse
-import com.github.kittinunf.result.Result as HttpResult
+import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
@@ -115,13 +115,13 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
             private val onError: ((String?) -> Unit)?,
             private val wrapped: Boolean,
             private val onSuccess: (List<TaskManagementEntity>?, String?) -> Unit
-        ) : Observer<Pair<HttpResponse, HttpResult<String, ApiError>>> {
+        ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
             /**
              * The loading dialog is dismissed first, so it closes whatever the outcome. 2xx
              * responses go on to parse the result and 4xx gets its own message. Every other code,
              * including 3xx, 5xx and a null response, gets the server message.
              */
-            override fun onChanged(value: Pair<HttpResponse, HttpResult<String, ApiError>>?) {
+            override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
                 loadingDialog?.dismiss()
                 onFinish?.invoke()
                 val response = value?.first
@@ -132,7 +132,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                     if (result != null) {
                         val onFailure = HttpUtils.wrapFailureCallback(onError)
                         when (result) {
-                            is HttpResult.Success -> {
+                            is Result.Success -> {
                                 val data = result.value
                                 if (data.isEmpty()) {
                                     ToastUtils.showToast(HttpUtils.getStringById(R.string.error_parsing))
@@ -177,7 +177,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                                     onError?.invoke(message)
                                 }
                             }
-                            is HttpResult.Failure -> {
+                            is Result.Failure -> {
                                 onFailure(result.error)
                             }
                         }
@@ -454,12 +454,12 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
             private val wrapped: Boolean,
             private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit
         ) :
-            Observer<Pair<HttpResponse, HttpResult<String, ApiError>>> {
+            Observer<Pair<HttpResponse, Result<String, ApiError>>> {
             /**
              * Follows the same status and envelope rules as ResponseObserver, but decodes a single
              * ApproveAndInitiateAProjectEntity for the delete result.
              */
-            override fun onChanged(value: Pair<HttpResponse, HttpResult<String, ApiError>>?) {
+            override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
                 loadingDialog?.dismiss()
                 onFinish?.invoke()
                 val response = value?.first
@@ -469,7 +469,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                     if (result != null) {
                         val onFailure = HttpUtils.wrapFailureCallback(onError)
                         when (result) {
-                            is HttpResult.Success -> {
+                            is Result.Success -> {
                                 val data = result.value
                                 if (data.isEmpty()) {
                                     ToastUtils.showToast(HttpUtils.getStringById(R.string.error_parsing))
@@ -507,7 +507,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                                     onError?.invoke(message)
                                 }
                             }
-                            is HttpResult.Failure -> {
+                            is Result.Failure -> {
                                 onFailure(result.error)
                             }
                         }
@@ -531,18 +531,18 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
             private val onError: ((String?) -> Unit)?,
             private val wrapped: Boolean,
             private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit
-        ) : (HttpRequest, HttpResponse, HttpResult<String, ApiError>) -> Unit {
+        ) : (HttpRequest, HttpResponse, Result<String, ApiError>) -> Unit {
             /**
              * Follows the same rules for plain request callbacks. Here the response is non-null,
              * so every code outside 200..299 and 400..499 takes the last branch. onStart runs
              * before any outcome handling.
              */
-            override fun invoke(request: HttpRequest, response: HttpResponse, result: HttpResult<String, ApiError>) {
+            override fun invoke(request: HttpRequest, response: HttpResponse, result: Result<String, ApiError>) {
                 onStart?.invoke()
                 if (response.statusCode in 200..299) {
                     val onFailure = HttpUtils.wrapFailureCallback(onError)
                     when (result) {
-                        is HttpResult.Success -> {
+                        is Result.Success -> {
                             val data = result.value
                             if (data.isEmpty()) {
                                 ToastUtils.showToast(HttpUtils.getStringById(R.string.error_parsing))
@@ -580,7 +580,7 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
                                 onError?.invoke(message)
                             }
                         }
-                        is HttpResult.Failure -> {
+                        is Result.Failure -> {
                             onFailure(result.error)
                         }
                     }

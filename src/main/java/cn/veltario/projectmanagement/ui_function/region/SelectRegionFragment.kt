@@ -21,7 +21,7 @@ import unnamed.LoadingDialog
 import com.qmuiteam.qmui.widget.tab.QMUITab
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.logDebug
 import unnamed.logError
 import unnamed.orDefault
@@ -246,8 +246,8 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
         private val onError: ((String?) -> Unit)?,
         private val isWrapped: Boolean,
         private val onSuccess: (HttpLoadMoreEntity<RegionEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>> {
-        override fun onChanged(lx: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+        override fun onChanged(lx: Pair<HttpResponse, Result<String, ApiError>>?) {
             // The dialog is dismissed before any branch runs, so it closes on success, on error
             // and on a null status alike.
             loadingDialog?.dismiss()
@@ -264,8 +264,8 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
                     )
                     val errorHandler = HttpUtils.createErrorHandler(onError)
                     when (it) {
-                        is Result2.Success -> handler(it.value)
-                        is Result2.Failure -> errorHandler(it.error)
+                        is Result.Success -> handler(it.value)
+                        is Result.Failure -> errorHandler(it.error)
                     }
                 }
             } else if (status in 400..499) {

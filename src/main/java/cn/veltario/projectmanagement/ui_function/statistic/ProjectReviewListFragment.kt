@@ -15,7 +15,7 @@ import unnamed.HttpUtils
 import unnamed.ProjectReviewItemBinding
 import unnamed.ProjectViewModel
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.UserViewModel
 
@@ -102,8 +102,8 @@ class ProjectReviewListFragment :
                 if (result != null) {
                     val onFailure = CommonUtils.toFailureHandler(onError)
                     when (result) {
-                        is Result2.Success -> handleResponse(result.value, true, false, onLoaded, onError)
-                        is Result2.Failure -> onFailure(result.error)
+                        is Result.Success -> handleResponse(result.value, true, false, onLoaded, onError)
+                        is Result.Failure -> onFailure(result.error)
                     }
                 }
             } else if (code != null && code in 400..499) {

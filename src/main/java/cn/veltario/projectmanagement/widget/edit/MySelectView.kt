@@ -23,7 +23,7 @@ import kotlinx.serialization.decodeFromString
 import unnamed.HttpMethod
 import unnamed.NameFormatter
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.createErrorHandler
 import unnamed.createLoadingDialog
@@ -172,8 +172,8 @@ class MySelectView : FrameLayout {
                     when (triple?.first?.statusCode) {
                         in 200..299 -> {
                             when (val result = triple?.second) {
-                                is Result2.Success -> handleResponse(result.value)
-                                is Result2.Failure -> errorHandler(result.error)
+                                is Result.Success -> handleResponse(result.value)
+                                is Result.Failure -> errorHandler(result.error)
                                 // A 2xx with no result does nothing beyond dismissing the loading
                                 // dialog.
                                 null -> {}
@@ -196,8 +196,8 @@ class MySelectView : FrameLayout {
                     when (response.statusCode) {
                         in 200..299 -> {
                             when (result) {
-                                is Result2.Success -> handleResponse(result.value)
-                                is Result2.Failure -> errorHandler(result.error)
+                                is Result.Success -> handleResponse(result.value)
+                                is Result.Failure -> errorHandler(result.error)
                             }
                         }
                         

@@ -17,7 +17,7 @@ import unnamed.LocatingPopupViewModel
 import unnamed.MessageUtils
 import unnamed.ProjectManagementApproveAndInitiateAProjectItemBinding
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.showAlertDialog2
 import unnamed.showDeleteDialog2
 
@@ -146,7 +146,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                     if (result != null) {
                         val errorCallback = HttpUtils.createErrorHandler(onError)
                         when (result) {
-                            is Result2.Success -> {
+                            is Result.Success -> {
                                 val data = result.value
                                 // An empty body is reported through onError here, and parsing
                                 // is skipped for it.
@@ -186,7 +186,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                     onError(message ?: HttpUtils.getString(2131689580))
                                 }
                             }
-                            is Result2.Failure -> {
+                            is Result.Failure -> {
                                 errorCallback(result.error)
                             }
                         }
@@ -260,7 +260,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                     if (result != null) {
                         val errorCallback = HttpUtils.createErrorHandler(onError)
                         when (result) {
-                            is Result2.Success -> {
+                            is Result.Success -> {
                                 val data = result.value
                                 if (data.isEmpty()) {
                                     MessageUtils.showNotice(HttpUtils.getString(2131689580))
@@ -287,7 +287,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                     onError(message ?: HttpUtils.getString(2131689580))
                                 }
                             }
-                            is Result2.Failure -> {
+                            is Result.Failure -> {
                                 errorCallback(result.error)
                             }
                         }
@@ -365,7 +365,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                         if (result != null) {
                             val errorCallback = HttpUtils.createErrorHandler(onError)
                             when (result) {
-                                is Result2.Success -> {
+                                is Result.Success -> {
                                     val data = result.value
                                     if (data.isEmpty()) {
                                         MessageUtils.showNotice(HttpUtils.getString(2131689580))
@@ -392,7 +392,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                         onError(message ?: HttpUtils.getString(2131689580))
                                     }
                                 }
-                                is Result2.Failure -> {
+                                is Result.Failure -> {
                                     errorCallback(result.error)
                                 }
                             }
@@ -449,7 +449,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                         if (result != null) {
                             val errorCallback = HttpUtils.createErrorHandler(onError)
                             when (result) {
-                                is Result2.Success -> {
+                                is Result.Success -> {
                                     val data = result.value
                                     if (data.isEmpty()) {
                                         MessageUtils.showNotice(HttpUtils.getString(2131689580))
@@ -476,7 +476,7 @@ class ProjectManagementApproveAndInitiateAProjectListFragment : BaseDataBindingL
                                         onError(message ?: HttpUtils.getString(2131689580))
                                     }
                                 }
-                                is Result2.Failure -> {
+                                is Result.Failure -> {
                                     errorCallback(result.error)
                                 }
                             }

@@ -14,7 +14,7 @@ import unnamed.ItemApprovedMemoBinding as ApprovedMemoBinding
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.asLiveData
 import unnamed.createRequest
@@ -137,7 +137,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
         private val onError: ((String?) -> Unit)? = null,
         private val verifyResponseCode: Boolean = true,
         private val onSuccess: (ApprovedMemoEntityData?, String?) -> Unit,
-    ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
+    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
         // Decodes a successful response body and hands it to onSuccess, or reports the failure to onError
         class ResponseParser(
             private val onError: ((String?) -> Unit)? = null,
@@ -184,7 +184,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
                 }
             }
         }
-        override fun onChanged(value: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+        override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             // The dialog is dismissed before the value is inspected, so it closes on every
             // outcome, including errors and a null value.
             loading?.dismiss()
@@ -200,8 +200,8 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
                         val onSuccessHandler = ResponseParser(onError, verifyResponseCode, nullEmptyData, onSuccess)
                         val onErrorHandler = HttpUtils.createErrorHandler(onError)
                         when (it) {
-                            is Result2.Success -> onSuccessHandler(it.value)
-                            is Result2.Failure -> onErrorHandler(it.error)
+                            is Result.Success -> onSuccessHandler(it.value)
+                            is Result.Failure -> onErrorHandler(it.error)
                         }
                     }
                 }
@@ -235,7 +235,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
         private val onError: ((String?) -> Unit)?,
         private val verifyResponseCode: Boolean = true,
         private val onSuccess: (HttpLoadMoreEntity<ApprovedMemoEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
+    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
         // Decodes a successful paged response body and hands it to onSuccess, or reports the failure to onError
         class ListResponseParser(
             private val onError: ((String?) -> Unit)? = null,
@@ -285,7 +285,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
          * Closes the dialog first, then routes the result by HTTP status to ListResponseParser or
          * to onError.
          */
-        override fun onChanged(value: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+        override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             loading?.dismiss()
             onFinish?.invoke()
 
@@ -298,8 +298,8 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
                             ListResponseParser(onError, verifyResponseCode, nullEmptyData, onSuccess)
                         val onErrorHandler = HttpUtils.createErrorHandler(onError)
                         when (it) {
-                            is Result2.Success -> onSuccessHandler(it.value)
-                            is Result2.Failure -> onErrorHandler(it.error)
+                            is Result.Success -> onSuccessHandler(it.value)
+                            is Result.Failure -> onErrorHandler(it.error)
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import unnamed.SelectDialogBinding as AbolishDialogBinding
 import unnamed.ApiError
 import unnamed.HttpRequest
 import unnamed.HttpResponse
-import com.github.kittinunf.result.Result as HttpResult
+import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
@@ -85,9 +85,9 @@ class AbolishRequest(
       private val onError: ((String?) -> Unit)? = null,
       private val isWrapped: Boolean = false,
       private val onSuccess: (HttpEntity?, String?) -> Unit
-  ) : Observer<Pair<HttpResponse?, HttpResult<String, ApiError>?>?> {
+  ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
 
-    override fun onChanged(value: Pair<HttpResponse?, HttpResult<String, ApiError>?>?) {
+    override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
       // Dismiss loading dialog first
       loadingDialog?.dismiss()
 
@@ -107,8 +107,8 @@ class AbolishRequest(
             val errorHandler = HttpUtils.createErrorHandler(onError)
 
             when (result) {
-              is HttpResult.Success -> dataParseHandler(result.value)
-              is HttpResult.Failure -> errorHandler(result.error)
+              is Result.Success -> dataParseHandler(result.value)
+              is Result.Failure -> errorHandler(result.error)
             }
           }
         }
@@ -194,12 +194,12 @@ class AbolishRequest(
       private val onError: ((String?) -> Unit)? = null,
       private val isWrapped: Boolean = false,
       private val onSuccess: (HttpEntity?, String?) -> Unit
-  ) : (HttpRequest, HttpResponse, HttpResult<String, ApiError>) -> Unit {
+  ) : (HttpRequest, HttpResponse, Result<String, ApiError>) -> Unit {
 
     override fun invoke(
         request: HttpRequest,
         response: HttpResponse,
-        result: HttpResult<String, ApiError>
+        result: Result<String, ApiError>
     ) {
       // Execute onDismiss callback
       onDismiss?.invoke()
@@ -213,8 +213,8 @@ class AbolishRequest(
           val errorHandler = HttpUtils.createErrorHandler(onError)
 
           when (result) {
-            is HttpResult.Success -> bodyParseHandler(result.value)
-            is HttpResult.Failure -> errorHandler(result.error)
+            is Result.Success -> bodyParseHandler(result.value)
+            is Result.Failure -> errorHandler(result.error)
           }
         }
         statusCode in 400..499 -> {

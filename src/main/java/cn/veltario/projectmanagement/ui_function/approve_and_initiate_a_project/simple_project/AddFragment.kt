@@ -21,7 +21,7 @@ import unnamed.LiveDataUtils
 import unnamed.PaymentInfoViewModel
 import unnamed.RequestBodyBuilder
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.StringUtils
 import unnamed.ToastUtils
 import unnamed.UserViewModel
@@ -271,8 +271,8 @@ class AddFragment(bean: ApproveAndInitiateAProjectEntity? = null) :
                     pair?.second?.let { result ->
                         val errorHandler = HttpUtils.errorHandler(onFailure)
                         when (result) {
-                            is Result2.Success -> handleData(result.value)
-                            is Result2.Failure -> errorHandler(result.error)
+                            is Result.Success -> handleData(result.value)
+                            is Result.Failure -> errorHandler(result.error)
                         }
                     }
                 } else if (statusCode != null && statusCode in 400..499) {

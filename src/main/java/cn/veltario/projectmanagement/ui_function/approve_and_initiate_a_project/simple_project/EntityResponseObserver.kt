@@ -6,7 +6,7 @@ import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
 import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
 import unnamed.HttpResponse
-import com.github.kittinunf.result.Result as HttpResult
+import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import unnamed.ToastUtils
@@ -23,9 +23,9 @@ class EntityResponseObserver(
   private val onError: ((String?) -> Unit)? = null,
   private val isWrapped: Boolean = false,
   private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit
-) : Observer<Pair<HttpResponse?, HttpResult<String, ApiError>?>?> {
+) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
 
-  override fun onChanged(value: Pair<HttpResponse?, HttpResult<String, ApiError>?>?) {
+  override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
     loadingDialog?.dismiss()
 
     onDismiss?.invoke()
@@ -40,8 +40,8 @@ class EntityResponseObserver(
           val errorHandler = HttpUtils.createErrorHandler(onError)
 
           when (result) {
-            is HttpResult.Success -> dataParseHandler(result.value)
-            is HttpResult.Failure -> errorHandler(result.error)
+            is Result.Success -> dataParseHandler(result.value)
+            is Result.Failure -> errorHandler(result.error)
           }
         }
       }

@@ -3,7 +3,7 @@ package cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
 import kotlinx.serialization.decodeFromString
-import com.github.kittinunf.result.Result as HttpResult
+import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.RequestBuilder
 import unnamed.ToastUtils
@@ -75,8 +75,8 @@ class ReportSimpleAuditTask(
                     }
                     val onFailure = HttpUtils.wrapFailureHandler(onError)
                     when (result) {
-                        is HttpResult.Success -> onData(result.value)
-                        is HttpResult.Failure -> onFailure(result.error)
+                        is Result.Success -> onData(result.value)
+                        is Result.Failure -> onFailure(result.error)
                     }
                 } else if (statusCode in 400..499) {
                     val message = "发生未知异常 $statusCode"

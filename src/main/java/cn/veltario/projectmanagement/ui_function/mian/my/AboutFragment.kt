@@ -20,7 +20,7 @@ import unnamed.FragmentUtils
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.UpdateApkEntity
 import unnamed.showUpdateDialog
@@ -150,11 +150,11 @@ class AboutFragment : BaseFragment() {
                     if (result != null) {
                         val error = HttpUtils.createErrorHandler { fail(it) }
                         when (result) {
-                            is Result2.Success -> {
+                            is Result.Success -> {
                                 success(result.value)
                             }
 
-                            is Result2.Failure -> {
+                            is Result.Failure -> {
                                 error(result.error)
                             }
                         }
@@ -256,11 +256,11 @@ class AboutFragment : BaseFragment() {
                     // button's failed state.
                     val error = HttpUtils.createErrorHandler(null)
                     when (result) {
-                        is Result2.Success -> {
+                        is Result.Success -> {
                             success(result.value)
                         }
 
-                        is Result2.Failure -> {
+                        is Result.Failure -> {
                             error(result.error)
                         }
                     }

@@ -11,7 +11,7 @@ import unnamed.ApiError
 import unnamed.RequestBuilder
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.VersionItemBinding
 import unnamed.createLoadingDialog
@@ -62,9 +62,9 @@ class VersionListFragment : BaseDataBindingLoadMoreFragment<APPVersionEntity, Ve
         private val onError: ((String?) -> Unit)? = null,
         private val hasWrapper: Boolean = true,
         private val onSuccess: (HttpLoadMoreEntity<APPVersionEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
+    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
 
-        override fun onChanged(value: Pair<HttpResponse, Result2<String, ApiError>>?) {
+        override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
             // Dismissing and onFinish run before any branch, so every outcome, errors included,
             // ends the loading state.
             dialog?.dismiss()
@@ -72,7 +72,7 @@ class VersionListFragment : BaseDataBindingLoadMoreFragment<APPVersionEntity, Ve
             // Only 2xx responses carry a body to parse; other codes are reported with the status code
             when (value?.first?.statusCode) {
                 in 200..299 -> {
-                    // The success side of the Result2 goes to the parser, and its ApiError side
+                    // The success side of the Result goes to the parser, and its ApiError side
                     // goes to the error handler built from the same onError.
                     value?.second?.fold(VersionListDataParser(onError, hasWrapper, allowEmpty, onSuccess),
                         getErrorHandler(onError))

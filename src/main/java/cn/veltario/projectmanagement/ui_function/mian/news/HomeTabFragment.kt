@@ -19,7 +19,7 @@ import unnamed.ApiError
 import unnamed.RequestBuilder
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.createLoadingDialog
 import unnamed.getErrorHandler
@@ -118,9 +118,9 @@ class HomeTabFragment : BaseFragment() {
         private val onError: ((String?) -> Unit)? = null,
         private val hasWrapper: Boolean = true,
         private val onSuccess: (List<NewsTypeEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
+    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
 
-        override fun onChanged(value: Pair<HttpResponse, Result2<String, ApiError>>?) {
+        override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
             dialog?.dismiss()
             onFinish?.invoke()
             // Only 2xx responses carry a body to parse; other codes are reported with the status code

@@ -18,7 +18,7 @@ import unnamed.baseUrl
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.createErrorHandler
 import unnamed.createLoadingDialog
 import unnamed.getErrorMessage
@@ -94,13 +94,13 @@ class NewsListFragment(val type: String) :
         private val onError: ((String?) -> Unit)? = null,
         private val hasWrapper: Boolean = true,
         private val onSuccess: (HttpLoadMoreEntity<NewsListEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>> {
+    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>> {
 
         /**
          * The dialog is dismissed and onFinish runs before any status check, so both happen for
          * every outcome.
          */
-        override fun onChanged(value: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+        override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             // 隐藏进度条
             loading?.dismiss()
             // 请求完成
@@ -119,10 +119,10 @@ class NewsListFragment(val type: String) :
                     val errorCallback = createErrorHandler(onError)
                     when (result) {
                         // 当服务器正常返回正确的数据时，使用这个
-                        is Result2.Success -> {
+                        is Result.Success -> {
                             successCallback(result.value)
                         }
-                        is Result2.Failure -> {
+                        is Result.Failure -> {
                             errorCallback(result.error)
                         }
                     }

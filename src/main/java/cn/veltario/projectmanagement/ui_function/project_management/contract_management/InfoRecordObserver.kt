@@ -6,7 +6,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.TipUtils
 
 /**
@@ -20,8 +20,8 @@ class InfoRecordObserver(
     private val onError: ((String?) -> Unit)? = null,
     private val parseEnvelope: Boolean = true,
     private val onSuccess: (ContractInfoEntity?, String?) -> Unit
-) : Observer<Pair<HttpResponse, Result2<String, ApiError>>> {
-    override fun onChanged(value: Pair<HttpResponse, Result2<String, ApiError>>?) {
+) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+    override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
         // Runs first on every emission, even when the value is null.
         loadingDialog?.dismiss()
         onFinish?.invoke()
@@ -39,8 +39,8 @@ class InfoRecordObserver(
                     // handler.
                     val onFailure = HttpUtils.createErrorHandler(onError)
                     when(result2){
-                        is Result2.Success -> onSuccessPage(result2.value)
-                        is Result2.Failure -> onFailure(result2.error)
+                        is Result.Success -> onSuccessPage(result2.value)
+                        is Result.Failure -> onFailure(result2.error)
                     }
                 }
             }

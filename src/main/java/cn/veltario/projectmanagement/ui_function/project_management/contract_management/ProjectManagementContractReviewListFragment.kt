@@ -15,7 +15,7 @@ import unnamed.ContractReviewListViewModel
 import unnamed.HttpUtils
 import unnamed.ItemContractReviewListBinding
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.toLiveData
 
@@ -63,7 +63,7 @@ class ProjectManagementContractReviewListFragment :
                     response?.second?.let { result ->
                         val onFailure = HttpUtils.createErrorHandler(onError)
                         when (result) {
-                            is Result2.Success -> {
+                            is Result.Success -> {
 
                                 val responseData = result.value
                                 if (responseData.isEmpty()) {
@@ -102,7 +102,7 @@ class ProjectManagementContractReviewListFragment :
                                 }
                             }
 
-                            is Result2.Failure -> {
+                            is Result.Failure -> {
                                 onFailure(result.error)
                             }
                         }

@@ -22,7 +22,7 @@ import unnamed.LoadingDialog
 import unnamed.LocatingPopupViewModel
 import unnamed.ProjectBindingBase
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<ApproveAndInitiateAProjectEntity,ProjectBindingBase>() {
@@ -126,8 +126,8 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
         private val onError: ((String?) -> Unit)?,
         private val isPaged:Boolean,     //响应是否包裹在 HttpEntity 中
         private val onSuccess: (HttpLoadMoreEntity<ApproveAndInitiateAProjectEntity>?, String?) -> Unit
-    ): Observer<Pair<HttpResponse?, Result2<String, ApiError>?>> {
-        override fun onChanged(response: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+    ): Observer<Pair<HttpResponse?, Result<String, ApiError>?>> {
+        override fun onChanged(response: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             // The dialog is dismissed and onFinish runs before the status check, so this happens
             // on every outcome.
             dialog?.dismiss()
@@ -138,13 +138,13 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
             // reads "null" after the text.
             when (httpResponse?.statusCode) {
                 in 200..299 -> {    //请求已成功接收 分两种情况
-                    // When there is a 2xx code but no Result2, neither onSuccess nor onError runs.
+                    // When there is a 2xx code but no Result, neither onSuccess nor onError runs.
                     // Only the dialog is dismissed.
                     result?.run{
                         val errorHandler = HttpUtils.createErrorHandler(onError)
                         when (this) {
-                            is Result2.Success -> handleData(value)
-                            is Result2.Failure -> errorHandler(error)
+                            is Result.Success -> handleData(value)
+                            is Result.Failure -> errorHandler(error)
                         }
                     }
                 }
@@ -229,8 +229,8 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
         private val onError: ((String?) -> Unit)?,
         private val isPaged:Boolean,     //响应是否包裹在 HttpEntity 中
         private val onSuccess: (ProjectManagementEntity?, String?) -> Unit
-    ): Observer<Pair<HttpResponse?, Result2<String, ApiError>?>> {
-        override fun onChanged(response: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+    ): Observer<Pair<HttpResponse?, Result<String, ApiError>?>> {
+        override fun onChanged(response: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             dialog?.dismiss()
             onFinish?.invoke()
             val httpResponse = response?.first
@@ -240,8 +240,8 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
                     result?.run{
                         val errorHandler = HttpUtils.createErrorHandler(onError)
                         when (this) {
-                            is Result2.Success -> handleData(value)
-                            is Result2.Failure -> errorHandler(error)
+                            is Result.Success -> handleData(value)
+                            is Result.Failure -> errorHandler(error)
                         }
                     }
                 }

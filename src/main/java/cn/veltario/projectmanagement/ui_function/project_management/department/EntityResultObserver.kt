@@ -6,7 +6,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.showErrorToast
 
 /**
@@ -19,12 +19,12 @@ internal class EntityResultObserver(
     private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean = true,
     private val onSuccess: (HttpEntity?, msg: String?) -> Unit
-) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
+) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
     /**
      * Uses the same status dispatch as ResultObserver, but the body decodes to a single
      * HttpEntity. The dialog is dismissed first, so it closes on every outcome.
      */
-    override fun onChanged(result: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    override fun onChanged(result: Pair<HttpResponse, Result<String, ApiError>>?) {
         loadingDialog?.dismiss()
         onFinished?.invoke()
         val code = result?.first?.statusCode

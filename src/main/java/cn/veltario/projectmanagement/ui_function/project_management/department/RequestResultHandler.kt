@@ -5,7 +5,7 @@ import unnamed.ApiError
 import unnamed.HttpRequest
 import unnamed.HttpResponse
 import unnamed.HttpUtils
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.showErrorToast
 
 /**
@@ -17,7 +17,7 @@ internal class RequestResultHandler(
     private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean = true,
     private val onSuccess: (HttpEntity?, msg: String?) -> Unit
-) : (HttpRequest, HttpResponse, Result2<String, ApiError>) -> Unit {
+) : (HttpRequest, HttpResponse, Result<String, ApiError>) -> Unit {
     /**
      * This callback form suits a direct send without a lifecycle owner. Unlike the observers, it
      * has no loading dialog to dismiss.
@@ -25,7 +25,7 @@ internal class RequestResultHandler(
     override fun invoke(
         originalRequest: HttpRequest,
         httpResponse: HttpResponse,
-        result: Result2<String, ApiError>
+        result: Result<String, ApiError>
     ) {
         onFinished?.invoke()
         val code = httpResponse.statusCode

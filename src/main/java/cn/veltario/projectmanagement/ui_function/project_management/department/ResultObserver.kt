@@ -9,7 +9,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.showErrorToast
 import unnamed.showToast
 
@@ -23,12 +23,12 @@ internal class ResultObserver(
     private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean = true,
     private val onSuccess: (HttpLoadMoreEntity<EmployeeEntity>?, msg: String?) -> Unit
-) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
+) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
     /**
      * The loading dialog is dismissed and onFinished runs before the status is checked. Both
      * therefore happen on every outcome, including a null result.
      */
-    override fun onChanged(result: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    override fun onChanged(result: Pair<HttpResponse, Result<String, ApiError>>?) {
         loadingDialog?.dismiss()
         onFinished?.invoke()
         val code = result?.first?.statusCode

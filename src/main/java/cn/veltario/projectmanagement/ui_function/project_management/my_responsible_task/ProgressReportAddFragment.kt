@@ -14,7 +14,7 @@ import unnamed.LiveDataUtils
 import unnamed.ProgressReportAddBinding
 import unnamed.ProgressReportViewModel
 import unnamed.RequestBodyBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.ViewUtils2
 
@@ -138,8 +138,8 @@ class ProgressReportAddFragment(private var entity: ProgressReportEntity, privat
                             if (result != null) {
                                 val onError = AppUtils.failureHandler(onFailed)
                                 when (result) {
-                                    is Result2.Success -> onData(result.value)
-                                    is Result2.Failure -> onError(result.error)
+                                    is Result.Success -> onData(result.value)
+                                    is Result.Failure -> onError(result.error)
                                 }
                             }
                         }
@@ -162,8 +162,8 @@ class ProgressReportAddFragment(private var entity: ProgressReportEntity, privat
                         in 200..299 -> {
                             val onError = AppUtils.failureHandler(onFailed)
                             when (result) {
-                                is Result2.Success -> onData(result.value)
-                                is Result2.Failure -> onError(result.error)
+                                is Result.Success -> onData(result.value)
+                                is Result.Failure -> onError(result.error)
                             }
                         }
                         in 400..499 -> {

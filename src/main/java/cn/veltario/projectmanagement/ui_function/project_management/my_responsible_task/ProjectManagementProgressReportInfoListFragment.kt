@@ -15,7 +15,7 @@ import unnamed.ItemProgressReportInfoBinding
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 /**
@@ -93,8 +93,8 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
         private val onError: ((String?) -> Unit)?,
         private val isPageList: Boolean,
         private val onSuccess: (HttpLoadMoreEntity<ProgressReportEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
-        override fun onChanged(value: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
+        override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
             // The dialog and onFinally run before the status is checked, so they run on every
             // emission, including failures and null values.
             loadingDialog?.dismiss()
@@ -156,14 +156,14 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
                         }
                     }
 
-                    // A Result2 failure on a 2xx response is handled by the HttpUtils handler,
+                    // A Result failure on a 2xx response is handled by the HttpUtils handler,
                     // which is built around this observer's onError.
                     val onFailure: (ApiError) -> Unit =
                         HttpUtils.createErrorHandler(this@ResponseObserver.onError)
 
                     when (this) {
-                        is Result2.Success -> onData(this.value)
-                        is Result2.Failure -> onFailure(this.error)
+                        is Result.Success -> onData(this.value)
+                        is Result.Failure -> onFailure(this.error)
                     }
                 }
 

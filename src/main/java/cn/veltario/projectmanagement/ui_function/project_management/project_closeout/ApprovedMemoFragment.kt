@@ -13,7 +13,7 @@ import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.ItemApprovedMemoBinding
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.createErrorHandler
 import unnamed.createLoadingDialog
 import unnamed.get
@@ -132,9 +132,9 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
         private val onError: ((String?)->Unit)?,
         private val wrapped: Boolean,
         private val onSuccess: (data: HttpLoadMoreEntity<ApprovedMemoEntity>?, msg: String?)->Unit,
-    ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
+    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
 
-        override fun onChanged(response: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+        override fun onChanged(response: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             // Dismissed first so the dialog closes on every path, including errors.
             loadingDialog?.dismiss()
             onStart?.invoke()
@@ -148,8 +148,8 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
                     val handleSuccess = JsonResponseHandler(onError, wrapped, ignoreData, onSuccess)
                     val handleError = createErrorHandler(onError)
                     when (result) {
-                        is Result2.Success -> handleSuccess(result.value)
-                        is Result2.Failure -> handleError(result.error)
+                        is Result.Success -> handleSuccess(result.value)
+                        is Result.Failure -> handleError(result.error)
                     }
                 }
             }
@@ -219,9 +219,9 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
         private val onError: ((String?)->Unit)?,
         private val wrapped: Boolean,
         private val onSuccess: (data: ApprovedMemoEntityData?, msg: String?)->Unit,
-    ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
+    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
 
-        override fun onChanged(response: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+        override fun onChanged(response: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             loadingDialog?.dismiss()
             onStart?.invoke()
 
@@ -232,8 +232,8 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
                     val handleSuccess = JsonResponseHandler(onError, wrapped, ignoreData, onSuccess)
                     val handleError = createErrorHandler(onError)
                     when (result) {
-                        is Result2.Success -> handleSuccess(result.value)
-                        is Result2.Failure -> handleError(result.error)
+                        is Result.Success -> handleSuccess(result.value)
+                        is Result.Failure -> handleError(result.error)
                     }
                 }
             }

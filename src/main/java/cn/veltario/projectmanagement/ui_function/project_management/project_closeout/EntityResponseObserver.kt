@@ -8,7 +8,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 /**
@@ -22,12 +22,12 @@ class EntityResponseObserver(
     private val onFailure: ((String?) -> Unit)?,
     private val isWrapped: Boolean = true,
     private val onSuccess: (ProjectCloseoutEntity?, String?) -> Unit
-) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
+) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
     /**
      * A null value or a missing response yields a null code, which matches neither range and takes
      * the else branch.
      */
-    override fun onChanged(value: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
         // The dialog and onFinish run first on every outcome, success or failure.
         loadingDialog?.dismiss()
         onFinish?.invoke()

@@ -7,7 +7,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 /**
@@ -21,8 +21,8 @@ class StringResponseObserver(
     private val onFailure: ((String?) -> Unit)?,
     private val isWrapped: Boolean = true,
     private val onSuccess: (content: String?, msg: String?) -> Unit,
-) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
-    override fun onChanged(value: Pair<HttpResponse, Result2<String, ApiError>>?) {
+) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
+    override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
         // The dialog and onFinish run first on every outcome.
         loadingDialog?.dismiss()
         onFinish?.invoke()

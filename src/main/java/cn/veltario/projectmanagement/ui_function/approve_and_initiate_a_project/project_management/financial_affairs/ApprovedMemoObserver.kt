@@ -9,7 +9,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.MessageUtils
 import unnamed.ResponseHelper
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 
 /**
  * 批复事项数据监听器
@@ -27,13 +27,13 @@ class ApprovedMemoObserver(
     private val onError: ((String?) -> Unit)? = null,
     private val parseJson: Boolean = true,
     private val onSuccess: (ApprovedMemoEntity?, String?) -> Unit
-) : Observer<Pair<HttpResponse, Result2<String, ApiError>>?> {
+) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
 
     /**
      * Each emission is one response. A 2xx response is parsed, and every other outcome reaches
      * onError with the status code in the message.
      */
-    override fun onChanged(pair: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>>?) {
         // The dialog is dismissed and onStart runs before any branch, errors included.
         dialog?.dismiss()
         onStart?.invoke()
@@ -86,8 +86,8 @@ class ApprovedMemoObserver(
                 // Failures carried by the result are handed to ResponseHelper.errorHandler.
                 val onFailure = ResponseHelper.errorHandler(onError)
                 when (result) {
-                    is Result2.Success -> onData(result.value)
-                    is Result2.Failure -> onFailure(result.error)
+                    is Result.Success -> onData(result.value)
+                    is Result.Failure -> onFailure(result.error)
                 }
             }
         } else if (code != null && code in 400..499) {

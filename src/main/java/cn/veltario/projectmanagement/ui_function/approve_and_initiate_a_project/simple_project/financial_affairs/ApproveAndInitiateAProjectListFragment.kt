@@ -14,7 +14,7 @@ import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
 import unnamed.ApproveProjectItemBinding
 import unnamed.HttpResponse
-import com.github.kittinunf.result.Result as HttpResult
+import com.github.kittinunf.result.Result
 import unnamed.LocatingViewModel
 import unnamed.LogUtil
 import unnamed.RequestBuilder
@@ -58,8 +58,8 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
         dialog?.show()
         // The observer is tied to this fragment's lifecycle, so a reply that arrives after the
         // fragment is destroyed is not delivered.
-        request.asStringLiveData().observe(this, object : Observer<Pair<HttpResponse, HttpResult<String, ApiError>>> {
-            override fun onChanged(p: Pair<HttpResponse, HttpResult<String, ApiError>>?) {
+        request.asStringLiveData().observe(this, object : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+            override fun onChanged(p: Pair<HttpResponse, Result<String, ApiError>>?) {
                 // The loading dialog closes on the first emission, whatever the outcome, so every
                 // branch below runs without it.
                 dialog?.dismiss()
@@ -97,10 +97,10 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
                         }
                         val onFailure = errorHandler(onError)
                         when (it) {
-                            is HttpResult.Success -> {
+                            is Result.Success -> {
                                 onSuccess(it.value)
                             }
-                            is HttpResult.Failure -> {
+                            is Result.Failure -> {
                                 onFailure(it.error)
                             }
                         }
@@ -151,8 +151,8 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
         }
         val dialog = createLoadingDialog(true, this)
         dialog?.show()
-        request.asStringLiveData().observe(this, object : Observer<Pair<HttpResponse, HttpResult<String, ApiError>>> {
-            override fun onChanged(p: Pair<HttpResponse, HttpResult<String, ApiError>>?) {
+        request.asStringLiveData().observe(this, object : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+            override fun onChanged(p: Pair<HttpResponse, Result<String, ApiError>>?) {
                 dialog?.dismiss()
                 val response = p?.first
                 val code = response?.statusCode
@@ -184,10 +184,10 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
                         }
                         val onFailure = errorHandler(onError)
                         when (it) {
-                            is HttpResult.Success -> {
+                            is Result.Success -> {
                                 onSuccess(it.value)
                             }
-                            is HttpResult.Failure -> {
+                            is Result.Failure -> {
                                 onFailure(it.error)
                             }
                         }

@@ -20,7 +20,7 @@ import unnamed.HttpMethod
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.StringUtils
 import unnamed.ToastUtils
 import unnamed.ViewDataBindingBase
@@ -192,8 +192,8 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
      * Decodes a successful response into CollectionManagementEntity. InfoObserver and
      * SubmitObserver follow the same steps for their own entity types.
      */
-    class ResultObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (CollectionManagementEntity?, String?) -> Unit): Observer<Pair<HttpResponse, Result2<String, ApiError>>> {
-        override fun onChanged(pair: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    class ResultObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (CollectionManagementEntity?, String?) -> Unit): Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+        override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>>?) {
             //加载完成
             loading?.dismiss()
             onFinish?.invoke()
@@ -202,11 +202,11 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
             if (pair?.first?.statusCode in 200..299) {
                 pair?.apply {
                     when (val result = second) {
-                        is Result2.Failure -> {
+                        is Result.Failure -> {
                             //失败时回调捕捉到的错误
                             HttpUtils.createErrorHandler(onError).invoke(result.error)
                         }
-                        is Result2.Success -> {
+                        is Result.Success -> {
                             val data = result.value
                             if (data.isEmpty()) {
                                 ToastUtils.warn(HttpUtils.getStringById(R.string.empty_response_data))
@@ -258,19 +258,19 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
         }
     }
 
-    class InfoObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (CollectionManagementInfoEntity?, String?) -> Unit): Observer<Pair<HttpResponse, Result2<String, ApiError>>> {
-        override fun onChanged(pair: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    class InfoObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (CollectionManagementInfoEntity?, String?) -> Unit): Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+        override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>>?) {
             //加载完成
             loading?.dismiss()
             onFinish?.invoke()
             if (pair?.first?.statusCode in 200..299) {
                 pair?.apply {
                     when (val result = second) {
-                        is Result2.Failure -> {
+                        is Result.Failure -> {
                             //失败时回调捕捉到的错误
                             HttpUtils.createErrorHandler(onError).invoke(result.error)
                         }
-                        is Result2.Success -> {
+                        is Result.Success -> {
                             val data = result.value
                             if (data.isEmpty()) {
                                 ToastUtils.warn(HttpUtils.getStringById(R.string.empty_response_data))
@@ -311,19 +311,19 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
         }
     }
 
-    class SubmitObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit): Observer<Pair<HttpResponse, Result2<String, ApiError>>> {
-        override fun onChanged(pair: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    class SubmitObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit): Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+        override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>>?) {
             //加载完成
             loading?.dismiss()
             onFinish?.invoke()
             if (pair?.first?.statusCode in 200..299) {
                 pair?.apply {
                     when (val result = second) {
-                        is Result2.Failure -> {
+                        is Result.Failure -> {
                             //失败时回调捕捉到的错误
                             HttpUtils.createErrorHandler(onError).invoke(result.error)
                         }
-                        is Result2.Success -> {
+                        is Result.Success -> {
                             val data = result.value
                             if (data.isEmpty()) {
                                 ToastUtils.warn(HttpUtils.getStringById(R.string.empty_response_data))

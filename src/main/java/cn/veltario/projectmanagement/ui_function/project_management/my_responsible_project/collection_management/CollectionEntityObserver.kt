@@ -6,7 +6,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 /**
@@ -19,12 +19,12 @@ internal class CollectionEntityObserver(
     private val onError: ((String?) -> Unit)? = null,   // 错误回调
     private val wrapped: Boolean = true,               // 符合返回体规范
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit,
-) : Observer<Pair<HttpResponse, Result2<String, ApiError>?>?> {
+) : Observer<Pair<HttpResponse, Result<String, ApiError>?>?> {
     /**
      * The dialog is dismissed and onStart is called before the status check, so both run for every
      * response, errors included.
      */
-    override fun onChanged(pair: Pair<HttpResponse, Result2<String, ApiError>?>?) {
+    override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>?>?) {
         loadingDialog?.dismiss()
         onStart?.invoke()
         // A missing pair or response counts as code 0, which falls to the last branch. In the 2xx

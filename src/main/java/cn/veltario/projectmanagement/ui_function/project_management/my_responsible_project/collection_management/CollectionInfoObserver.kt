@@ -7,7 +7,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 /**
@@ -21,9 +21,9 @@ class CollectionInfoObserver(
     private val onError: ((String?) -> Unit)?,
     private val isWrapped: Boolean,
     private val onSuccess: (CollectionManagementInfoEntity?, String?) -> Unit
-) : Observer<Pair<HttpResponse, Result2<String, ApiError>>> {
+) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
     override fun onChanged(
-        value: Pair<HttpResponse, Result2<String, ApiError>>?
+        value: Pair<HttpResponse, Result<String, ApiError>>?
     ): Unit {
         // These run before any status check, so the dialog closes and onFinished fires on every
         // delivery.
@@ -85,8 +85,8 @@ class CollectionInfoObserver(
                 }
                 val handleError = HttpUtils.createErrorHandler(onError)
                 when (result) {
-                    is Result2.Success -> handleData(result.value)
-                    is Result2.Failure -> handleError(result.error)
+                    is Result.Success -> handleData(result.value)
+                    is Result.Failure -> handleError(result.error)
                 }
             }
 

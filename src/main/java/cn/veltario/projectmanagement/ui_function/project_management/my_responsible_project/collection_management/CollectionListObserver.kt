@@ -6,7 +6,7 @@ import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 /**
@@ -23,13 +23,13 @@ import unnamed.ToastUtils
     private val onError: ((String?) -> Unit)? = null,   // 错误回调
     private val wrapped: Boolean = true,               // 符合返回体规范
     private val onSuccess: (List<CollectionAllocationListEntity>?, msg: String?) -> Unit,  // 成功回调
-) : Observer<Pair<HttpResponse, Result2<String, ApiError>?>?> {
+) : Observer<Pair<HttpResponse, Result<String, ApiError>?>?> {
 
     /**
      * The dialog dismiss and onStart come before the status check, so they run on success and on
      * every error path.
      */
-    override fun onChanged(value: Pair<HttpResponse, Result2<String, ApiError>?>?) {
+    override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>?>?) {
         loadingDialog?.dismiss()
         onStart?.invoke()
         // A null value or response is treated as code 0 and gets the server-error message. A 2xx

@@ -7,7 +7,7 @@ import cn.veltario.projectmanagement.ui_function.project_management.my_responsib
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 /**
@@ -46,14 +46,14 @@ class DeleteEntityAction(
                     in 200..299 -> WithdrawResponseHandler(onError, true, false, onSuccess).let { handleData ->
                         HttpUtils.createErrorHandler(onError).let { handleError ->
                             when (result) {
-                                is Result2.Success -> {
+                                is Result.Success -> {
                                     // Only a 2xx reply carrying a Success body reaches the
                                     // withdraw handler; a 2xx Error result goes to the shared
                                     // error handler instead.
                                     handleData(result.value)
                                 }
 
-                                is Result2.Failure -> {
+                                is Result.Failure -> {
                                     handleError(result.error)
                                 }
                             }

@@ -4,7 +4,7 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionManagem
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 
 /**
@@ -41,10 +41,10 @@ class DeleteNoteAction(
                         val onBody = ResponseBodyParser(onError, true, true, onSuccess)
                         val onFailure = HttpUtils.createErrorHandler(onError)
                         when (result) {
-                            is Result2.Success -> {
+                            is Result.Success -> {
                                 onBody.invoke(result.value)
                             }
-                            is Result2.Failure -> {
+                            is Result.Failure -> {
                                 onFailure.invoke(result.error)
                             }
                         }

@@ -5,7 +5,7 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionManagem
 import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.createErrorHandler
 
@@ -20,12 +20,12 @@ internal class InvoiceCancelResultObserver(
     private val onError: ((String?) -> Unit)?,
     private val wrapped: Boolean,
     private val onSuccess: (data: CollectionManagementEntity?, msg: String?) -> Unit
-) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
+) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
     /**
      * The dialog and onFinished come first, so they run for every outcome, including a null
      * response.
      */
-    override fun onChanged(response: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+    override fun onChanged(response: Pair<HttpResponse?, Result<String, ApiError>?>?) {
         dialog?.dismiss()
         onFinished?.invoke()
         // A null response or code lands in the else branch and shows the server message with
@@ -37,9 +37,9 @@ internal class InvoiceCancelResultObserver(
                     val parser = InvoiceCancelResponseParser(onError, wrapped, skipEmpty, onSuccess)
                     val errorHandler = createErrorHandler(onError)
                     when (it) {
-                        is Result2.Success -> parser(it.value)
+                        is Result.Success -> parser(it.value)
 
-                        is Result2.Failure -> errorHandler(it.error)
+                        is Result.Failure -> errorHandler(it.error)
                     }
                 }
             }

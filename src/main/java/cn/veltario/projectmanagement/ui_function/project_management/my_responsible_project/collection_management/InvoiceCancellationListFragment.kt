@@ -19,7 +19,7 @@ import unnamed.InvoiceCancelHeaderBinding
 import unnamed.LiveDataUtils
 import unnamed.RequestBodyBuilder
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.inflate
 import unnamed.showConfirm
@@ -169,11 +169,11 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
                         it?.second?.let { data ->
                             val handleErrorResponse = HttpUtils.createErrorHandler(::onSubmitFailure)
                             when (data) {
-                                is Result2.Success -> {
+                                is Result.Success -> {
                                     handleSubmitResponse(data.value)
                                 }
 
-                                is Result2.Failure -> {
+                                is Result.Failure -> {
                                     handleErrorResponse(data.error)
                                 }
                             }
@@ -194,11 +194,11 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
                     if (statusCode in 200..299) {
                         val handleErrorResponse = HttpUtils.createErrorHandler(::onSubmitFailure)
                         when (result) {
-                            is Result2.Success -> {
+                            is Result.Success -> {
                                 handleSubmitResponse(result.value)
                             }
 
-                            is Result2.Failure -> {
+                            is Result.Failure -> {
                                 handleErrorResponse(result.error)
                             }
                         }
@@ -289,11 +289,11 @@ class InvoiceCancellationListFragment(val entity: CollectionManagementEntity,
                 it?.second?.let { data ->
                     val handleErrorResponse = HttpUtils.createErrorHandler(onFailure)
                     when (data) {
-                        is Result2.Success -> {
+                        is Result.Success -> {
                             handleResponse(data.value)
                         }
 
-                        is Result2.Failure -> {
+                        is Result.Failure -> {
                             handleErrorResponse(data.error)
                         }
                     }

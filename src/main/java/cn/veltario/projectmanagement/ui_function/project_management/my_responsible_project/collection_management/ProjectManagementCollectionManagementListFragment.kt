@@ -20,7 +20,7 @@ import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.ItemCollectionManagementBinding
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.ViewFactory
 import unnamed.createErrorHandler
@@ -349,8 +349,8 @@ class ProjectManagementCollectionManagementListFragment(
         val onError: ((String?) -> Unit)?,
         val wrapped: Boolean,
         val onSuccess: (HttpLoadMoreEntity<CollectionManagementEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
-        override fun onChanged(pairData: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+        override fun onChanged(pairData: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             // The dialog is dismissed before any branch runs, so every outcome, including an early
             // return, clears it.
             loadingDialog?.dismiss()
@@ -405,8 +405,8 @@ class ProjectManagementCollectionManagementListFragment(
                     }
                     val errorHandler = createErrorHandler(onError)
                     when (result) {
-                        is Result2.Success -> parseAndCall(result.value)
-                        is Result2.Failure -> errorHandler(result.error)
+                        is Result.Success -> parseAndCall(result.value)
+                        is Result.Failure -> errorHandler(result.error)
                     }
                 }
 
@@ -432,8 +432,8 @@ class ProjectManagementCollectionManagementListFragment(
         val onError: ((String?) -> Unit)?,
         val wrapped: Boolean,
         val onSuccess: (CollectionManagementInfoEntity?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
-        override fun onChanged(pairData: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+        override fun onChanged(pairData: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             loadingDialog?.dismiss()
             onFinish?.invoke()
 
@@ -475,8 +475,8 @@ class ProjectManagementCollectionManagementListFragment(
                     }
                     val errorHandler = createErrorHandler(onError)
                     when (result) {
-                        is Result2.Success -> parseAndCall(result.value)
-                        is Result2.Failure -> errorHandler(result.error)
+                        is Result.Success -> parseAndCall(result.value)
+                        is Result.Failure -> errorHandler(result.error)
                     }
                 }
 
@@ -502,8 +502,8 @@ class ProjectManagementCollectionManagementListFragment(
         val onError: ((String?) -> Unit)?,
         val wrapped: Boolean,
         val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> {
-        override fun onChanged(pairData: Pair<HttpResponse?, Result2<String, ApiError>?>?) {
+    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+        override fun onChanged(pairData: Pair<HttpResponse?, Result<String, ApiError>?>?) {
             loadingDialog?.dismiss()
             onFinish?.invoke()
 
@@ -546,8 +546,8 @@ class ProjectManagementCollectionManagementListFragment(
                     }
                     val errorHandler = createErrorHandler(onError)
                     when (result) {
-                        is Result2.Success -> parseAndCall(result.value)
-                        is Result2.Failure -> errorHandler(result.error)
+                        is Result.Success -> parseAndCall(result.value)
+                        is Result.Failure -> errorHandler(result.error)
                     }
                 }
 

@@ -4,7 +4,7 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionManagem
 import unnamed.ApiError
 import unnamed.HttpRequest
 import unnamed.HttpResponse
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.createErrorHandler
 
@@ -17,12 +17,12 @@ class ResponseHandler(
     private val onError: ((String?) -> Unit)?,
     private val wrapped: Boolean,
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit
-) : (HttpRequest, HttpResponse, Result2<String, ApiError>) -> Unit {
+) : (HttpRequest, HttpResponse, Result<String, ApiError>) -> Unit {
     /**
      * This applies the same status rules as ResponseObserver, but without a dialog or lifecycle
      * owner.
      */
-    override fun invoke(request: HttpRequest, response: HttpResponse, result: Result2<String, ApiError>) {
+    override fun invoke(request: HttpRequest, response: HttpResponse, result: Result<String, ApiError>) {
         onFinished?.invoke()
         val statusCode = response.statusCode
         // The result is non-null here, so every 2xx reaches either the parser or the error
@@ -31,11 +31,11 @@ class ResponseHandler(
             val handleSuccessData = ResponseBodyParser(onError, wrapped, allowEmpty, onSuccess)
             val errorHandler = createErrorHandler(onError)
             when (result) {
-                is Result2.Success -> {
+                is Result.Success -> {
                     handleSuccessData(result.value)
                 }
 
-                is Result2.Failure -> {
+                is Result.Failure -> {
                     errorHandler(result.error)
                 }
             }

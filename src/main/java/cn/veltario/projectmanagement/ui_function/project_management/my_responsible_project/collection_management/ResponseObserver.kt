@@ -4,7 +4,7 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionManagem
 import unnamed.ApiError
 import unnamed.HttpResponse
 import unnamed.LoadingDialog
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.createErrorHandler
 
@@ -18,8 +18,8 @@ class ResponseObserver<T>(
     private val onError: ((String?) -> Unit)?,
     private val wrapped: Boolean,
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit
-) : androidx.lifecycle.Observer<Pair<HttpResponse, Result2<String, ApiError>?>?> {
-    override fun onChanged(result: Pair<HttpResponse, Result2<String, ApiError>?>?) {
+) : androidx.lifecycle.Observer<Pair<HttpResponse, Result<String, ApiError>?>?> {
+    override fun onChanged(result: Pair<HttpResponse, Result<String, ApiError>?>?) {
         // The dialog is dismissed first, so it closes on every outcome, including a null result.
         loadingDialog?.dismiss()
         onFinished?.invoke()
@@ -35,11 +35,11 @@ class ResponseObserver<T>(
                 val handleSuccessData = ResponseBodyParser(onError, wrapped, allowEmpty, onSuccess)
                 val errorHandler = createErrorHandler(onError)
                 when (body) {
-                    is Result2.Success -> {
+                    is Result.Success -> {
                         handleSuccessData(body.value)
                     }
 
-                    is Result2.Failure -> {
+                    is Result.Failure -> {
                         errorHandler(body.error)
                     }
                 }

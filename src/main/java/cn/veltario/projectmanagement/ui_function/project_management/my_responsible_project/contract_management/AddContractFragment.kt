@@ -20,7 +20,7 @@ import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.ViewUtils2
 import unnamed.jsonBody
@@ -130,7 +130,7 @@ class AddContractFragment(
             .toLiveData(request)
             .observe(
                 this,
-                Observer<Pair<HttpResponse?, Result2<String, ApiError>?>?> { response ->
+                Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> { response ->
                     loadingDialog?.dismiss()
                     // The loading dialog is dismissed before branching, so it closes on every
                     // outcome, including a null response.
@@ -182,11 +182,11 @@ class AddContractFragment(
                             // the shared error handler.
                             val onFailure = HttpUtils.createErrorHandler(onError)
                             when (result) {
-                                is Result2.Success -> {
+                                is Result.Success -> {
                                     onBody.invoke(result.value)
                                 }
 
-                                is Result2.Failure -> {
+                                is Result.Failure -> {
                                     onFailure.invoke(result.error)
                                 }
 

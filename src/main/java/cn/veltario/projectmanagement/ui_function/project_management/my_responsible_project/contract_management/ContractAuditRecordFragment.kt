@@ -17,7 +17,7 @@ import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
 import unnamed.ApiError
-import com.github.kittinunf.result.Result as Result2
+import com.github.kittinunf.result.Result
 import unnamed.ToastHelper
 import unnamed.toLiveData
 
@@ -114,8 +114,8 @@ class ContractAuditRecordFragment(private val bean: ContractVo) :
         private val onError: ((msg: String?) -> Unit)? = null,
         private val isWrapped: Boolean = true,
         val onSuccess: (List<List<ContractAuditRecordEntity>>?, msg: String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result2<String, ApiError>>> {
-        override fun onChanged(data: Pair<HttpResponse, Result2<String, ApiError>>?) {
+    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+        override fun onChanged(data: Pair<HttpResponse, Result<String, ApiError>>?) {
             loadingDialog?.dismiss()
             onFinished?.invoke()
 
@@ -138,11 +138,11 @@ class ContractAuditRecordFragment(private val bean: ContractVo) :
 
                     //判断结果类型
                     when (this) {
-                        is Result2.Success -> {
+                        is Result.Success -> {
                             //没有异常
                             successHandler.invoke(this.value)
                         }
-                        is Result2.Failure -> {
+                        is Result.Failure -> {
                             //捕获到异常
                             errorHandler(error)
                         }

@@ -10,7 +10,7 @@ import cn.veltario.projectmanagement.widget.edit.MyEditText
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import kotlinx.serialization.decodeFromString
 import unnamed.ApiError
-import com.github.kittinunf.result.Result as ApiResult
+import com.github.kittinunf.result.Result
 import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
@@ -121,14 +121,14 @@ class SelectPayUnitFragment(
 		private val onError: ((String?) -> Unit)?,
 		private val wrapped: Boolean,
 		private val onSuccess: (HttpLoadMoreEntity<PayUnitEntity>?, String?) -> Unit
-	) : Observer<Pair<HttpResponse, ApiResult<String, ApiError>>> {
+	) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
 		
 		/**
 		 * The dialog and onFinish run before any dispatch, so every outcome clears them. A null
 		 * pair or code is not in 200..299 or 400..499 and lands in the last branch; a 2xx with no
 		 * result does nothing further.
 		 */
-		override fun onChanged(pair: Pair<HttpResponse, ApiResult<String, ApiError>>?) {
+		override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>>?) {
 			loadingDialog?.dismiss()
 			onFinish?.invoke()
 			val response = pair?.first
@@ -178,8 +178,8 @@ class SelectPayUnitFragment(
 					}
 					val onFailure = HttpUtils.wrapErrorCallback(onError)
 					when (result) {
-						is ApiResult.Success -> onData(result.value)
-						is ApiResult.Failure -> onFailure(result.error)
+						is Result.Success -> onData(result.value)
+						is Result.Failure -> onFailure(result.error)
 					}
 				}
 			} else if (code in 400..499) {
