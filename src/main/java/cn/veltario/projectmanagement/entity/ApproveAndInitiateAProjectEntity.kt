@@ -1,9 +1,9 @@
 package cn.veltario.projectmanagement.entity
 
+import androidx.databinding.BaseObservable
 import cn.veltario.projectmanagement.BR
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ApprovedMemoEntity
 import kotlinx.serialization.Serializable
-import unnamed.ObservableBase
 
 /**
  * Approval note status codes, in steps of ten from 10 to 90.
@@ -27,7 +27,7 @@ const val ApproveNoteStatus_80 =80
 const val ApproveNoteStatus_90 =90
 
 @Serializable
-class ApproveAndInitiateAProjectEntity : ObservableBase(), Cloneable {
+class ApproveAndInitiateAProjectEntity : BaseObservable(), Cloneable {
 
     /**
      * The only flag defaulting to false rather than null, so an entity built locally reports no

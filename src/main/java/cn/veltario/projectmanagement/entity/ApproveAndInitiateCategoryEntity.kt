@@ -1,10 +1,10 @@
 package cn.veltario.projectmanagement.entity
 
+import androidx.databinding.BaseObservable
 import kotlinx.serialization.Serializable
-import unnamed.ma
 
 @Serializable
-class ApproveAndInitiateCategoryEntity : ma(), Cloneable {
+class ApproveAndInitiateCategoryEntity : BaseObservable(), Cloneable {
         /**
          * 品类id
          */

@@ -1,9 +1,9 @@
 package cn.veltario.projectmanagement.entity.approve_and_initiate_a_project
 
+import androidx.databinding.BaseObservable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import unnamed.PropertyObservable
 
 // region Approved Memo item Type
 
@@ -32,7 +32,7 @@ const val ApprovedMemoAuditStatus_5 = 30
 
 // notifyPropertyChanged takes the data-binding field id of the changed property
 @Serializable
-class ApprovedMemoEntity:PropertyObservable(),Cloneable {
+class ApprovedMemoEntity:BaseObservable(),Cloneable {
     var applyDeptId:Long?=null//申请人部门ID
     var applyDeptName:String?=null//申请人部门名称
     var applyStatus:Int?=null//申请状态

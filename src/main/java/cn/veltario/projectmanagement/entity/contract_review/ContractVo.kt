@@ -1,12 +1,12 @@
 package cn.veltario.projectmanagement.entity.contract_review
 
+import androidx.databinding.BaseObservable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.ObservableModel
 import unnamed.StringUtils
 
 @Serializable
-class ContractVo: ObservableModel(){
+class ContractVo: BaseObservable(){
     var amount: String? = null
     var batch: Long? = null
     var belongsDeptCode: String? = null

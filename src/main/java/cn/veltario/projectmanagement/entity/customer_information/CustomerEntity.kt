@@ -1,7 +1,7 @@
 package cn.veltario.projectmanagement.entity.customer_information
 
+import androidx.databinding.BaseObservable
 import kotlinx.serialization.Serializable
-import unnamed.BaseObservable
 
 @Serializable
 class CustomerEntity : BaseObservable(), Cloneable {

@@ -1,7 +1,7 @@
 package cn.veltario.projectmanagement.entity.project_management
 
+import androidx.databinding.BaseObservable
 import kotlinx.serialization.Serializable
-import unnamed.ObservableBase
 
 //汇款通知状态（10正常20已上报（待审核）30审核通过40审核驳回50撤销）
 const val CollectionManagementNoteStatusNormal = 10
@@ -14,7 +14,7 @@ const val CollectionManagementNoteStatusAudit = 40
 const val CollectionManagementNoteStatusRevocation = 50
 
 @Serializable
-class CollectionManagementEntity:ObservableBase() {
+class CollectionManagementEntity:BaseObservable() {
     var amount:String?=null
     var amountRemark:String?=null
     var collectionDeptId:Long?=null

@@ -1,10 +1,10 @@
 package cn.veltario.projectmanagement.entity.project_management
 
+import androidx.databinding.BaseObservable
 import kotlinx.serialization.Serializable
-import unnamed.ObservableModel
 
 @Serializable
-class MemberManagementEntity : ObservableModel(), Cloneable {
+class MemberManagementEntity : BaseObservable(), Cloneable {
     var deptCode: String? = null
 
     // Notifies observers with data-binding property id 21

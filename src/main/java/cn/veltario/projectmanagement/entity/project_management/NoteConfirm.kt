@@ -1,13 +1,13 @@
 package cn.veltario.projectmanagement.entity.project_management
 
+import androidx.databinding.BaseObservable
 import kotlinx.serialization.Serializable
-import unnamed.BaseEntity
 
 /**
  * Every property defaults to null, so kotlinx.serialization lets a payload omit any field.
  */
 @Serializable
-class NoteConfirm : BaseEntity() {
+class NoteConfirm : BaseObservable() {
     //金额
     var amount: String? = null
     //部门id

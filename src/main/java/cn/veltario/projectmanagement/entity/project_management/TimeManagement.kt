@@ -1,7 +1,7 @@
 package cn.veltario.projectmanagement.entity.project_management
 
+import androidx.databinding.BaseObservable
 import kotlinx.serialization.Serializable
-import unnamed.BaseEntity
 
 @Serializable
 class TimeManagement (
@@ -11,7 +11,7 @@ class TimeManagement (
     var startTime: Long? = null,
     var projectName:String?=null,
     var planName:String?=null
-):BaseEntity(), Cloneable{
+):BaseObservable(), Cloneable{
 
     /**
      * The cast holds only if the inherited clone keeps the runtime class, as Object.clone does.
