@@ -8,6 +8,7 @@ import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.PopupApproveAndInitiateAProjectLocatingEntity
 import cn.veltario.projectmanagement.ui_function.department.SelectDepartmentOrEmployeeFragment
 
+import com.github.kittinunf.fuel.core.Method
 import com.qmuiteam.qmui.arch.QMUIFragment
 
 class ApproveAndInitiateProjectViewModel : ViewModel() {
@@ -123,7 +124,7 @@ class ApproveAndInitiateProjectViewModel : ViewModel() {
         binding.status.setRadioChoiceListener(
             qmuiFragment,
             url = "project/projects/baseInfoAudit/getNoteStatusList/v1",
-            method = HttpMethod.GET,
+            method = Method.GET,
         ) { res ->
             entity.status = res.id
             entity.statusName = res.name

@@ -8,6 +8,7 @@ import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDialogFragment
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.PopupApproveAndInitiateAProjectLocatingEntity
+import com.github.kittinunf.fuel.core.Method
 import com.qmuiteam.qmui.arch.QMUIFragment
 import unnamed.normalize as normalizeText
 
@@ -106,7 +107,7 @@ class ApproveProjectLocatingViewModel : ViewModel() {
         }
         // Id and display name are stored together so the chosen status and its label stay
         // consistent.
-        binding.status.setRadioChoiceListener(qmuiFragment, url = mappingPath, method = HttpMethod.GET) { select: SystemParamsEntity ->
+        binding.status.setRadioChoiceListener(qmuiFragment, url = mappingPath, method = Method.GET) { select: SystemParamsEntity ->
             entity.status = select.id
             entity.statusName = select.name
         }

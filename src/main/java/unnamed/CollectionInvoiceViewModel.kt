@@ -7,6 +7,9 @@ import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity
 import cn.veltario.projectmanagement.entity.project_management.InvoiceDepartmentEntity
 import cn.veltario.projectmanagement.widget.edit.MySelectView
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.result.Result
 import kotlinx.serialization.decodeFromString
 
@@ -104,11 +107,11 @@ class CollectionInvoiceViewModel : ViewModel() {
         private val hasEnvelope: Boolean,
         private val onSuccess: (data: List<InvoiceDepartmentEntity>?,msg: String?) -> Unit
     ) : (
-        HttpRequest, HttpResponse, Result<String, ApiError>
+        Request, Response, Result<String, FuelError>
     ) -> Unit {
 
         override fun invoke(
-            request: HttpRequest, response: HttpResponse, result: Result<String, ApiError>
+            request: Request, response: Response, result: Result<String, FuelError>
         ) {
             // Runs before the status check, so it fires once for every response, success or
             // failure.

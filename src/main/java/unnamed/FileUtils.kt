@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import cn.veltario.projectmanagement.entity.UploadFileEntity
 import com.github.kittinunf.fuel.core.BlobDataPart
+import com.github.kittinunf.fuel.core.FuelManager
 import java.io.ByteArrayInputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -90,7 +91,7 @@ object FileUtils {
                 try {
                     val bytes = resolver.openInputStream(uri)!!.use { it.readBytes() }
                     val type = resolver.getType(uri) ?: mimeTypeOf(filename)
-                    val (_, _, result) = HttpClient.instance.upload(UPLOAD_PATH)
+                    val (_, _, result) = FuelManager.instance.upload(UPLOAD_PATH)
                         .add(BlobDataPart(ByteArrayInputStream(bytes), "file", filename, bytes.size.toLong(), type))
                         .responseString()
                     val response = parseResponse(result.get())
@@ -130,7 +131,7 @@ object FileUtils {
         scope.launch {
             val saved = withContext(Dispatchers.IO) {
                 try {
-                    val (_, _, result) = HttpClient.instance.get(url).response()
+                    val (_, _, result) = FuelManager.instance.get(url).response()
                     save(activity, name, result.get())
                 } catch (e: Exception) {
                     e.printStackTrace()

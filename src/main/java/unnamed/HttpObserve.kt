@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.LifecycleOwner
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
+import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.result.Result
 import kotlinx.serialization.decodeFromString
 
@@ -12,7 +13,7 @@ import kotlinx.serialization.decodeFromString
  * onSuccess，否则解析 data；其他 status 以 msg 回调 onError。不 wrapped 时整体解析，消息为 null），
  * 4xx 提示并回调“发生未知异常 <code>”，其余提示并回调“服务器开小差啦 <code>”。
  */
-fun <T> HttpRequest.observeResult(
+fun <T> Request.observeResult(
     owner: LifecycleOwner,
     dialog: LoadingDialog?,
     onFinish: (() -> Unit)?,
@@ -71,7 +72,7 @@ fun <T> HttpRequest.observeResult(
 }
 
 /** observeResult 加上按需显示的加载框，data 解析为 T */
-inline fun <reified T> HttpRequest.observeHttp(
+inline fun <reified T> Request.observeHttp(
     owner: LifecycleOwner,
     showDialog: Boolean = false,
     noinline onFinish: (() -> Unit)? = null,
@@ -87,27 +88,27 @@ inline fun <reified T> HttpRequest.observeHttp(
 
 // 以下是 observeHttp 在代码中的其他名字与参数形式
 
-inline fun <reified T> HttpRequest.observe(
+inline fun <reified T> Request.observe(
     owner: LifecycleOwner,
     noinline onFinish: (() -> Unit)? = null,
     noinline error: ((String) -> Unit)? = null,
     noinline onSuccess: (T?, String?) -> Unit,
 ) = observeHttp(owner, onFinish = onFinish, onError = error, onSuccess = onSuccess)
 
-inline fun <reified T> HttpRequest.observe(
+inline fun <reified T> Request.observe(
     owner: LifecycleOwner,
     noinline error: ((String) -> Unit)?,
     noinline onSuccess: (T?, String?) -> Unit,
 ) = observeHttp(owner, onError = error, onSuccess = onSuccess)
 
-inline fun <reified T> HttpRequest.enqueue(
+inline fun <reified T> Request.enqueue(
     showDialog: Boolean,
     owner: LifecycleOwner,
     noinline onSuccess: (T?, String?) -> Unit,
     noinline onError: ((String) -> Unit)?,
 ) = observeHttp(owner, showDialog, onError = onError, onSuccess = onSuccess)
 
-inline fun <reified T> HttpRequest.observeResponse(
+inline fun <reified T> Request.observeResponse(
     owner: LifecycleOwner,
     allowEmpty: Boolean = false,
     noinline onError: ((String) -> Unit)? = null,
@@ -116,7 +117,7 @@ inline fun <reified T> HttpRequest.observeResponse(
 ) = observeHttp(owner, ignoreData = allowEmpty, onError = onError, wrapped = isEntity, onSuccess = onSuccess)
 
 /** 失败时提示 isShowError；加载框创建后交给 onLoadingDialogCreated */
-inline fun <reified T> HttpRequest.observeResponse(
+inline fun <reified T> Request.observeResponse(
     owner: LifecycleOwner,
     isList: Boolean,
     noinline onFinish: (() -> Unit)?,
@@ -133,7 +134,7 @@ inline fun <reified T> HttpRequest.observeResponse(
         { json.decodeFromString<T>(it) }, onSuccess)
 }
 
-inline fun <reified T> HttpRequest.request(
+inline fun <reified T> Request.request(
     owner: LifecycleOwner,
     noinline onFailure: ((String) -> Unit)? = null,
     noinline onSuccess: (T?, String?) -> Unit,
@@ -141,34 +142,34 @@ inline fun <reified T> HttpRequest.request(
 
 /** 页面（owner）中发出请求 */
 inline fun <reified T> LifecycleOwner.request(
-    request: HttpRequest,
+    request: Request,
     ignoreData: Boolean = false,
     noinline onFailure: ((String) -> Unit)? = null,
     noinline onSuccess: (T?, String?) -> Unit,
 ) = request.observeHttp(this, ignoreData = ignoreData, onError = onFailure, onSuccess = onSuccess)
 
 inline fun <reified T> LifecycleOwner.request(
-    request: HttpRequest,
+    request: Request,
     noinline onSuccessInit: (T?, String?) -> Unit,
     noinline onError: ((String) -> Unit)?,
 ) = request.observeHttp(this, onError = onError, onSuccess = onSuccessInit)
 
 /** 页面（owner）中发出请求，ignoreData 时只取消息 */
 inline fun <reified T> LifecycleOwner.doRequest(
-    request: HttpRequest,
+    request: Request,
     noinline onSuccess: (T?, String?) -> Unit,
     noinline onError: ((String) -> Unit)?,
     ignoreData: Boolean = false,
 ) = request.observeHttp(this, ignoreData = ignoreData, onError = onError, onSuccess = onSuccess)
 
 inline fun <reified T> requestByPost(
-    request: HttpRequest,
+    request: Request,
     owner: LifecycleOwner,
     noinline onSuccess: (T?, String?) -> Unit,
 ) = request.observeHttp(owner, onSuccess = onSuccess)
 
 /** 加载框由调用方创建并显示 */
-inline fun <reified T> HttpRequest.requestData(
+inline fun <reified T> Request.requestData(
     owner: LifecycleOwner,
     dialog: LoadingDialog?,
     ignoreData: Boolean = false,
@@ -176,14 +177,14 @@ inline fun <reified T> HttpRequest.requestData(
     noinline onSuccess: (T?, String?) -> Unit,
 ) = observeResult(owner, dialog, null, ignoreData, onError, true, { json.decodeFromString<T>(it) }, onSuccess)
 
-inline fun <reified T> HttpRequest.sure(
+inline fun <reified T> Request.sure(
     owner: LifecycleOwner,
     msgOnly: Boolean = false,
     noinline onSuccess: (T?, String?) -> Unit,
     noinline onError: ((String) -> Unit)?,
 ) = observeHttp(owner, ignoreData = msgOnly, onError = onError, onSuccess = onSuccess)
 
-inline fun <reified T> HttpRequest.toLifecycle(
+inline fun <reified T> Request.toLifecycle(
     owner: LifecycleOwner,
     ignoreData: Boolean = false,
     noinline failed: ((String) -> Unit)? = null,
@@ -191,14 +192,14 @@ inline fun <reified T> HttpRequest.toLifecycle(
 ) = observeHttp(owner, ignoreData = ignoreData, onError = failed, onSuccess = onSuccess)
 
 /** data 为 fragment 所列条目的列表 */
-inline fun <reified T> HttpRequest.toList(
+inline fun <reified T> Request.toList(
     fragment: BaseDataBindingLoadFragment<T, *>,
     noinline onSuccess: (List<T>?, String?) -> Unit,
     noinline onError: ((String) -> Unit)?,
 ) = observeHttp(fragment, onError = onError, onSuccess = onSuccess)
 
 
-inline fun <reified T> HttpRequest.toWrappedObject(
+inline fun <reified T> Request.toWrappedObject(
     fragment: LifecycleOwner,
     noinline onSuccess: (T?, String?) -> Unit,
     noinline onFailure: ((String) -> Unit)?,
@@ -206,7 +207,7 @@ inline fun <reified T> HttpRequest.toWrappedObject(
 
 /** 列表页的 loadData(请求, 失败回调) { 列表, 消息 -> } */
 inline fun <reified T> BaseDataBindingLoadFragment<T, *>.loadData(
-    request: HttpRequest,
+    request: Request,
     noinline onErrorMessageHandler: ((String) -> Unit)?,
     noinline onSuccess: (List<T>?, String?) -> Unit,
 ) = request.toList(this, onSuccess, onErrorMessageHandler)

@@ -7,6 +7,13 @@ import androidx.lifecycle.LifecycleOwner
 import cn.veltario.projectmanagement.MyApplication
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.HttpEntity
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.FuelManager
+import com.github.kittinunf.fuel.core.Method
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.RequestTransformer
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.fuel.core.ResponseTransformer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qmuiteam.qmui.arch.QMUIFragment
 import java.net.ConnectException
@@ -35,9 +42,9 @@ val json = Json {
 /**
  * 生成时间戳拦截器
  */
-private val TimestampInterceptor = { next: AroundRequestFunc ->
-    { req: HttpRequest ->
-        req.addHeaders(mapOf("Timestamp" to System.currentTimeMillis()))
+private val TimestampInterceptor = { next: RequestTransformer ->
+    { req: Request ->
+        req.header(mapOf("Timestamp" to System.currentTimeMillis()))
         next(req)
     }
 }
@@ -45,8 +52,8 @@ private val TimestampInterceptor = { next: AroundRequestFunc ->
 /**
  * 处理登陆过期拦截器
  */
-private val LoginExpiredInterceptor = { next: AroundResponseFunc ->
-    { req: HttpRequest, res: HttpResponse ->
+private val LoginExpiredInterceptor = { next: ResponseTransformer ->
+    { req: Request, res: Response ->
         if(res.statusCode == 401) {
             if (BuildConfig.isBeta) {
                 ToastUtils.showMessage("登录失效  $res")
@@ -61,18 +68,18 @@ private val LoginExpiredInterceptor = { next: AroundResponseFunc ->
 /**
  * 请求日志拦截器
  */
-private val RequestLogInterceptor = { next: AroundRequestFunc ->
-    { r: HttpRequest ->
+private val RequestLogInterceptor = { next: RequestTransformer ->
+    { r: Request ->
         val sb = StringBuilder()
         sb.append("\n----> Method = ${r.method}")
         sb.append("\n----> headers = ${r.headers}")
         sb.append("\n----> url = ${r.url}")
-        if (HttpMethod.POST == r.method) {
+        if (Method.POST == r.method) {
             sb.append("\n----> request parameters: ")
             for (p in r.parameters) {
                 sb.append("\n---------> ${p.first}=${p.second}")
             }
-            val bs = r.body.bytes()
+            val bs = r.body.toByteArray()
             sb.append("\n----> body: ${String(bs, UTF_8)}")
         }
         ToastUtils.showRequestLog(sb)
@@ -83,8 +90,8 @@ private val RequestLogInterceptor = { next: AroundRequestFunc ->
 /**
  * 响应日志拦截器
  */
-private val ResponseLogInterceptor = { next: AroundResponseFunc ->
-    { req: HttpRequest, res: HttpResponse ->
+private val ResponseLogInterceptor = { next: ResponseTransformer ->
+    { req: Request, res: Response ->
         val bs = res.data
         ToastUtils.showResponseLog(String(bs, UTF_8))
         next(req, res)
@@ -95,8 +102,8 @@ private val ResponseLogInterceptor = { next: AroundResponseFunc ->
  * 配置网络请求客户端
  */
 fun configureHttpClient() {
-    val http = HttpClient.instance
-    http.baseUrl = System.getProperty("server.url", "http://server.example/api/") // 服务器地址
+    val http = FuelManager.instance
+    http.basePath = System.getProperty("server.url", "http://server.example/api/") // 服务器地址
     http.addRequestInterceptor(TimestampInterceptor)
     http.addResponseInterceptor(LoginExpiredInterceptor)
     if (BuildConfig.isBeta) {
@@ -108,7 +115,7 @@ fun configureHttpClient() {
 /**
  * 设置JSON参数
  */
-fun HttpRequest.setJsonParams(vararg pairs: Pair<String, Any?>): HttpRequest {
+fun Request.setJsonParams(vararg pairs: Pair<String, Any?>): Request {
     val jsonBody = pairs.toMap().entries.joinToString(
         separator = ", ",
         prefix = "{",
@@ -157,13 +164,13 @@ fun getErrorMessage(e: Exception): String? {
 /**
  * 请求错误处理
  */
-fun createErrorHandler(onError: ((String) -> Unit)?): (ApiError) -> Unit {
-    return { error: ApiError ->
+fun createErrorHandler(onError: ((String) -> Unit)?): (FuelError) -> Unit {
+    return { error: FuelError ->
         error.printStackTrace()
-        val body = error.response.body
+        val body = error.response.body()
         val serverErrorMessage = if(!body.isEmpty()) {
             try {
-                val bs = body.bytes()
+                val bs = body.toByteArray()
                 val string = String(bs, UTF_8)
                 parseResponse(string).msg
             } catch (e: Exception) {

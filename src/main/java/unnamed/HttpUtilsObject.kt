@@ -3,6 +3,7 @@ package unnamed
 import androidx.activity.ComponentActivity
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
+import com.github.kittinunf.fuel.core.Request
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
@@ -52,12 +53,12 @@ object HttpUtils {
     @JvmStatic
     fun formatDate(daytime: Long?, inFormat: String = "yyyy-MM-dd") = unnamed.formatDate(daytime, inFormat)
 
-    fun setJsonParams(request: HttpRequest, vararg pairs: Pair<String, Any?>) = request.setJsonParams(*pairs)
+    fun setJsonParams(request: Request, vararg pairs: Pair<String, Any?>) = request.setJsonParams(*pairs)
 
     fun get(url: String, params: Map<String, Any?>? = null) = unnamed.get(url, params)
     fun post(url: String, params: Map<String, Any?>? = null) = unnamed.post(url, params)
     fun buildJsonRequest(url: String) = RequestBuilder.build(url)
-    fun execute(request: HttpRequest) = request.toLiveData()
+    fun execute(request: Request) = request.toLiveData()
 
     /** POST body 的 JSON，结果 data 解析为同一类型 */
     inline fun <reified T> postJsonAsync(

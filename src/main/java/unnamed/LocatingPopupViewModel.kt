@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.PopupApproveAndInitiateAProjectLocatingEntity
+import com.github.kittinunf.fuel.core.Method
 import com.qmuiteam.qmui.arch.QMUIFragment
 
 /** The callers' names of this view model and of its popup's binding (layout popup_approve_and_initiate_a_project_management_locating) */
@@ -61,7 +62,7 @@ class ProjectLocatingViewModel : ViewModel() {
 		// A choice stores both the status id and the name shown for it.
 		binding.status.setRadioChoiceListener(qmuiFragment,
 		                                      url = "project/projects/simpleBaseInfo/getNoteStatusList/v1",
-		                                      method = HttpMethod.GET) {
+		                                      method = Method.GET) {
 			status : SystemParamsEntity ->
 			entity.apply {
 				this.status = status.id

@@ -9,6 +9,7 @@ import cn.veltario.projectmanagement.entity.EmployeeEntity
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.PopupApproveAndInitiateAProjectLocatingEntity
 import cn.veltario.projectmanagement.ui_function.department.SelectDepartmentOrEmployeeFragment
+import com.github.kittinunf.fuel.core.Method
 import com.qmuiteam.qmui.arch.QMUIFragment
 
 class LocatingViewModel : ViewModel() {
@@ -156,7 +157,7 @@ class LocatingViewModel : ViewModel() {
         binding.statusSelect.setRadioChoiceListener(
             qmuiFragment,
             url = "project/projects/baseInfoAudit/getNoteStatusList/v1",
-            method = HttpMethod.GET,
+            method = Method.GET,
             listener = { entity: SystemParamsEntity ->
                 popupEntity.status = entity.id
                 popupEntity.statusName = entity.name

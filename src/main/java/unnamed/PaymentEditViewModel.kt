@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.result.Result
 import cn.veltario.projectmanagement.entity.CarInfoEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
@@ -244,9 +246,9 @@ class PaymentEditViewModel : ViewModel() {
         val isWrapped: Boolean = true,
         val onSuccess: (HttpLoadMoreEntity<CarInfoEntity>?, String?) -> Unit
     ) :
-        Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+        Observer<Pair<Response?, Result<String, FuelError>?>?> {
 
-        override fun onChanged(pair: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+        override fun onChanged(pair: Pair<Response?, Result<String, FuelError>?>?) {
             // The loading dialog closes on every response, whatever its status.
             loadingDialog?.dismiss()
             onFinished?.invoke()

@@ -1,22 +1,24 @@
 package unnamed
 
+import com.github.kittinunf.fuel.core.FuelManager
+import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.extensions.jsonBody as fuelJsonBody
 import kotlinx.serialization.encodeToString
 
 /**
- * 创建请求：经 HttpClient.instance（Fuel 的 FuelManager），相对路径接在 baseUrl 之后；
+ * 创建请求：经 Fuel 的 FuelManager.instance，相对路径接在 basePath 之后；
  * 参数 GET 时进查询串，POST 无请求体时作表单、有请求体时进查询串。
  * build/create/request/send 等不写方法的名字都发 POST。
  */
 object RequestBuilder {
 
-    fun get(url: String, params: List<Pair<String, Any?>>? = null) = HttpClient.instance.get(url, params)
+    fun get(url: String, params: List<Pair<String, Any?>>? = null) = FuelManager.instance.get(url, params)
     fun get(url: String, params: Map<String, Any?>) = get(url, params.toList())
 
-    fun post(url: String, params: List<Pair<String, Any?>>? = null) = HttpClient.instance.post(url, params)
+    fun post(url: String, params: List<Pair<String, Any?>>? = null) = FuelManager.instance.post(url, params)
     fun post(url: String, params: Map<String, Any?>) = post(url, params.toList())
 
-    fun delete(url: String) = HttpClient.instance.delete(url)
+    fun delete(url: String) = FuelManager.instance.delete(url)
 
     fun build(url: String, parameters: Map<String, Any?>? = null) = post(url, parameters?.toList())
     fun build(url: String, parameters: List<Pair<String, Any?>>) = post(url, parameters)
@@ -35,15 +37,15 @@ object RequestBuilder {
 
 /** 设置 JSON 请求体（Content-Type: application/json） */
 object RequestBodyBuilder {
-    fun jsonBody(request: HttpRequest, jsonBody: String): HttpRequest = request.jsonBody(jsonBody)
-    fun json(request: HttpRequest, jsonBody: String) = jsonBody(request, jsonBody)
-    fun withBody(request: HttpRequest, jsonBody: String) = jsonBody(request, jsonBody)
+    fun jsonBody(request: Request, jsonBody: String): Request = request.jsonBody(jsonBody)
+    fun json(request: Request, jsonBody: String) = jsonBody(request, jsonBody)
+    fun withBody(request: Request, jsonBody: String) = jsonBody(request, jsonBody)
 }
 
-fun HttpRequest.jsonBody(body: String): HttpRequest = fuelJsonBody(body)
-fun HttpRequest.jsonBody(vararg pairs: Pair<String, Any?>) = setJsonParams(*pairs)
-fun HttpRequest.withBody(body: String) = jsonBody(body)
-inline fun <reified T> HttpRequest.withJsonBody(body: T) = jsonBody(json.encodeToString(body))
+fun Request.jsonBody(body: String): Request = fuelJsonBody(body)
+fun Request.jsonBody(vararg pairs: Pair<String, Any?>) = setJsonParams(*pairs)
+fun Request.withBody(body: String) = jsonBody(body)
+inline fun <reified T> Request.withJsonBody(body: T) = jsonBody(json.encodeToString(body))
 
 fun String.httpGet(params: List<Pair<String, Any?>>? = null) = RequestBuilder.get(this, params)
 fun String.httpPost(params: List<Pair<String, Any?>>? = null) = RequestBuilder.post(this, params)

@@ -21,7 +21,6 @@ import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
 import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
-import unnamed.addHeaders
 import unnamed.showBottomSheet
 
 /**
@@ -85,7 +84,7 @@ class LauncherActivity : BaseActivity() {
                 //用户自动登录
                 val httpRequest = RequestBuilder.post(
                     "base/userLogin/loginByToken/v1"
-                ).addHeaders(mapOf("Authorization" to "Bearer ${user.token}"))
+                ).header(mapOf("Authorization" to "Bearer ${user.token}"))
 
                 // 登录成功后把服务器返回的用户设为最后登录用户并保存
                 val loginSuccessCallback:(newUser:UserEntity?, msg:String?) -> Unit = { newUser, _ ->

@@ -10,6 +10,7 @@ import android.view.View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
 import cn.veltario.projectmanagement.database.AppDatabase
 import cn.veltario.projectmanagement.entity.UserEntity
 import cn.veltario.projectmanagement.utils.showError
+import com.github.kittinunf.fuel.core.FuelManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.activity_login.*
 import kotlinx.coroutines.CoroutineScope
@@ -23,11 +24,9 @@ import unnamed.DDAuthSuccess
 import unnamed.DDShareApi
 import unnamed.DDShareFactory
 import unnamed.DDShareRequest
-import unnamed.HttpManager
 import unnamed.StatusBarUtils
 import unnamed.ToastUtils
 import unnamed.UpdateApkEntity
-import unnamed.headMap
 import unnamed.observe
 import unnamed.post
 import unnamed.shouldNoticeUpdate
@@ -91,7 +90,7 @@ class LoginActivity : BaseActivity() {
         StatusBarUtils.setLight(this)
         if (intent.getIntExtra("loginTag",0) == 1) ToastUtils.showDialogView(
             this, message = "登录过期")
-        HttpManager.instance.headMap = mapOf("Authorization" to "")
+        FuelManager.instance.baseHeaders = mapOf("Authorization" to "")
         login_account.setText(user?.userName)
         login_password.setText(user?.userPwd)
         //填充类型

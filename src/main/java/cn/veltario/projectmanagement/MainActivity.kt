@@ -9,6 +9,10 @@ import cn.veltario.projectmanagement.database.AppDatabase
 import cn.veltario.projectmanagement.entity.APPVersionEntity
 import cn.veltario.projectmanagement.entity.HttpEntity
 import cn.veltario.projectmanagement.ui_function.HomeFragment
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.FuelManager
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,14 +20,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity as BaseFragmentActivity
 import unnamed.BetaSwitchEvent
 import unnamed.BuildFlags
 import unnamed.FirstFragment
-import unnamed.HttpManager
-import unnamed.HttpRequest
-import unnamed.HttpResponse
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
@@ -36,7 +36,6 @@ import unnamed.createLoadingDialog
 import unnamed.getErrorMessage
 import unnamed.getJson
 import unnamed.getStringById
-import unnamed.headMap
 import unnamed.jsonBody
 import unnamed.parseResponse
 import unnamed.postRequest
@@ -110,7 +109,7 @@ class MainActivity : BaseFragmentActivity() {
             }
             ViewModelProvider(this@MainActivity, ViewModelProvider.NewInstanceFactory())
                 .get(UserViewModel::class.java).also { it.setUser(user) }
-            HttpManager.instance.headMap = mapOf(
+            FuelManager.instance.baseHeaders = mapOf(
                 "Authorization" to "Bearer ${user?.token}"
             )
             checkVersion()
@@ -148,8 +147,8 @@ class MainActivity : BaseFragmentActivity() {
         private val wrapped: Boolean,
         // 解析成功时候的回调
         private val onSuccess: (APPVersionEntity?, msg: String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-        override fun onChanged(t: Pair<HttpResponse, Result<String, ApiError>>?) {
+    ) : Observer<Pair<Response, Result<String, FuelError>>> {
+        override fun onChanged(t: Pair<Response, Result<String, FuelError>>?) {
             dialog?.dismiss()
             // 在接口完毕之后执行
             onFinish?.invoke()
@@ -230,7 +229,7 @@ class MainActivity : BaseFragmentActivity() {
      * LiveData tied to that activity's lifecycle. Without one, no dialog is shown and the raw
      * response callback is used.
      */
-    private fun HttpRequest.onResponse(
+    private fun Request.onResponse(
         activity: FragmentActivity?,
 
         // 是否使用包装类进行解析
@@ -292,7 +291,7 @@ class MainActivity : BaseFragmentActivity() {
                             )
                         }
                     }
-                    val handleError: (ApiError) -> Unit = createErrorHandler(onError = onError)
+                    val handleError: (FuelError) -> Unit = createErrorHandler(onError = onError)
                     // Here result has only two cases, so there is no null branch.
                     when (result) {
                         is Result.Success -> handle(result.value)

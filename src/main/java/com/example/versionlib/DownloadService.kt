@@ -6,12 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.IBinder
 import android.widget.Toast
+import com.github.kittinunf.fuel.core.FuelManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.FileUtils
-import unnamed.HttpClient
 import unnamed.UpdateApkEntity
 import unnamed.installApk
 
@@ -48,7 +48,7 @@ class DownloadService : Service() {
  */
 fun downloadApk(context: Context, entity: UpdateApkEntity): Uri? = try {
     val url = entity.downloadUrl!!
-    val (_, response, result) = HttpClient.instance.get(url).response()
+    val (_, response, result) = FuelManager.instance.get(url).response()
     if (response.statusCode in 200..299) {
         val name = url.substringBefore('?').substringAfterLast('/')
             .ifEmpty { "${context.packageName}-${entity.newVersionName}.apk" }

@@ -12,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
-import unnamed.addHeaders
 import unnamed.observe
 import unnamed.post
 
@@ -61,7 +60,7 @@ class LoginRequestTest : AppTest() {
         LiveEventBus.get("loginInterceptor", HttpEntity::class.java).observeForever(onExpired)
         var statusCode: Int? = null
         val request = RequestBuilder.post("base/userLogin/loginByToken/v1")
-            .addHeaders(mapOf("Authorization" to "Bearer not-a-token"))
+            .header(mapOf("Authorization" to "Bearer not-a-token"))
         LiveDataUtils.toLiveData(request).observe(resumed) { statusCode = it.first.statusCode }
         waitUntil { statusCode != null && expired != null }
         LiveEventBus.get("loginInterceptor", HttpEntity::class.java).removeObserver(onExpired)

@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import cn.veltario.projectmanagement.base.BaseFragment
 import cn.veltario.projectmanagement.support.ScreenTest
 import cn.veltario.projectmanagement.support.login
+import com.github.kittinunf.fuel.core.FuelManager
 import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
 import org.robolectric.Robolectric
-import unnamed.HttpManager
 import unnamed.UserViewModel
-import unnamed.headMap
 import cn.veltario.projectmanagement.entity.contract_review.ContractInfoEntity
 import cn.veltario.projectmanagement.entity.contract_review.ContractVo
 import cn.veltario.projectmanagement.ui_function.project_management.contract_management.ProjectManagementContractReviewListFragment
@@ -41,7 +40,7 @@ abstract class ContractTest : ScreenTest<ContractHostActivity>() {
         val user = login("manager", "manager123")
         activity = Robolectric.buildActivity(ContractHostActivity::class.java).setup().get()
         ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).get(UserViewModel::class.java).setUser(user)
-        HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${user.token}")
+        FuelManager.instance.baseHeaders = mapOf("Authorization" to "Bearer ${user.token}")
         grid = ContractOpenerFragment()
         activity.startFragment(grid)
         idle()

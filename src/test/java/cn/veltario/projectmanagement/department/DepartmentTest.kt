@@ -4,12 +4,11 @@ import cn.veltario.projectmanagement.MainActivity
 import cn.veltario.projectmanagement.support.ScreenTest
 import cn.veltario.projectmanagement.support.openFunction
 import cn.veltario.projectmanagement.support.openMain
+import com.github.kittinunf.fuel.core.FuelManager
 import com.qmuiteam.qmui.arch.QMUIFragment
 import cn.veltario.server.BackendServer
 import org.junit.After
 import org.junit.Before
-import unnamed.HttpClient
-import unnamed.baseUrl
 
 /**
  * 功能 → 部门项目管理 and 统计查询 → 项目评审 (roles 2, 9) as the app opens them: MainActivity for a
@@ -25,7 +24,7 @@ abstract class DepartmentTest : ScreenTest<MainActivity>() {
     @Before
     fun freshServer() {
         server = BackendServer().start(0)
-        HttpClient.instance.baseUrl = server.baseUrl
+        FuelManager.instance.basePath = server.baseUrl
     }
 
     @After

@@ -7,11 +7,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.veltario.projectmanagement.base.BaseFragment
 import cn.veltario.projectmanagement.support.ScreenTest
 import cn.veltario.projectmanagement.support.login
+import com.github.kittinunf.fuel.core.FuelManager
 import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
 import org.robolectric.Robolectric
-import unnamed.HttpManager
-import unnamed.headMap
 
 /** Hosts the pickers as the app does: a QMUIFragmentActivity whose current screen starts them. */
 class PickerHostActivity : QMUIFragmentActivity()
@@ -30,7 +29,7 @@ abstract class PickerTest : ScreenTest<PickerHostActivity>() {
 
     /** Signs in as the app does (login request, then MainActivity's Authorization header). */
     fun signIn(account: String = "manager", password: String = "manager123") {
-        HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${login(account, password).token}")
+        FuelManager.instance.baseHeaders = mapOf("Authorization" to "Bearer ${login(account, password).token}")
     }
 
     /** Opens the host with the opener screen, then starts [picker] from it (the app's own start call). */

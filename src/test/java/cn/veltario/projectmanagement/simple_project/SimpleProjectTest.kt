@@ -11,17 +11,14 @@ import cn.veltario.projectmanagement.entity.UserEntity
 import cn.veltario.projectmanagement.support.ScreenTest
 import cn.veltario.projectmanagement.support.login
 import cn.veltario.projectmanagement.widget.edit.MySelectView
+import com.github.kittinunf.fuel.core.FuelManager
 import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
 import cn.veltario.server.BackendServer
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
-import unnamed.HttpClient
-import unnamed.baseUrl
-import unnamed.HttpManager
 import unnamed.UserViewModel
-import unnamed.headMap
 
 /** Stands where MainActivity does: the activity whose fragment container holds the screens. */
 class SimpleHostActivity : QMUIFragmentActivity()
@@ -47,7 +44,7 @@ abstract class SimpleProjectTest : ScreenTest<QMUIFragmentActivity>() {
     @Before
     fun freshServer() {
         server = BackendServer().start(0)
-        HttpClient.instance.baseUrl = server.baseUrl
+        FuelManager.instance.basePath = server.baseUrl
     }
 
     @After
@@ -57,7 +54,7 @@ abstract class SimpleProjectTest : ScreenTest<QMUIFragmentActivity>() {
         user = login(account, password)
         activity = Robolectric.buildActivity(SimpleHostActivity::class.java).setup().get()
         ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).get(UserViewModel::class.java).setUser(user)
-        HttpManager.instance.headMap = mapOf("Authorization" to "Bearer ${user.token}")
+        FuelManager.instance.baseHeaders = mapOf("Authorization" to "Bearer ${user.token}")
         grid = GridFragment()
         activity.startFragment(grid)
         idle()

@@ -8,9 +8,9 @@ import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateCategoryEntity
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ListCategoryEntity
 import cn.veltario.projectmanagement.utils.showInfo
+import com.github.kittinunf.fuel.core.Method
 import kotlinx.android.synthetic.main.activity_bottom_main.*
 import unnamed.ContentDataBinding
-import unnamed.HttpMethod
 import unnamed.ItemSelectCategoryBinding
 import unnamed.ViewUtils
 import unnamed.showCustomScreenDialogFragment
@@ -55,7 +55,7 @@ class SelectCategoryListFragment : BaseDataBindingLoadFragment<ApproveAndInitiat
             binding.select2.setRadioChoiceListener(
                 this,
                 url = "project/projects/industry/findAll/v1?categoryId=${categoryId}",
-                method = HttpMethod.GET
+                method = Method.GET
             ) {
                 clone.industryId = it.id
                 clone.industryName = it.name
@@ -65,7 +65,7 @@ class SelectCategoryListFragment : BaseDataBindingLoadFragment<ApproveAndInitiat
         binding.select1.setRadioChoiceListener(
             this,
             url = "project/projects/categoryInfo/findAll/v1",
-            method = HttpMethod.GET
+            method = Method.GET
         ) {
             // Re-picking the same category keeps the chosen industry. A new category clears it,
             // since an industry belongs to one category and its list must be reloaded.
@@ -78,7 +78,7 @@ class SelectCategoryListFragment : BaseDataBindingLoadFragment<ApproveAndInitiat
                 binding.select2.setRadioChoiceListener(
                     this,
                     url = "project/projects/industry/findAll/v1?categoryId=${clone.categoryId}",
-                    method = HttpMethod.GET
+                    method = Method.GET
                 ) { industry ->
                     clone.industryId = industry.id
                     clone.industryName = industry.name

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
 import cn.veltario.projectmanagement.entity.EmployeeEntity
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.BaseDataBinding2 as EmployeeBindingBase
-import unnamed.HttpResponse
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
 import com.github.kittinunf.result.Result
@@ -35,8 +35,8 @@ class SelectEmployeeFragment : BaseDataBindingLoadFragment<EmployeeEntity, Emplo
         private val hasEnvelope: Boolean,
         private val onSuccess: (data: List<EmployeeEntity>?, message: String?) -> Unit
     ) :
-        Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
-        override fun onChanged(t: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+        Observer<Pair<Response?, Result<String, FuelError>?>?> {
+        override fun onChanged(t: Pair<Response?, Result<String, FuelError>?>?) {
             dialog?.dismiss()
             onFinish?.invoke()
             // With no response the code is null, which falls to the last branch, and the message

@@ -9,9 +9,9 @@ import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.entity.UserEntity
 import cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity
 import cn.veltario.projectmanagement.ui_function.department.SelectDepartmentOrEmployeeFragment
+import com.github.kittinunf.fuel.core.Method
 import com.jeremyliao.liveeventbus.LiveEventBus
 import unnamed.AddProjectTaskBinding
-import unnamed.HttpMethod
 import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
@@ -73,7 +73,7 @@ class AddProjectTaskFragment(
 
     override fun setListener() {
         binding.selectLeader.setOnClickListener(this::onLeaderClick)
-        binding.industryInvolved.setRadioChoiceListener(this, url = "project/projects/categoryInfo/findAll/v1", method = HttpMethod.GET) {
+        binding.industryInvolved.setRadioChoiceListener(this, url = "project/projects/categoryInfo/findAll/v1", method = Method.GET) {
             // Only a real change of category clears the industry and the QA user, since both lists
             // are filtered by categoryId. Re-picking the same category keeps them.
             if (entity.categoryId != it.id) {
@@ -227,7 +227,7 @@ class AddProjectTaskFragment(
             binding.industryInvolved2.setRadioChoiceListener(
                 this,
                 url = "project/projects/industry/findAll/v1?categoryId=${entity.categoryId}",
-                method = HttpMethod.GET,
+                method = Method.GET,
             ) {
                 entity.industryId = it.id
                 entity.industryName = it.name
@@ -238,7 +238,7 @@ class AddProjectTaskFragment(
     private fun bindQaUserChoice() {
         // QA users need both a category and a QA type. Until both are set, select4 has no list.
         if (entity.categoryId != null && entity.qaType != null) {
-            binding.select4.setRadioChoiceListener(this, url = "project/projects/qaSet/qaUserList/v1?categoryId=${entity.categoryId}&qaType=${entity.qaType}", method = HttpMethod.GET) {
+            binding.select4.setRadioChoiceListener(this, url = "project/projects/qaSet/qaUserList/v1?categoryId=${entity.categoryId}&qaType=${entity.qaType}", method = Method.GET) {
                 entity.qaUserId = it.qaUserId
                 entity.qaUserName = it.qaUserName
             }

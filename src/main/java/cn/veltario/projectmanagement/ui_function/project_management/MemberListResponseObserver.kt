@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.project_management.MemberManagementEntity
-import unnamed.ApiError
-import unnamed.HttpResponse
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
@@ -22,8 +22,8 @@ class MemberListResponseObserver constructor(
     private val onError: ((String?) -> Unit)? = null,
     private val wrapped: Boolean = true,
     private val onSuccess: ((entity: HttpLoadMoreEntity<MemberManagementEntity>?, msg: String?) -> Unit),
-) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
-    override fun onChanged(it: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
+    override fun onChanged(it: Pair<Response?, Result<String, FuelError>?>?) {
         // The dialog and onFinish run first on every emission, whatever the result.
         loadingDialog?.dismiss()
         onFinish?.invoke()

@@ -7,10 +7,10 @@ import cn.veltario.projectmanagement.entity.HttpEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.project_management.MemberManagementEntity
 import cn.veltario.projectmanagement.entity.project_management.ProjectManagementEntity
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.AppToast
-import unnamed.HttpResponse
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.MemberItemBinding
@@ -74,13 +74,13 @@ class ProjectManagementAllMemberListFragment(val entity:ProjectManagementEntity)
         private val onError: ((String?) -> Unit)? = null,
         private val hasWrapper: Boolean = true,
         private val onSuccess: (HttpLoadMoreEntity<MemberManagementEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>> {
+    ) : Observer<Pair<Response?, Result<String, FuelError>?>> {
 
         /**
          * The dialog is dismissed and onFinish runs before the status check, so both happen for
          * every outcome.
          */
-        override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+        override fun onChanged(value: Pair<Response?, Result<String, FuelError>?>?) {
             // 隐藏进度条
             loading?.dismiss()
             // 请求完成

@@ -14,10 +14,10 @@ import cn.veltario.projectmanagement.ui_function.project_management.my_responsib
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.payment.ProjectManagementPaymentManagementListFragment
 import cn.veltario.projectmanagement.ui_function.project_management.project_closeout.ProjectCloseoutFragment
 import cn.veltario.projectmanagement.utils.PopupWindowListUtil
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
-import unnamed.HttpResponse
-import unnamed.ApiError
 import com.github.kittinunf.result.Result
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
@@ -182,8 +182,8 @@ class ProjectManagementListFragment : BaseDataBindingLoadMoreFragment<ProjectMan
         private val onException: ((String?) -> Unit)?,
         private val isPage: Boolean,
         private val onSuccess: (HttpLoadMoreEntity<ProjectManagementEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>?>> {
-        override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>?>?) {
+    ) : Observer<Pair<Response, Result<String, FuelError>?>> {
+        override fun onChanged(value: Pair<Response, Result<String, FuelError>?>?) {
             // Runs before any status check, so the dialog closes and onLoaded fires for every
             // outcome.
             loadingDialog?.dismiss()

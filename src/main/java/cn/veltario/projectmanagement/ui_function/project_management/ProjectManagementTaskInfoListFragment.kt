@@ -7,9 +7,9 @@ import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
 import cn.veltario.projectmanagement.entity.project_management.ProjectManagementEntity
 import cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity
 import cn.veltario.projectmanagement.utils.showWarning
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
@@ -148,8 +148,8 @@ class ProjectManagementTaskInfoListFragment(private val entity: ProjectManagemen
         private val onFailure: ((String?) -> Unit)? = null,
         private val wrapped: Boolean = true,
         private val onSuccess: (List<TaskManagementEntity>?, String?) -> Unit,
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
-        override fun onChanged(response: Pair<HttpResponse, Result<String, ApiError>>?) {
+    ) : Observer<Pair<Response, Result<String, FuelError>>?> {
+        override fun onChanged(response: Pair<Response, Result<String, FuelError>>?) {
             // The dialog is dismissed and onFinish runs before the status check, so both happen on
             // every outcome.
             loadingDialog?.dismiss()

@@ -14,11 +14,11 @@ import cn.veltario.projectmanagement.utils.PopupWindowListUtil
 import cn.veltario.projectmanagement.utils.showError
 import cn.veltario.projectmanagement.utils.showInfo
 import cn.veltario.projectmanagement.utils.showSuccess
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpRequest
-import unnamed.HttpResponse
 import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
@@ -115,13 +115,13 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
             private val onError: ((String?) -> Unit)?,
             private val wrapped: Boolean,
             private val onSuccess: (List<TaskManagementEntity>?, String?) -> Unit
-        ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+        ) : Observer<Pair<Response, Result<String, FuelError>>> {
             /**
              * The loading dialog is dismissed first, so it closes whatever the outcome. 2xx
              * responses go on to parse the result and 4xx gets its own message. Every other code,
              * including 3xx, 5xx and a null response, gets the server message.
              */
-            override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+            override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
                 loadingDialog?.dismiss()
                 onFinish?.invoke()
                 val response = value?.first
@@ -454,12 +454,12 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
             private val wrapped: Boolean,
             private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit
         ) :
-            Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+            Observer<Pair<Response, Result<String, FuelError>>> {
             /**
              * Follows the same status and envelope rules as ResponseObserver, but decodes a single
              * ApproveAndInitiateAProjectEntity for the delete result.
              */
-            override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+            override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
                 loadingDialog?.dismiss()
                 onFinish?.invoke()
                 val response = value?.first
@@ -531,13 +531,13 @@ class ProjectManagementTaskManagementListFragment(val entity: ProjectManagementE
             private val onError: ((String?) -> Unit)?,
             private val wrapped: Boolean,
             private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit
-        ) : (HttpRequest, HttpResponse, Result<String, ApiError>) -> Unit {
+        ) : (Request, Response, Result<String, FuelError>) -> Unit {
             /**
              * Follows the same rules for plain request callbacks. Here the response is non-null,
              * so every code outside 200..299 and 400..499 takes the last branch. onStart runs
              * before any outcome handling.
              */
-            override fun invoke(request: HttpRequest, response: HttpResponse, result: Result<String, ApiError>) {
+            override fun invoke(request: Request, response: Response, result: Result<String, FuelError>) {
                 onStart?.invoke()
                 if (response.statusCode in 200..299) {
                     val onFailure = HttpUtils.wrapFailureCallback(onError)

@@ -11,11 +11,11 @@ import cn.veltario.projectmanagement.entity.RegionEntity
 import cn.veltario.projectmanagement.utils.showError
 import cn.veltario.projectmanagement.utils.showErrorResource
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.DimensionUtils
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.qmuiteam.qmui.widget.tab.QMUITab
@@ -246,8 +246,8 @@ class SelectRegionFragment(private val listener: (RegionEntity) -> Unit) :
         private val onError: ((String?) -> Unit)?,
         private val isWrapped: Boolean,
         private val onSuccess: (HttpLoadMoreEntity<RegionEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-        override fun onChanged(lx: Pair<HttpResponse, Result<String, ApiError>>?) {
+    ) : Observer<Pair<Response, Result<String, FuelError>>> {
+        override fun onChanged(lx: Pair<Response, Result<String, FuelError>>?) {
             // The dialog is dismissed before any branch runs, so it closes on success, on error
             // and on a null status alike.
             loadingDialog?.dismiss()

@@ -19,8 +19,8 @@ import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
 import cn.veltario.projectmanagement.utils.showHint
 import cn.veltario.projectmanagement.utils.showWarning
+import com.github.kittinunf.fuel.core.Method
 import kotlinx.serialization.decodeFromString
-import unnamed.HttpMethod
 import unnamed.NameFormatter
 import unnamed.RequestBuilder
 import com.github.kittinunf.result.Result
@@ -77,7 +77,7 @@ class MySelectView : FrameLayout {
         showDialog: Boolean = false,
         isMultiChoice: Boolean = false,
         url: String? = null,
-        method: HttpMethod? = null,
+        method: Method? = null,
         listener: ((List<SystemParamsEntity>) -> Unit)? = null,
     ) {
         // Copied to a local so the null/empty check can smart-cast a mutable property.
@@ -92,7 +92,7 @@ class MySelectView : FrameLayout {
         } else {
             // Only an explicit GET uses get; a null method falls back to POST. With no url and
             // type 7, the path is "base/settings/parameter/listByType/v1/7".
-            val request = if (method == HttpMethod.GET) {
+            val request = if (method == Method.GET) {
                 RequestBuilder.get(url ?: "base/settings/parameter/listByType/v1/$type")
             } else {
                 RequestBuilder.post(url ?: "base/settings/parameter/listByType/v1/$type")
@@ -365,7 +365,7 @@ class MySelectView : FrameLayout {
         systemType: Int,
         isMultiChoice: Boolean = false,
         url: String? = null,
-        method: HttpMethod? = null,
+        method: Method? = null,
         listener: ((List<SystemParamsEntity>) -> Unit)? = null,
     ) {
         // Preloads the list without a dialog, so the first tap can use the cache. The listener is
@@ -402,7 +402,7 @@ class MySelectView : FrameLayout {
         owner: LifecycleOwner,
         systemType: Int? = null,
         url: String? = null,
-        method: HttpMethod? = null,
+        method: Method? = null,
         listener: ((SystemParamsEntity) -> Unit)? = null,
     ) {
         // Drops the cache so the list is reloaded for the new type or url. A null systemType

@@ -4,8 +4,8 @@ import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDataBindingFragment
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateCategoryEntity
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
+import com.github.kittinunf.fuel.core.Method
 import unnamed.AddApproveCategoryTypeBinding
-import unnamed.HttpMethod
 import unnamed.ViewUtils2
 
 class AddApproveCategoryTypeFragment(private val bean: ApproveAndInitiateCategoryEntity? = null, private val listener: (ApproveAndInitiateCategoryEntity) -> Unit) : BaseDataBindingFragment<AddApproveCategoryTypeBinding>() {
@@ -16,7 +16,7 @@ class AddApproveCategoryTypeFragment(private val bean: ApproveAndInitiateCategor
     private lateinit var entity: ApproveAndInitiateCategoryEntity
 
     private fun loadIndustrySelector() {
-        binding.select2.setRadioChoiceListener(this, url = "project/projects/industry/findAll/v1?categoryId=${entity.categoryId}", method = HttpMethod.GET) {
+        binding.select2.setRadioChoiceListener(this, url = "project/projects/industry/findAll/v1?categoryId=${entity.categoryId}", method = Method.GET) {
             entity.industryId = it.id
             entity.industryName = it.name
         }
@@ -26,7 +26,7 @@ class AddApproveCategoryTypeFragment(private val bean: ApproveAndInitiateCategor
         // The QA user list depends on both category and QA type, so select4 gets no listener until
         // both are set.
         if (entity.categoryId != null && entity.qaType != null) {
-            binding.select4.setRadioChoiceListener(this, url = "project/projects/qaSet/qaUserList/v1?categoryId=${entity.categoryId}&qaType=${entity.qaType}", method = HttpMethod.GET) {
+            binding.select4.setRadioChoiceListener(this, url = "project/projects/qaSet/qaUserList/v1?categoryId=${entity.categoryId}&qaType=${entity.qaType}", method = Method.GET) {
                 entity.qaUserId = it.qaUserId
                 entity.qaUserName = it.qaUserName
             }
@@ -34,7 +34,7 @@ class AddApproveCategoryTypeFragment(private val bean: ApproveAndInitiateCategor
     }
 
     override fun setListener() {
-        binding.select1.setRadioChoiceListener(this, url = "project/projects/categoryInfo/findAll/v1", method = HttpMethod.GET) {
+        binding.select1.setRadioChoiceListener(this, url = "project/projects/categoryInfo/findAll/v1", method = Method.GET) {
             // Only a real change of category clears the industry and QA user, so reselecting the
             // same category keeps them.
             if (entity.categoryId != it.id) {

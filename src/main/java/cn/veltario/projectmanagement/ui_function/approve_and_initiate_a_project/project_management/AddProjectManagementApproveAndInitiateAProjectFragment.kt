@@ -11,10 +11,10 @@ import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.
 import cn.veltario.projectmanagement.ui_function.department.SelectDepartmentOrEmployeeFragment
 import cn.veltario.projectmanagement.ui_function.region.SelectRegionFragment
 import cn.veltario.projectmanagement.utils.showError
+import com.github.kittinunf.fuel.core.Method
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.encodeToString
 import unnamed.FragmentProjectManagerAddApproveAndInitiateAProjectListBinding
-import unnamed.HttpMethod
 import unnamed.HttpUtils
 import unnamed.ItemAddApproveCategoryListFragmentBinding
 import unnamed.ProjectApprovalViewModel
@@ -84,7 +84,7 @@ class AddProjectManagementApproveAndInitiateAProjectFragment(private val bean: A
             })
         }
         formBinding.organizationNameView.setRadioChoiceListener(
-            this, url = "project/projects/organizationInfo/findAll/v1", method = HttpMethod.GET
+            this, url = "project/projects/organizationInfo/findAll/v1", method = Method.GET
         ) {
             viewModel.entity.organizationId = it.id
             viewModel.entity.organizationName = it.name

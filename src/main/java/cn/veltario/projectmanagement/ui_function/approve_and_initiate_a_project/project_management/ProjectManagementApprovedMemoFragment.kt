@@ -8,10 +8,10 @@ import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ApprovedMemoEntity
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ApprovedMemoEntityData
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.ItemApprovedMemoBinding as ApprovedMemoBinding
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
@@ -137,7 +137,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
         private val onError: ((String?) -> Unit)? = null,
         private val verifyResponseCode: Boolean = true,
         private val onSuccess: (ApprovedMemoEntityData?, String?) -> Unit,
-    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+    ) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
         // Decodes a successful response body and hands it to onSuccess, or reports the failure to onError
         class ResponseParser(
             private val onError: ((String?) -> Unit)? = null,
@@ -184,7 +184,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
                 }
             }
         }
-        override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+        override fun onChanged(value: Pair<Response?, Result<String, FuelError>?>?) {
             // The dialog is dismissed before the value is inspected, so it closes on every
             // outcome, including errors and a null value.
             loading?.dismiss()
@@ -235,7 +235,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
         private val onError: ((String?) -> Unit)?,
         private val verifyResponseCode: Boolean = true,
         private val onSuccess: (HttpLoadMoreEntity<ApprovedMemoEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+    ) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
         // Decodes a successful paged response body and hands it to onSuccess, or reports the failure to onError
         class ListResponseParser(
             private val onError: ((String?) -> Unit)? = null,
@@ -285,7 +285,7 @@ class ProjectManagementApprovedMemoFragment(val entity: ApproveAndInitiateAProje
          * Closes the dialog first, then routes the result by HTTP status to ListResponseParser or
          * to onError.
          */
-        override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+        override fun onChanged(value: Pair<Response?, Result<String, FuelError>?>?) {
             loading?.dismiss()
             onFinish?.invoke()
 

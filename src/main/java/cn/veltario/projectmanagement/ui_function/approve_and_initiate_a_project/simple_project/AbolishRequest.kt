@@ -5,11 +5,11 @@ import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDialogFragment
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
 import cn.veltario.projectmanagement.entity.HttpEntity
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
 import unnamed.SelectDialogBinding as AbolishDialogBinding
-import unnamed.ApiError
-import unnamed.HttpRequest
-import unnamed.HttpResponse
 import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
@@ -85,9 +85,9 @@ class AbolishRequest(
       private val onError: ((String?) -> Unit)? = null,
       private val isWrapped: Boolean = false,
       private val onSuccess: (HttpEntity?, String?) -> Unit
-  ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+  ) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
 
-    override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+    override fun onChanged(value: Pair<Response?, Result<String, FuelError>?>?) {
       // Dismiss loading dialog first
       loadingDialog?.dismiss()
 
@@ -194,12 +194,12 @@ class AbolishRequest(
       private val onError: ((String?) -> Unit)? = null,
       private val isWrapped: Boolean = false,
       private val onSuccess: (HttpEntity?, String?) -> Unit
-  ) : (HttpRequest, HttpResponse, Result<String, ApiError>) -> Unit {
+  ) : (Request, Response, Result<String, FuelError>) -> Unit {
 
     override fun invoke(
-        request: HttpRequest,
-        response: HttpResponse,
-        result: Result<String, ApiError>
+        request: Request,
+        response: Response,
+        result: Result<String, FuelError>
     ) {
       // Execute onDismiss callback
       onDismiss?.invoke()

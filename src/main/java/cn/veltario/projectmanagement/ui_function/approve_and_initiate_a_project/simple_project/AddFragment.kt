@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
+import com.github.kittinunf.fuel.core.Method
 import com.jeremyliao.liveeventbus.LiveEventBus
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDataBindingFragment
@@ -15,7 +16,6 @@ import cn.veltario.projectmanagement.ui_function.region.SelectRegionFragment
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import unnamed.FragmentAddProjectBinding
-import unnamed.HttpMethod
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.PaymentInfoViewModel
@@ -63,7 +63,7 @@ class AddFragment(bean: ApproveAndInitiateAProjectEntity? = null) :
     override fun setListener() {
         binding.industryInvolved.setRadioChoiceListener(
             this, url = "project/projects/categoryInfo/findAll/v1",
-            method = HttpMethod.GET) {
+            method = Method.GET) {
                 // Picking the category already chosen changes nothing. Picking a new one clears
                 // the industry and rebinds the second picker to the new categoryId, so an industry
                 // from another category is never kept.
@@ -76,7 +76,7 @@ class AddFragment(bean: ApproveAndInitiateAProjectEntity? = null) :
                     binding.industryInvolved2.setRadioChoiceListener(
                         this,
                         url = "project/projects/industry/findAll/v1?categoryId=" + binding.category?.categoryId,
-                        method = HttpMethod.GET,
+                        method = Method.GET,
                     ) {
                         binding.category?.industryId = it.id
                         binding.category?.industryName = it.name
@@ -90,7 +90,7 @@ class AddFragment(bean: ApproveAndInitiateAProjectEntity? = null) :
             binding.industryInvolved2.setRadioChoiceListener(
                 this,
                 url = "project/projects/industry/findAll/v1?categoryId=" + binding.category?.categoryId,
-                method = HttpMethod.GET,
+                method = Method.GET,
             ) {
                 binding.category?.industryId = it.id
                 binding.category?.industryName = it.name

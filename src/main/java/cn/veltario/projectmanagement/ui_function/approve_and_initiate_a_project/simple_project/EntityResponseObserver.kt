@@ -3,9 +3,9 @@ package cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpResponse
 import com.github.kittinunf.result.Result
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
@@ -23,9 +23,9 @@ class EntityResponseObserver(
   private val onError: ((String?) -> Unit)? = null,
   private val isWrapped: Boolean = false,
   private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit
-) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
 
-  override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+  override fun onChanged(value: Pair<Response?, Result<String, FuelError>?>?) {
     loadingDialog?.dismiss()
 
     onDismiss?.invoke()

@@ -6,10 +6,10 @@ import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDataBindingLoadMoreFragment
 import cn.veltario.projectmanagement.entity.APPVersionEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.RequestBuilder
-import unnamed.HttpResponse
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
@@ -62,9 +62,9 @@ class VersionListFragment : BaseDataBindingLoadMoreFragment<APPVersionEntity, Ve
         private val onError: ((String?) -> Unit)? = null,
         private val hasWrapper: Boolean = true,
         private val onSuccess: (HttpLoadMoreEntity<APPVersionEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
+    ) : Observer<Pair<Response, Result<String, FuelError>>?> {
 
-        override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+        override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
             // Dismissing and onFinish run before any branch, so every outcome, errors included,
             // ends the loading state.
             dialog?.dismiss()
@@ -72,7 +72,7 @@ class VersionListFragment : BaseDataBindingLoadMoreFragment<APPVersionEntity, Ve
             // Only 2xx responses carry a body to parse; other codes are reported with the status code
             when (value?.first?.statusCode) {
                 in 200..299 -> {
-                    // The success side of the Result goes to the parser, and its ApiError side
+                    // The success side of the Result goes to the parser, and its FuelError side
                     // goes to the error handler built from the same onError.
                     value?.second?.fold(VersionListDataParser(onError, hasWrapper, allowEmpty, onSuccess),
                         getErrorHandler(onError))

@@ -8,6 +8,8 @@ import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseFragment
 import cn.veltario.projectmanagement.entity.NewsTypeEntity
 import cn.veltario.projectmanagement.utils.showToast
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.arch.QMUIFragmentPagerAdapter
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -15,9 +17,7 @@ import com.qmuiteam.qmui.widget.QMUIViewPager
 import com.qmuiteam.qmui.widget.tab.QMUITabIndicator
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.RequestBuilder
-import unnamed.HttpResponse
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
@@ -118,9 +118,9 @@ class HomeTabFragment : BaseFragment() {
         private val onError: ((String?) -> Unit)? = null,
         private val hasWrapper: Boolean = true,
         private val onSuccess: (List<NewsTypeEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
+    ) : Observer<Pair<Response, Result<String, FuelError>>?> {
 
-        override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+        override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
             dialog?.dismiss()
             onFinish?.invoke()
             // Only 2xx responses carry a body to parse; other codes are reported with the status code

@@ -9,12 +9,11 @@ import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.NewsListEntity
 import cn.veltario.projectmanagement.ui_function.WebVieFragment
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.FuelManager
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.AppToast
-import unnamed.HttpManager
-import unnamed.HttpResponse
-import unnamed.baseUrl
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
@@ -34,7 +33,7 @@ class NewsListFragment(val type: String) :
         // getOrNull means a click on a position outside the current data opens nothing.
         adapter.setOnItemClickListener { _, _, position ->
             adapter.data.getOrNull(position)?.let { bean ->
-                startFragment(WebVieFragment("${HttpManager.instance.baseUrl}newsInfo?id=${bean.id}"))
+                startFragment(WebVieFragment("${FuelManager.instance.basePath}newsInfo?id=${bean.id}"))
             }
         }
     }
@@ -94,13 +93,13 @@ class NewsListFragment(val type: String) :
         private val onError: ((String?) -> Unit)? = null,
         private val hasWrapper: Boolean = true,
         private val onSuccess: (HttpLoadMoreEntity<NewsListEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>> {
+    ) : Observer<Pair<Response?, Result<String, FuelError>?>> {
 
         /**
          * The dialog is dismissed and onFinish runs before any status check, so both happen for
          * every outcome.
          */
-        override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+        override fun onChanged(value: Pair<Response?, Result<String, FuelError>?>?) {
             // 隐藏进度条
             loading?.dismiss()
             // 请求完成

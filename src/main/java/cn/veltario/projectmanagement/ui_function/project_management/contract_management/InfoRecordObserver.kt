@@ -2,8 +2,8 @@ package cn.veltario.projectmanagement.ui_function.project_management.contract_ma
 
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.entity.contract_review.ContractInfoEntity
-import unnamed.ApiError
-import unnamed.HttpResponse
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
@@ -20,8 +20,8 @@ class InfoRecordObserver(
     private val onError: ((String?) -> Unit)? = null,
     private val parseEnvelope: Boolean = true,
     private val onSuccess: (ContractInfoEntity?, String?) -> Unit
-) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-    override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+) : Observer<Pair<Response, Result<String, FuelError>>> {
+    override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
         // Runs first on every emission, even when the value is null.
         loadingDialog?.dismiss()
         onFinish?.invoke()

@@ -2,15 +2,15 @@ package cn.veltario.projectmanagement.ui_function.project_management.contract_ma
 
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ApprovedMemoEntity
-import unnamed.ApiError
-import unnamed.HttpResponse
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
 import unnamed.TipUtils
 
 /**
- * Routes each emission by HTTP status. 2xx bodies go to MemoResponseHandler and ApiError failures
+ * Routes each emission by HTTP status. 2xx bodies go to MemoResponseHandler and FuelError failures
  * go to HttpUtils' handler. Every other code shows a toast and calls onError.
  */
 class MemoRecordObserver(
@@ -20,8 +20,8 @@ class MemoRecordObserver(
     private val onError: ((String?) -> Unit)? = null,
     private val parseEnvelope: Boolean = true,
     private val onSuccess: (List<ApprovedMemoEntity>?, String?) -> Unit
-) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-    override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+) : Observer<Pair<Response, Result<String, FuelError>>> {
+    override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
         // The dialog is dismissed and onFinish runs before any branch, so both happen once per
         // emission whatever the outcome.
         loadingDialog?.dismiss()

@@ -12,10 +12,10 @@ import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.ProjectInfoFragment
 import cn.veltario.projectmanagement.utils.showError
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
@@ -126,15 +126,15 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
         private val onError: ((String?) -> Unit)?,
         private val isPaged:Boolean,     //响应是否包裹在 HttpEntity 中
         private val onSuccess: (HttpLoadMoreEntity<ApproveAndInitiateAProjectEntity>?, String?) -> Unit
-    ): Observer<Pair<HttpResponse?, Result<String, ApiError>?>> {
-        override fun onChanged(response: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+    ): Observer<Pair<Response?, Result<String, FuelError>?>> {
+        override fun onChanged(response: Pair<Response?, Result<String, FuelError>?>?) {
             // The dialog is dismissed and onFinish runs before the status check, so this happens
             // on every outcome.
             dialog?.dismiss()
             onFinish?.invoke()
             val httpResponse = response?.first
             val result = response?.second
-            // A null HttpResponse gives a null code, which falls to the else branch, so the toast
+            // A null Response gives a null code, which falls to the else branch, so the toast
             // reads "null" after the text.
             when (httpResponse?.statusCode) {
                 in 200..299 -> {    //请求已成功接收 分两种情况
@@ -229,8 +229,8 @@ class DepartmentProjectManagementListFragment:BaseDataBindingLoadMoreFragment<Ap
         private val onError: ((String?) -> Unit)?,
         private val isPaged:Boolean,     //响应是否包裹在 HttpEntity 中
         private val onSuccess: (ProjectManagementEntity?, String?) -> Unit
-    ): Observer<Pair<HttpResponse?, Result<String, ApiError>?>> {
-        override fun onChanged(response: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+    ): Observer<Pair<Response?, Result<String, FuelError>?>> {
+        override fun onChanged(response: Pair<Response?, Result<String, FuelError>?>?) {
             dialog?.dismiss()
             onFinish?.invoke()
             val httpResponse = response?.first

@@ -2,8 +2,8 @@ package cn.veltario.projectmanagement.ui_function.project_management.department
 
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.entity.HttpEntity
-import unnamed.ApiError
-import unnamed.HttpResponse
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
@@ -19,12 +19,12 @@ internal class EntityResultObserver(
     private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean = true,
     private val onSuccess: (HttpEntity?, msg: String?) -> Unit
-) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
+) : Observer<Pair<Response, Result<String, FuelError>>?> {
     /**
      * Uses the same status dispatch as ResultObserver, but the body decodes to a single
      * HttpEntity. The dialog is dismissed first, so it closes on every outcome.
      */
-    override fun onChanged(result: Pair<HttpResponse, Result<String, ApiError>>?) {
+    override fun onChanged(result: Pair<Response, Result<String, FuelError>>?) {
         loadingDialog?.dismiss()
         onFinished?.invoke()
         val code = result?.first?.statusCode

@@ -1,9 +1,9 @@
 package cn.veltario.projectmanagement.ui_function.project_management.department
 
 import cn.veltario.projectmanagement.entity.HttpEntity
-import unnamed.ApiError
-import unnamed.HttpRequest
-import unnamed.HttpResponse
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
 import unnamed.HttpUtils
 import com.github.kittinunf.result.Result
 import unnamed.showErrorToast
@@ -17,15 +17,15 @@ internal class RequestResultHandler(
     private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean = true,
     private val onSuccess: (HttpEntity?, msg: String?) -> Unit
-) : (HttpRequest, HttpResponse, Result<String, ApiError>) -> Unit {
+) : (Request, Response, Result<String, FuelError>) -> Unit {
     /**
      * This callback form suits a direct send without a lifecycle owner. Unlike the observers, it
      * has no loading dialog to dismiss.
      */
     override fun invoke(
-        originalRequest: HttpRequest,
-        httpResponse: HttpResponse,
-        result: Result<String, ApiError>
+        originalRequest: Request,
+        httpResponse: Response,
+        result: Result<String, FuelError>
     ) {
         onFinished?.invoke()
         val code = httpResponse.statusCode

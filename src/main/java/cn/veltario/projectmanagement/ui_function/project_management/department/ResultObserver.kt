@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.EmployeeEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
@@ -23,12 +23,12 @@ internal class ResultObserver(
     private val onError: ((String?) -> Unit)? = null,
     val wrapped: Boolean = true,
     private val onSuccess: (HttpLoadMoreEntity<EmployeeEntity>?, msg: String?) -> Unit
-) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
+) : Observer<Pair<Response, Result<String, FuelError>>?> {
     /**
      * The loading dialog is dismissed and onFinished runs before the status is checked. Both
      * therefore happen on every outcome, including a null result.
      */
-    override fun onChanged(result: Pair<HttpResponse, Result<String, ApiError>>?) {
+    override fun onChanged(result: Pair<Response, Result<String, FuelError>>?) {
         loadingDialog?.dismiss()
         onFinished?.invoke()
         val code = result?.first?.statusCode

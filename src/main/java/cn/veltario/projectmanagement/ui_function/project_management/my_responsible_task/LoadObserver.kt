@@ -1,9 +1,9 @@
 package cn.veltario.projectmanagement.ui_function.project_management.my_responsible_task
 
 import androidx.lifecycle.Observer
-import unnamed.ApiError
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import unnamed.AppLog
-import unnamed.HttpResponse
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
 import unnamed.apiErrorHandler
@@ -24,8 +24,8 @@ class LoadObserver<T : Any>(
     private val wrapped: Boolean,
     private val decode: (content: String) -> T,
     private val onSuccess: (data: T?, message: String?) -> Unit
-) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
-    override fun onChanged(pair: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
+    override fun onChanged(pair: Pair<Response?, Result<String, FuelError>?>?) {
         // The dialog closes and onFinish runs before any status check, so every outcome ends the
         // loading state.
         loadingDialog?.dismiss()

@@ -7,9 +7,9 @@ import cn.veltario.projectmanagement.base.BaseDataBindingLoadMoreFragment
 import cn.veltario.projectmanagement.entity.HttpEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.project_management.ProgressReportEntity
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.ItemProgressReportInfoBinding
 import unnamed.LiveDataUtils
@@ -93,13 +93,13 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
         private val onError: ((String?) -> Unit)?,
         private val isPageList: Boolean,
         private val onSuccess: (HttpLoadMoreEntity<ProgressReportEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
-        override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+    ) : Observer<Pair<Response, Result<String, FuelError>>?> {
+        override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
             // The dialog and onFinally run before the status is checked, so they run on every
             // emission, including failures and null values.
             loadingDialog?.dismiss()
             onFinally?.invoke()
-            val httpResponse: HttpResponse? = value?.first
+            val httpResponse: Response? = value?.first
             // A null value or response has a null status and falls to the else branch, so the
             // message then ends in "null".
             when (httpResponse?.statusCode) {
@@ -158,7 +158,7 @@ class ProjectManagementProgressReportInfoListFragment(val projectId:Long?,val is
 
                     // A Result failure on a 2xx response is handled by the HttpUtils handler,
                     // which is built around this observer's onError.
-                    val onFailure: (ApiError) -> Unit =
+                    val onFailure: (FuelError) -> Unit =
                         HttpUtils.createErrorHandler(this@ResponseObserver.onError)
 
                     when (this) {

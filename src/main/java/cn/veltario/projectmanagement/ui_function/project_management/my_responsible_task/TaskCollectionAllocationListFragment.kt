@@ -10,10 +10,10 @@ import cn.veltario.projectmanagement.entity.project_management.TaskManagementEnt
 import cn.veltario.projectmanagement.widget.button.SubmitButton
 import cn.veltario.projectmanagement.widget.text.TextInfoView
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonElement
 import unnamed.HttpHelper
 import unnamed.ItemTaskAllocationBinding
 import unnamed.RequestBuilder
-import unnamed.ResponseData
 import unnamed.StringUtils
 import unnamed.requestData
 import java.math.BigDecimal
@@ -66,7 +66,7 @@ class TaskCollectionAllocationListFragment(val entity: TaskManagementEntity) :
         val onError: (String) -> Unit = {
             view.findViewById<SubmitButton>(R.id.btSave).failed(this, it)
         }
-        val onSuccess: (ResponseData?, String?) -> Unit = { _, message ->
+        val onSuccess: (JsonElement?, String?) -> Unit = { _, message ->
             view.findViewById<SubmitButton>(R.id.btSave).success(this, message) {
                 // The screen closes only after a successful save. On failure it stays open with
                 // the message shown.

@@ -7,9 +7,9 @@ import cn.veltario.projectmanagement.base.BaseDataBindingLoadFragment
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ApprovedMemoEntity
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ApprovedMemoEntityData
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.ItemApprovedMemoBinding
 import unnamed.LoadingDialog
@@ -132,9 +132,9 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
         private val onError: ((String?)->Unit)?,
         private val wrapped: Boolean,
         private val onSuccess: (data: HttpLoadMoreEntity<ApprovedMemoEntity>?, msg: String?)->Unit,
-    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+    ) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
 
-        override fun onChanged(response: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+        override fun onChanged(response: Pair<Response?, Result<String, FuelError>?>?) {
             // Dismissed first so the dialog closes on every path, including errors.
             loadingDialog?.dismiss()
             onStart?.invoke()
@@ -219,9 +219,9 @@ class ApprovedMemoFragment(private val projectId: Long?): BaseDataBindingLoadFra
         private val onError: ((String?)->Unit)?,
         private val wrapped: Boolean,
         private val onSuccess: (data: ApprovedMemoEntityData?, msg: String?)->Unit,
-    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+    ) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
 
-        override fun onChanged(response: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+        override fun onChanged(response: Pair<Response?, Result<String, FuelError>?>?) {
             loadingDialog?.dismiss()
             onStart?.invoke()
 

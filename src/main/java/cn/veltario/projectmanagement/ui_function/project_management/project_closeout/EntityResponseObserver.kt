@@ -3,9 +3,9 @@ package cn.veltario.projectmanagement.ui_function.project_management.project_clo
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.project_closeout.ProjectCloseoutEntity
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
@@ -22,12 +22,12 @@ class EntityResponseObserver(
     private val onFailure: ((String?) -> Unit)?,
     private val isWrapped: Boolean = true,
     private val onSuccess: (ProjectCloseoutEntity?, String?) -> Unit
-) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
+) : Observer<Pair<Response, Result<String, FuelError>>?> {
     /**
      * A null value or a missing response yields a null code, which matches neither range and takes
      * the else branch.
      */
-    override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+    override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
         // The dialog and onFinish run first on every outcome, success or failure.
         loadingDialog?.dismiss()
         onFinish?.invoke()

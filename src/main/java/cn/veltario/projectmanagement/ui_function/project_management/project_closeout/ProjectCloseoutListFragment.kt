@@ -8,11 +8,11 @@ import cn.veltario.projectmanagement.base.BaseDataBindingLoadMoreFragment
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.project_closeout.ProjectCloseoutEntity
 import cn.veltario.projectmanagement.utils.showWarning
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.DataBindingBase
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.ProjectLocatingViewModel
@@ -141,10 +141,10 @@ class ProjectCloseoutListFragment :
 
         // 发出网络请求，回到主线程更新UI
         LiveDataUtils.toLiveData(RequestBuilder.build(url, params))
-            .observe(this,object:Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+            .observe(this,object:Observer<Pair<Response?, Result<String, FuelError>?>?> {
             // The loading dialog is dismissed first, so every branch below closes it, including
             // the early return.
-            override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+            override fun onChanged(value: Pair<Response?, Result<String, FuelError>?>?) {
 
                 //收到响应先取消加载弹窗
                 loadingDialog?.dismiss()
@@ -245,8 +245,8 @@ class ProjectCloseoutListFragment :
         loadingDialog?.show()
 
         LiveDataUtils.toLiveData(RequestBuilder.build(url,params))
-            .observe(this,object: Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
-                override fun onChanged(value: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+            .observe(this,object: Observer<Pair<Response?, Result<String, FuelError>?>?> {
+                override fun onChanged(value: Pair<Response?, Result<String, FuelError>?>?) {
                     loadingDialog?.dismiss()
 
                     // 按状态码处理：2xx 解析数据，4xx 与其他情况提示错误

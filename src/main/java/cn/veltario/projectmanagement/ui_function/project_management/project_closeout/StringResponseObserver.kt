@@ -2,9 +2,9 @@ package cn.veltario.projectmanagement.ui_function.project_management.project_clo
 
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.R
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
@@ -21,8 +21,8 @@ class StringResponseObserver(
     private val onFailure: ((String?) -> Unit)?,
     private val isWrapped: Boolean = true,
     private val onSuccess: (content: String?, msg: String?) -> Unit,
-) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
-    override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+) : Observer<Pair<Response, Result<String, FuelError>>?> {
+    override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
         // The dialog and onFinish run first on every outcome.
         loadingDialog?.dismiss()
         onFinish?.invoke()

@@ -4,9 +4,9 @@ import android.app.Dialog
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.entity.AreaPrincipalEntity
 import com.example.httplib.R
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpResponse
 import unnamed.MessageUtils
 import unnamed.ResponseHelper
 import com.github.kittinunf.result.Result
@@ -27,13 +27,13 @@ class AreaPrincipalObserver(
     private val onError: ((String?) -> Unit)? = null,
     private val parseJson: Boolean = true,
     private val onSuccess: (AreaPrincipalEntity?, String?) -> Unit
-) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
+) : Observer<Pair<Response, Result<String, FuelError>>?> {
 
     /**
      * Each emission is one response. A 2xx response is parsed, and every other outcome reaches
      * onError with the status code in the message.
      */
-    override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>>?) {
+    override fun onChanged(pair: Pair<Response, Result<String, FuelError>>?) {
         // The dialog is dismissed and onStart runs before any branch, errors included.
         dialog?.dismiss()
         onStart?.invoke()

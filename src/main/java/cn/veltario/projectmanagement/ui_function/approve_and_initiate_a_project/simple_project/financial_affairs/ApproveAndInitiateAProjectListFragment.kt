@@ -9,11 +9,11 @@ import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.ui_function.approve_and_initiate_a_project.simple_project.ApprovedMemoFragment
 import cn.veltario.projectmanagement.utils.showToast
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.ApproveProjectItemBinding
-import unnamed.HttpResponse
 import com.github.kittinunf.result.Result
 import unnamed.LocatingViewModel
 import unnamed.LogUtil
@@ -58,8 +58,8 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
         dialog?.show()
         // The observer is tied to this fragment's lifecycle, so a reply that arrives after the
         // fragment is destroyed is not delivered.
-        request.asStringLiveData().observe(this, object : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-            override fun onChanged(p: Pair<HttpResponse, Result<String, ApiError>>?) {
+        request.asStringLiveData().observe(this, object : Observer<Pair<Response, Result<String, FuelError>>> {
+            override fun onChanged(p: Pair<Response, Result<String, FuelError>>?) {
                 // The loading dialog closes on the first emission, whatever the outcome, so every
                 // branch below runs without it.
                 dialog?.dismiss()
@@ -151,8 +151,8 @@ public class ApproveAndInitiateAProjectListFragment : BaseDataBindingLoadMoreFra
         }
         val dialog = createLoadingDialog(true, this)
         dialog?.show()
-        request.asStringLiveData().observe(this, object : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-            override fun onChanged(p: Pair<HttpResponse, Result<String, ApiError>>?) {
+        request.asStringLiveData().observe(this, object : Observer<Pair<Response, Result<String, FuelError>>> {
+            override fun onChanged(p: Pair<Response, Result<String, FuelError>>?) {
                 dialog?.dismiss()
                 val response = p?.first
                 val code = response?.statusCode

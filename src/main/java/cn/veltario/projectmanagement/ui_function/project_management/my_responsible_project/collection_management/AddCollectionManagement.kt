@@ -11,13 +11,13 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionManagem
 import cn.veltario.projectmanagement.entity.project_management.Invoice
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.pay_unit.SelectPayUnitFragment
 import cn.veltario.projectmanagement.utils.showError
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Method
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import unnamed.ApiError
 import unnamed.CollectionInvoiceViewModel
-import unnamed.HttpMethod
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
@@ -171,7 +171,7 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
     override fun setListener() {
         // tv2 and tv5 both pick from the same organization list fetched with GET. The chosen id
         // and name are stored together.
-        binding.tv2.setRadioChoiceListener(this@AddCollectionManagement, url = "project/projects/organizationInfo/findAll/v1", method = HttpMethod.GET) { projectType ->
+        binding.tv2.setRadioChoiceListener(this@AddCollectionManagement, url = "project/projects/organizationInfo/findAll/v1", method = Method.GET) { projectType ->
             viewModel.entity.collectionDeptId = projectType.id
             viewModel.entity.collectionDeptName = projectType.name
         }
@@ -179,7 +179,7 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
             viewModel.entity.invoice?.invoiceType = invoiceType.id
             viewModel.entity.invoice?.invoiceTypeName = invoiceType.name
         }
-        binding.tv5.setRadioChoiceListener(this@AddCollectionManagement, url = "project/projects/organizationInfo/findAll/v1", method = HttpMethod.GET) { invoiceUnit ->
+        binding.tv5.setRadioChoiceListener(this@AddCollectionManagement, url = "project/projects/organizationInfo/findAll/v1", method = Method.GET) { invoiceUnit ->
             viewModel.entity.invoice?.invoiceUnitId = invoiceUnit.id
             viewModel.entity.invoice?.invoiceUnitName = invoiceUnit.name
         }
@@ -192,8 +192,8 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
      * Decodes a successful response into CollectionManagementEntity. InfoObserver and
      * SubmitObserver follow the same steps for their own entity types.
      */
-    class ResultObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (CollectionManagementEntity?, String?) -> Unit): Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-        override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>>?) {
+    class ResultObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (CollectionManagementEntity?, String?) -> Unit): Observer<Pair<Response, Result<String, FuelError>>> {
+        override fun onChanged(pair: Pair<Response, Result<String, FuelError>>?) {
             //加载完成
             loading?.dismiss()
             onFinish?.invoke()
@@ -258,8 +258,8 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
         }
     }
 
-    class InfoObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (CollectionManagementInfoEntity?, String?) -> Unit): Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-        override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>>?) {
+    class InfoObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (CollectionManagementInfoEntity?, String?) -> Unit): Observer<Pair<Response, Result<String, FuelError>>> {
+        override fun onChanged(pair: Pair<Response, Result<String, FuelError>>?) {
             //加载完成
             loading?.dismiss()
             onFinish?.invoke()
@@ -311,8 +311,8 @@ class AddCollectionManagement(val entity: CollectionManagementEntity): BaseDataB
         }
     }
 
-    class SubmitObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit): Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-        override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>>?) {
+    class SubmitObserver(private val loading: LoadingDialog?, private val onFinish: (() -> Unit)?, private val ignoreData: Boolean, private val onError: ((String?) -> Unit)?, private val envelope: Boolean, private val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit): Observer<Pair<Response, Result<String, FuelError>>> {
+        override fun onChanged(pair: Pair<Response, Result<String, FuelError>>?) {
             //加载完成
             loading?.dismiss()
             onFinish?.invoke()

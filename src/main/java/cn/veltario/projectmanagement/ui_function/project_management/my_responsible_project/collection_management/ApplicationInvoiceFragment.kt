@@ -8,14 +8,14 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionManagem
 import cn.veltario.projectmanagement.entity.project_management.Invoice
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.pay_unit.SelectPayUnitFragment
 import cn.veltario.projectmanagement.utils.showError
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Method
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import unnamed.ApiError
 import unnamed.CollectionInvoiceViewModel
 import unnamed.FragmentApplicationInvoiceBinding
-import unnamed.HttpMethod
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.InputChecker
 import unnamed.LiveDataUtils
@@ -136,7 +136,7 @@ class ApplicationInvoiceFragment(private val entity: CollectionManagementEntity)
 
         }
 
-        binding.tv5.setRadioChoiceListener(this, url = "project/projects/organizationInfo/findAll/v1", method = HttpMethod.GET) {
+        binding.tv5.setRadioChoiceListener(this, url = "project/projects/organizationInfo/findAll/v1", method = Method.GET) {
             viewModel.entity.invoice?.invoiceUnitId = it.id
             viewModel.entity.invoice?.invoiceUnitName = it.name
         }
@@ -180,7 +180,7 @@ class ApplicationInvoiceFragment(private val entity: CollectionManagementEntity)
             }
 
             // The label lets return@handler leave only this lambda, never submitInvoice.
-            val handle: (HttpResponse?, Result<String, ApiError>?) -> Unit = handler@{ response, result ->
+            val handle: (Response?, Result<String, FuelError>?) -> Unit = handler@{ response, result ->
                 // 2. 检查 HTTP 状态码
                 val lxRes = response
                 val lxStatus = lxRes?.statusCode

@@ -9,10 +9,10 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionAllocat
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity
 import cn.veltario.projectmanagement.widget.button.SubmitButton
 import cn.veltario.projectmanagement.widget.text.TextInfoView
+import kotlinx.serialization.json.JsonElement
 import unnamed.CollectionAllocationListBinding
 import unnamed.RequestBuilder
 import unnamed.request
-import unnamed.ResponseData
 import unnamed.StringUtils
 import java.math.BigDecimal
 
@@ -76,7 +76,7 @@ class CollectionAllocationListFragment(private val entity: CollectionManagementE
             }
             // The whole list is posted, including rows the user left unchanged. On success the
             // screen closes.
-            request<ResponseData>(
+            request<JsonElement>(
                 request = RequestBuilder.postJson("project/projects/collectionDistribution/edit/v1", dataList),
                 ignoreData = true,
                 onSuccess = { _, msg ->

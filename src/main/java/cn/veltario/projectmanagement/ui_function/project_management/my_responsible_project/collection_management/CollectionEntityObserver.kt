@@ -2,8 +2,8 @@ package cn.veltario.projectmanagement.ui_function.project_management.my_responsi
 
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity
-import unnamed.ApiError
-import unnamed.HttpResponse
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
@@ -19,12 +19,12 @@ internal class CollectionEntityObserver(
     private val onError: ((String?) -> Unit)? = null,   // 错误回调
     private val wrapped: Boolean = true,               // 符合返回体规范
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit,
-) : Observer<Pair<HttpResponse, Result<String, ApiError>?>?> {
+) : Observer<Pair<Response, Result<String, FuelError>?>?> {
     /**
      * The dialog is dismissed and onStart is called before the status check, so both run for every
      * response, errors included.
      */
-    override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>?>?) {
+    override fun onChanged(pair: Pair<Response, Result<String, FuelError>?>?) {
         loadingDialog?.dismiss()
         onStart?.invoke()
         // A missing pair or response counts as code 0, which falls to the last branch. In the 2xx

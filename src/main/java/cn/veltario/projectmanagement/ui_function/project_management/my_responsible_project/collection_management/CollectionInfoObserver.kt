@@ -2,9 +2,9 @@ package cn.veltario.projectmanagement.ui_function.project_management.my_responsi
 
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementInfoEntity
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
@@ -21,9 +21,9 @@ class CollectionInfoObserver(
     private val onError: ((String?) -> Unit)?,
     private val isWrapped: Boolean,
     private val onSuccess: (CollectionManagementInfoEntity?, String?) -> Unit
-) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+) : Observer<Pair<Response, Result<String, FuelError>>> {
     override fun onChanged(
-        value: Pair<HttpResponse, Result<String, ApiError>>?
+        value: Pair<Response, Result<String, FuelError>>?
     ): Unit {
         // These run before any status check, so the dialog closes and onFinished fires on every
         // delivery.

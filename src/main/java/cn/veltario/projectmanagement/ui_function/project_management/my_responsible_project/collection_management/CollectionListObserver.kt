@@ -2,8 +2,8 @@ package cn.veltario.projectmanagement.ui_function.project_management.my_responsi
 
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.entity.project_management.CollectionAllocationListEntity
-import unnamed.ApiError
-import unnamed.HttpResponse
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
@@ -23,13 +23,13 @@ import unnamed.ToastUtils
     private val onError: ((String?) -> Unit)? = null,   // 错误回调
     private val wrapped: Boolean = true,               // 符合返回体规范
     private val onSuccess: (List<CollectionAllocationListEntity>?, msg: String?) -> Unit,  // 成功回调
-) : Observer<Pair<HttpResponse, Result<String, ApiError>?>?> {
+) : Observer<Pair<Response, Result<String, FuelError>?>?> {
 
     /**
      * The dialog dismiss and onStart come before the status check, so they run on success and on
      * every error path.
      */
-    override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>?>?) {
+    override fun onChanged(value: Pair<Response, Result<String, FuelError>?>?) {
         loadingDialog?.dismiss()
         onStart?.invoke()
         // A null value or response is treated as code 0 and gets the server-error message. A 2xx

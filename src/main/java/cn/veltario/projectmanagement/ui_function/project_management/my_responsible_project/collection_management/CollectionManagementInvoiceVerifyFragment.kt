@@ -7,9 +7,9 @@ import cn.veltario.projectmanagement.base.BaseDataBindingFragment
 import cn.veltario.projectmanagement.entity.HttpEntity
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity
 import cn.veltario.projectmanagement.utils.showMessage
+import com.github.kittinunf.fuel.core.Method
 import com.jeremyliao.liveeventbus.LiveEventBus
 import unnamed.CollectionInvoiceBindingBase as FragmentCollectionManagementInvoiceVerifyBinding
-import unnamed.HttpMethod
 import unnamed.HttpRequest
 import unnamed.UserViewModel
 import unnamed.checkParams
@@ -26,7 +26,7 @@ class CollectionManagementInvoiceVerifyFragment(private val entity: CollectionMa
         // 获取回款登记记录详情
         HttpRequest(
             "project/projects/collectionNote/getEntityById/v1/${entity.id}",
-            HttpMethod.GET
+            Method.GET
         ).send(
             CollectionManagementEntity::class.java,
             onError = {
@@ -62,7 +62,7 @@ class CollectionManagementInvoiceVerifyFragment(private val entity: CollectionMa
             checkParams(binding.editViewGroup, {
                 HttpRequest(
                     "project/projects/collectionNoteInvoice/confirmReceipt/v1",
-                    HttpMethod.PUT,
+                    Method.PUT,
                     listOf(
                         "updateTime" to collectionViewModel.updateTime.value,
                         "updateUser" to userViewModel.user?.value?.userId,

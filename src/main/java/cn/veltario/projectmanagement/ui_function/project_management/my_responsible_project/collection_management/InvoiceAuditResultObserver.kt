@@ -2,8 +2,8 @@ package cn.veltario.projectmanagement.ui_function.project_management.my_responsi
 
 import androidx.lifecycle.Observer
 import cn.veltario.projectmanagement.entity.contract_review.ContractAuditRecordEntity
-import unnamed.ApiError
-import unnamed.HttpResponse
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
@@ -20,12 +20,12 @@ internal class InvoiceAuditResultObserver(
     private val onError: ((String?) -> Unit)?,
     private val wrapped: Boolean,
     private val onSuccess: (data: List<ContractAuditRecordEntity>?, msg: String?) -> Unit
-) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
+) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
     /**
      * The dialog and onFinished come first, so they run for every outcome, including a null
      * response.
      */
-    override fun onChanged(response: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+    override fun onChanged(response: Pair<Response?, Result<String, FuelError>?>?) {
         dialog?.dismiss()
         onFinished?.invoke()
         // A null response or code lands in the else branch and shows the server message with

@@ -11,12 +11,12 @@ import cn.veltario.projectmanagement.entity.project_management.CollectionManagem
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementInfoEntity
 import cn.veltario.projectmanagement.utils.showErrorToast
 import cn.veltario.projectmanagement.utils.showToast
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.CollectionManagementInfoViewModel
 import unnamed.ConfirmDialogUtils
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.ItemCollectionManagementBinding
 import unnamed.LoadingDialog
@@ -349,8 +349,8 @@ class ProjectManagementCollectionManagementListFragment(
         val onError: ((String?) -> Unit)?,
         val wrapped: Boolean,
         val onSuccess: (HttpLoadMoreEntity<CollectionManagementEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
-        override fun onChanged(pairData: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+    ) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
+        override fun onChanged(pairData: Pair<Response?, Result<String, FuelError>?>?) {
             // The dialog is dismissed before any branch runs, so every outcome, including an early
             // return, clears it.
             loadingDialog?.dismiss()
@@ -432,8 +432,8 @@ class ProjectManagementCollectionManagementListFragment(
         val onError: ((String?) -> Unit)?,
         val wrapped: Boolean,
         val onSuccess: (CollectionManagementInfoEntity?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
-        override fun onChanged(pairData: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+    ) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
+        override fun onChanged(pairData: Pair<Response?, Result<String, FuelError>?>?) {
             loadingDialog?.dismiss()
             onFinish?.invoke()
 
@@ -502,8 +502,8 @@ class ProjectManagementCollectionManagementListFragment(
         val onError: ((String?) -> Unit)?,
         val wrapped: Boolean,
         val onSuccess: (ApproveAndInitiateAProjectEntity?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> {
-        override fun onChanged(pairData: Pair<HttpResponse?, Result<String, ApiError>?>?) {
+    ) : Observer<Pair<Response?, Result<String, FuelError>?>?> {
+        override fun onChanged(pairData: Pair<Response?, Result<String, FuelError>?>?) {
             loadingDialog?.dismiss()
             onFinish?.invoke()
 

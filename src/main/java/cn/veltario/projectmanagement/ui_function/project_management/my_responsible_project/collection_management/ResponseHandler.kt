@@ -1,9 +1,9 @@
 package cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.collection_management
 
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity
-import unnamed.ApiError
-import unnamed.HttpRequest
-import unnamed.HttpResponse
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.createErrorHandler
@@ -17,12 +17,12 @@ class ResponseHandler(
     private val onError: ((String?) -> Unit)?,
     private val wrapped: Boolean,
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit
-) : (HttpRequest, HttpResponse, Result<String, ApiError>) -> Unit {
+) : (Request, Response, Result<String, FuelError>) -> Unit {
     /**
      * This applies the same status rules as ResponseObserver, but without a dialog or lifecycle
      * owner.
      */
-    override fun invoke(request: HttpRequest, response: HttpResponse, result: Result<String, ApiError>) {
+    override fun invoke(request: Request, response: Response, result: Result<String, FuelError>) {
         onFinished?.invoke()
         val statusCode = response.statusCode
         // The result is non-null here, so every 2xx reaches either the parser or the error

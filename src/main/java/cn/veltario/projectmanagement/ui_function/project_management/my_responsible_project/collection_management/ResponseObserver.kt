@@ -1,8 +1,8 @@
 package cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.collection_management
 
 import cn.veltario.projectmanagement.entity.project_management.CollectionManagementEntity
-import unnamed.ApiError
-import unnamed.HttpResponse
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
@@ -18,8 +18,8 @@ class ResponseObserver<T>(
     private val onError: ((String?) -> Unit)?,
     private val wrapped: Boolean,
     private val onSuccess: (CollectionManagementEntity?, String?) -> Unit
-) : androidx.lifecycle.Observer<Pair<HttpResponse, Result<String, ApiError>?>?> {
-    override fun onChanged(result: Pair<HttpResponse, Result<String, ApiError>?>?) {
+) : androidx.lifecycle.Observer<Pair<Response, Result<String, FuelError>?>?> {
+    override fun onChanged(result: Pair<Response, Result<String, FuelError>?>?) {
         // The dialog is dismissed first, so it closes on every outcome, including a null result.
         loadingDialog?.dismiss()
         onFinished?.invoke()

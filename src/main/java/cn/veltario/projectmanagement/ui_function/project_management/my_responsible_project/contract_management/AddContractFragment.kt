@@ -10,13 +10,13 @@ import cn.veltario.projectmanagement.base.BaseDataBindingFragment
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
 import cn.veltario.projectmanagement.entity.contract_review.ContractInfoEntity
 import cn.veltario.projectmanagement.entity.contract_review.ContractVo
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import unnamed.ApiError
 import unnamed.ContractEditViewModel
 import unnamed.FragmentAddContractBinding
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.RequestBuilder
@@ -130,7 +130,7 @@ class AddContractFragment(
             .toLiveData(request)
             .observe(
                 this,
-                Observer<Pair<HttpResponse?, Result<String, ApiError>?>?> { response ->
+                Observer<Pair<Response?, Result<String, FuelError>?>?> { response ->
                     loadingDialog?.dismiss()
                     // The loading dialog is dismissed before branching, so it closes on every
                     // outcome, including a null response.

@@ -11,12 +11,12 @@ import cn.veltario.projectmanagement.entity.contract_review.ContractVo
 import cn.veltario.projectmanagement.ui_function.project_management.my_responsible_project.contract_management.adapter.ContractAuditRecordAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
-import unnamed.ApiError
 import com.github.kittinunf.result.Result
 import unnamed.ToastHelper
 import unnamed.toLiveData
@@ -114,8 +114,8 @@ class ContractAuditRecordFragment(private val bean: ContractVo) :
         private val onError: ((msg: String?) -> Unit)? = null,
         private val isWrapped: Boolean = true,
         val onSuccess: (List<List<ContractAuditRecordEntity>>?, msg: String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-        override fun onChanged(data: Pair<HttpResponse, Result<String, ApiError>>?) {
+    ) : Observer<Pair<Response, Result<String, FuelError>>> {
+        override fun onChanged(data: Pair<Response, Result<String, FuelError>>?) {
             loadingDialog?.dismiss()
             onFinished?.invoke()
 

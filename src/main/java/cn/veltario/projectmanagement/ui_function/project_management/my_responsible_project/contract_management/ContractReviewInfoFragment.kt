@@ -9,11 +9,11 @@ import cn.veltario.projectmanagement.entity.contract_review.ContractAudit
 import cn.veltario.projectmanagement.entity.contract_review.ContractInfoEntity
 import cn.veltario.projectmanagement.entity.contract_review.ContractVo
 import cn.veltario.projectmanagement.utils.showToast
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.FileOpener
 import unnamed.GeneratedDataBinding
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import unnamed.RequestBuilder
@@ -107,8 +107,8 @@ class ContractReviewInfoFragment(private val projectEntity: ContractInfoEntity?,
         private val onError: ((msg: String?) -> Unit)? = null,
         private val isWrapped: Boolean = true,
         val onSuccess: (ContractAudit?, msg: String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-        override fun onChanged(t: Pair<HttpResponse, Result<String, ApiError>>?) {
+    ) : Observer<Pair<Response, Result<String, FuelError>>> {
+        override fun onChanged(t: Pair<Response, Result<String, FuelError>>?) {
             loadingDialog?.dismiss()
             onFinished?.invoke()
 

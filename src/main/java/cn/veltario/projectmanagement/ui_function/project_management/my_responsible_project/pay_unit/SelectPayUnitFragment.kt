@@ -7,11 +7,11 @@ import cn.veltario.projectmanagement.base.BaseDataBindingLoadMoreFragment
 import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.project_management.PayUnitEntity
 import cn.veltario.projectmanagement.widget.edit.MyEditText
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import com.github.kittinunf.result.Result
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
@@ -121,14 +121,14 @@ class SelectPayUnitFragment(
 		private val onError: ((String?) -> Unit)?,
 		private val wrapped: Boolean,
 		private val onSuccess: (HttpLoadMoreEntity<PayUnitEntity>?, String?) -> Unit
-	) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+	) : Observer<Pair<Response, Result<String, FuelError>>> {
 		
 		/**
 		 * The dialog and onFinish run before any dispatch, so every outcome clears them. A null
 		 * pair or code is not in 200..299 or 400..499 and lands in the last branch; a 2xx with no
 		 * result does nothing further.
 		 */
-		override fun onChanged(pair: Pair<HttpResponse, Result<String, ApiError>>?) {
+		override fun onChanged(pair: Pair<Response, Result<String, FuelError>>?) {
 			loadingDialog?.dismiss()
 			onFinish?.invoke()
 			val response = pair?.first

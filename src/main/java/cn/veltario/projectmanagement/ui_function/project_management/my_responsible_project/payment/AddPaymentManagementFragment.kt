@@ -14,13 +14,13 @@ import cn.veltario.projectmanagement.entity.payment.TotalPaymentDetailed
 import cn.veltario.projectmanagement.utils.showError
 import cn.veltario.projectmanagement.utils.showWarning
 import cn.veltario.projectmanagement.widget.text.TextInfoView
+import com.github.kittinunf.fuel.core.Method
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.math.BigDecimal
 import kotlinx.serialization.encodeToString
 import unnamed.BindingUtils
 import unnamed.ButtonBarBindingBase
 import unnamed.FragmentAddPaymentManagementBinding
-import unnamed.HttpMethod
 import unnamed.PaymentEditViewModel
 import unnamed.formatDate
 import unnamed.formatText
@@ -161,7 +161,7 @@ class AddPaymentManagementFragment(private val projectId: Long?) :
         binding.tv2.setRadioChoiceListener(
             this,
             url = "project/projects/organizationInfo/findAll/v1",
-            method = HttpMethod.GET
+            method = Method.GET
         ) { item ->
             viewModel.projectsPayment.paymentCompany = item.id.toString()
             viewModel.projectsPayment.paymentCompanyName = item.name

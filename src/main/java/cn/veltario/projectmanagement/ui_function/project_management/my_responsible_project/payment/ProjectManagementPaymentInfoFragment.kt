@@ -12,13 +12,13 @@ import cn.veltario.projectmanagement.entity.payment.PaymentListEntity
 import cn.veltario.projectmanagement.utils.showToast
 import cn.veltario.projectmanagement.widget.text.TextInfoView
 
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import java.math.BigDecimal
 
 import kotlinx.serialization.decodeFromString
 
-import unnamed.ApiError
 import unnamed.FileUtils
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LiveDataUtils
 import unnamed.LoadingDialog
@@ -211,12 +211,12 @@ class ProjectManagementPaymentInfoFragment(
         private val onError: ((String?) -> Unit)? = null,
         private val isWrapped: Boolean = true,
         private val onSuccess: (PaymentListEntity?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
+    ) : Observer<Pair<Response, Result<String, FuelError>>> {
         /**
          * The dialog is dismissed and onFinish runs before any branch, so both happen on every
          * outcome, including errors.
          */
-        override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+        override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
             loadingDialog?.dismiss()
             onFinish?.invoke()
             // A null value or a null status code falls back to 300, which lands in the else branch
@@ -234,7 +234,7 @@ class ProjectManagementPaymentInfoFragment(
                         )
                         // Result.Error is routed to the handler built from onError, while
                         // Result.Success goes to the parser.
-                        val onFailureInvoker: (ApiError) -> Unit = HttpUtils.createErrorHandler(onError)
+                        val onFailureInvoker: (FuelError) -> Unit = HttpUtils.createErrorHandler(onError)
 
                         when (this) {
                             is Result.Success -> onSuccessInvoker(this.value)
@@ -330,8 +330,8 @@ class ProjectManagementPaymentInfoFragment(
         private val onError: ((String?) -> Unit)? = null,
         private val isWrapped: Boolean = true,
         private val onSuccess: (List<SystemParamsEntity>?, String?) -> Unit
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>> {
-        override fun onChanged(value: Pair<HttpResponse, Result<String, ApiError>>?) {
+    ) : Observer<Pair<Response, Result<String, FuelError>>> {
+        override fun onChanged(value: Pair<Response, Result<String, FuelError>>?) {
             loadingDialog?.dismiss()
             onFinish?.invoke()
             when (value?.first?.statusCode ?: 300) {
@@ -343,7 +343,7 @@ class ProjectManagementPaymentInfoFragment(
                             skipIfEmpty = skipIfEmpty,
                             onSuccess = onSuccess
                         )
-                        val onFailureInvoker: (ApiError) -> Unit = HttpUtils.createErrorHandler(onError)
+                        val onFailureInvoker: (FuelError) -> Unit = HttpUtils.createErrorHandler(onError)
 
                         when (this) {
                             is Result.Success -> onSuccessInvoker(this.value)

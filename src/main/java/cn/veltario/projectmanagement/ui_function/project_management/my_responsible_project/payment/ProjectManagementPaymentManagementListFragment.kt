@@ -10,11 +10,11 @@ import cn.veltario.projectmanagement.entity.HttpLoadMoreEntity
 import cn.veltario.projectmanagement.entity.payment.PaymentInfoEntity
 import cn.veltario.projectmanagement.entity.payment.ProjectsPayment
 import cn.veltario.projectmanagement.utils.showToast
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.serialization.decodeFromString
-import unnamed.ApiError
 import unnamed.BindingUtils
-import unnamed.HttpResponse
 import unnamed.HttpUtils
 import unnamed.LoadingDialog
 import unnamed.Logger
@@ -71,8 +71,8 @@ class ProjectManagementPaymentManagementListFragment(
         private val onError: ((String?) -> Unit)? = null,
         private val hasEnvelope: Boolean = true,
         private val onSuccess: ((HttpLoadMoreEntity<ProjectsPayment>?, String?) -> Unit)
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
-        override fun onChanged(raw: Pair<HttpResponse, Result<String, ApiError>>?) {
+    ) : Observer<Pair<Response, Result<String, FuelError>>?> {
+        override fun onChanged(raw: Pair<Response, Result<String, FuelError>>?) {
             // The dialog is dismissed before anything else, so it closes on every outcome,
             // including errors and parse failures.
             loadingDialog?.dismiss()
@@ -177,8 +177,8 @@ class ProjectManagementPaymentManagementListFragment(
         private val onError: ((String?) -> Unit)? = null,
         private val hasEnvelope: Boolean = true,
         private val onSuccess: ((PaymentInfoEntity?, String?) -> Unit)
-    ) : Observer<Pair<HttpResponse, Result<String, ApiError>>?> {
-        override fun onChanged(raw: Pair<HttpResponse, Result<String, ApiError>>?) {
+    ) : Observer<Pair<Response, Result<String, FuelError>>?> {
+        override fun onChanged(raw: Pair<Response, Result<String, FuelError>>?) {
             loadingDialog?.dismiss()
             onStart?.invoke()
             val response = raw?.first

@@ -15,9 +15,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import java.math.BigDecimal
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonElement
 import unnamed.HttpUtils
 import unnamed.RequestBuilder
-import unnamed.SaveResponse
 import unnamed.StringUtils
 import unnamed.TaskAllocationItemBinding
 import unnamed.ToastUtils
@@ -267,7 +267,7 @@ class TaskCollectionAllocationListFragment(
         }
         // The success message is shown on the save button. showSuccessDialog runs only after the
         // button's success callback fires.
-        val handleSuccess: (SaveResponse?, String?) -> Unit = { _, msg ->
+        val handleSuccess: (JsonElement?, String?) -> Unit = { _, msg ->
             this.view?.findViewById<SubmitButton>(R.id.btSave)!!
                 .success(this, msg, showSuccessDialog)
         }
