@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import androidx.core.content.ContextCompat
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
@@ -57,6 +56,3 @@ object StatusBarUtils {
     @JvmStatic
     fun getStatusBarHeight(context: Context) = QMUIStatusBarHelper.getStatusbarHeight(context)
 }
-
-/** 颜色/图片等资源：ContextCompat */
-typealias ColorResourceUtils = ContextCompat

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.text.format.DateFormat
+import androidx.activity.ComponentActivity
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
 import cn.veltario.projectmanagement.MyApplication
@@ -222,7 +223,7 @@ fun createLoadingDialog(showDialog: Boolean, lifecycleOwner: LifecycleOwner): Lo
                 .setTipWord(getStringById(R.string.loading_rotate_tip))
                 .create()
         }
-        showDialog && lifecycleOwner is ContextOwner -> {
+        showDialog && lifecycleOwner is ComponentActivity -> {
             LoadingDialog.Builder(lifecycleOwner as Context)
                 .setIconType(1)
                 .setTipWord(getStringById(R.string.loading_rotate_tip))

@@ -1,14 +1,10 @@
 package unnamed
 
-import androidx.activity.ComponentActivity
 import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleOwner
 import com.github.kittinunf.fuel.core.Request
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-
-/** 既是 Context 又是 LifecycleOwner 的页面（Activity） */
-typealias ContextOwner = ComponentActivity
 
 /** 为空或长度为 0 时取 default */
 fun String?.notNullLength(default: String): String = if (isNullOrEmpty()) default else this

@@ -14,22 +14,22 @@ import com.github.kittinunf.fuel.core.FuelManager
 import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.qmuiteam.qmui.arch.annotation.DefaultFirstFragment
+import com.qmuiteam.qmui.arch.annotation.LatestVisitRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
-import com.qmuiteam.qmui.arch.QMUIFragmentActivity as BaseFragmentActivity
+import com.qmuiteam.qmui.arch.QMUIFragmentActivity
 import unnamed.BetaSwitchEvent
 import unnamed.BuildFlags
-import unnamed.FirstFragment
 import unnamed.LoadingDialog
 import com.github.kittinunf.result.Result
 import unnamed.ToastUtils
 import unnamed.UpdateApkEntity
 import unnamed.UserViewModel
-import unnamed.VisitRecord
 import unnamed.checkUpdate
 import unnamed.createErrorHandler
 import unnamed.createLoadingDialog
@@ -45,14 +45,14 @@ import unnamed.toLiveData
 /**
  * HomeFragment is named here as the first fragment for this activity.
  */
-@FirstFragment(HomeFragment::class)
-@VisitRecord
-class MainActivity : BaseFragmentActivity() {
+@DefaultFirstFragment(HomeFragment::class)
+@LatestVisitRecord
+class MainActivity : QMUIFragmentActivity() {
 
     /**
      * Beta builds get a BetaSwitchEvent root; all other builds keep the base class root view.
      */
-    override fun createRootView(fragmentContainerId: Int): BaseFragmentActivity.RootView {
+    override fun createRootView(fragmentContainerId: Int): QMUIFragmentActivity.RootView {
         return if (BuildFlags.isBeta) {
             BetaSwitchEvent(
                 this,

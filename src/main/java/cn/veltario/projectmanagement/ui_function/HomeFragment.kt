@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import cn.veltario.projectmanagement.MyApplication
 import cn.veltario.projectmanagement.R
@@ -14,7 +15,6 @@ import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.widget.QMUIViewPager
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import unnamed.DimensionUtils
-import unnamed.ColorResourceUtils
 import unnamed.BaseFragmentPagerAdapter
 
 class HomeFragment : QMUIFragment() {
@@ -53,13 +53,13 @@ class HomeFragment : QMUIFragment() {
             )
             .setDynamicChangeIconColor(false)
         val firstTab = builder
-            .setNormalDrawable(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_work_normal))
-            .setSelectedDrawable(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_work_selected))
+            .setNormalDrawable(ContextCompat.getDrawable(requireActivity(), R.mipmap.ic_tab_work_normal))
+            .setSelectedDrawable(ContextCompat.getDrawable(requireActivity(), R.mipmap.ic_tab_work_selected))
             .setText("功能")
             .build(requireActivity())
         val secondTab = builder
-            .setNormalDrawable(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_mine_normal))
-            .setSelectedDrawable(ColorResourceUtils.getDrawable(requireActivity(), R.mipmap.ic_tab_mine_selected))
+            .setNormalDrawable(ContextCompat.getDrawable(requireActivity(), R.mipmap.ic_tab_mine_normal))
+            .setSelectedDrawable(ContextCompat.getDrawable(requireActivity(), R.mipmap.ic_tab_mine_selected))
             .setText("我的")
             .build(requireActivity())
         tabSegment!!.addTab(firstTab).addTab(secondTab)

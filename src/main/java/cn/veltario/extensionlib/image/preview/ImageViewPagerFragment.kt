@@ -10,7 +10,7 @@ import cn.veltario.extensionlib.image.SelectImageEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import unnamed.DimensionUtils
 import unnamed.ImmersiveUtils
-import com.qmuiteam.qmui.util.QMUIViewHelper as ViewBackgroundHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
 
 internal class ImageViewPagerFragment(
     private val urls: List<SelectImageEntity>,
@@ -32,7 +32,7 @@ internal class ImageViewPagerFragment(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                     View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             DimensionUtils.enterFullScreen(activity)
-            ViewBackgroundHelper.fadeOut(topBar, 300, null, true)
+            QMUIViewHelper.fadeOut(topBar, 300, null, true)
         }
     }
 
@@ -51,7 +51,7 @@ internal class ImageViewPagerFragment(
                         View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY).inv()
             } or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             DimensionUtils.exitFullScreen(activity)
-            ViewBackgroundHelper.fadeIn(topBar, 300, null, true)
+            QMUIViewHelper.fadeIn(topBar, 300, null, true)
             post { ImmersiveUtils.hideSystemUi(this) }
         }
     }

@@ -2,6 +2,7 @@ package cn.veltario.projectmanagement.ui_function.department
 
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.veltario.projectmanagement.MyApplication
@@ -18,7 +19,6 @@ import com.qmuiteam.qmui.widget.tab.QMUITab
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import kotlinx.serialization.serializer
 import unnamed.BaseDataBinding2 as BaseDataBinding
-import unnamed.ColorResourceUtils
 import unnamed.DimensionUtils
 import unnamed.LogUtils
 import unnamed.RecyclerDividerDecoration
@@ -67,12 +67,12 @@ class SelectDepartmentOrEmployeeFragment(
 
     private fun createTabFor(tabBuilder: QMUITabBuilder, item: DepartmentEntity): QMUITab {
         return tabBuilder.setTextSize(tabWidth, tabWidth).setNormalDrawable(
-            ColorResourceUtils.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 cn.veltario.extensionlib.R.drawable.qmui_icon_chevron
             )
         ).setSelectedDrawable(
-            ColorResourceUtils.getDrawable(requireContext(), R.drawable.ic_person)
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_person)
         ).setText(item.name)
             .build(requireContext())
     }

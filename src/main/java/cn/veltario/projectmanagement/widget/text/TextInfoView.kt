@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import cn.veltario.projectmanagement.R
-import unnamed.ColorResourceUtils
 import unnamed.DimensionUtils
 import unnamed.MoneyUtils
 import java.math.BigDecimal
@@ -140,7 +140,7 @@ class TextInfoView : FrameLayout {
         // This styling runs even when l is null.
         tvDescription.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         tvDescription.paint.isAntiAlias = true
-        tvDescription.setTextColor(ColorResourceUtils.getColor(context, R.color.base_link_text_color));
+        tvDescription.setTextColor(ContextCompat.getColor(context, R.color.base_link_text_color));
         val outValue = TypedValue()
         context.theme.resolveAttribute(
             android.R.attr.selectableItemBackground,

@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import kotlinx.android.synthetic.main.fragment_project_info.*
 
 import unnamed.BaseFragmentPagerAdapter
-import com.qmuiteam.qmui.widget.tab.QMUITabIndicator as TabIndicator
+import com.qmuiteam.qmui.widget.tab.QMUITabIndicator
 import unnamed.DimensionUtils
 
 class ProjectInfoFragment(val project: ProjectManagementEntity) : BaseFragment() {
@@ -63,7 +63,7 @@ class ProjectInfoFragment(val project: ProjectManagementEntity) : BaseFragment()
         // The child fragment manager keeps the pages nested inside this fragment.
         contentViewPager.adapter = TabPagerAdapter(list, childFragmentManager)
         val itemSpace = DimensionUtils.dp2px(getContext(), 20)
-        tabSegment.setIndicator(TabIndicator(DimensionUtils.dp2px(getContext(), 2), false, true))
+        tabSegment.setIndicator(QMUITabIndicator(DimensionUtils.dp2px(getContext(), 2), false, true))
         // Scrollable mode lets all eight tabs keep their natural width instead of being squeezed
         // into the screen.
         tabSegment.mode = QMUITabSegment.MODE_SCROLLABLE

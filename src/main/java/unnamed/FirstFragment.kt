@@ -1,3 +1,0 @@
-package unnamed
-
-typealias FirstFragment = com.qmuiteam.qmui.arch.annotation.DefaultFirstFragment

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias VisitRecord = com.qmuiteam.qmui.arch.annotation.LatestVisitRecord
