@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 
 import cn.veltario.projectmanagement.R
@@ -18,8 +19,8 @@ class ApproveAndInitiateProjectViewModel : ViewModel() {
      */
     val entity = PopupApproveAndInitiateAProjectLocatingEntity()
 
-    val nameWatcher = TextBindingAdapter.TextChangeListener(this::updateName)
-    val projectsNewNumberWatcher = TextBindingAdapter.TextChangeListener(this::updateProjectsNewNumber)
+    val nameWatcher = TextViewBindingAdapter.OnTextChanged(this::updateName)
+    val projectsNewNumberWatcher = TextViewBindingAdapter.OnTextChanged(this::updateProjectsNewNumber)
 
     private fun updateName(chars: CharSequence, start: Int, before: Int, count: Int) {
         val v = chars.toString()

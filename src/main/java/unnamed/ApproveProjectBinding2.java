@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
@@ -422,8 +423,8 @@ public class ApproveProjectBinding2 extends ProjectBindingBase2 {
             // The bars get the raw value, which can still be null. Only the labels substitute "0".
             BindingAdapters.seQMUIProgressBarProgress(this.projectProgress, progress);
             BindingAdapters.seQMUIProgressBarProgress(this.collectionProgress, collectionPercent);
-            TextBindings.setText(this.progressTextView, progressText);
-            TextBindings.setText(this.collectionTextView, collectionText);
+            TextViewBindingAdapter.setText(this.progressTextView, progressText);
+            TextViewBindingAdapter.setText(this.collectionTextView, collectionText);
             BindingAdapters.setTextInfoViewViewContent(this.organizationView, organizationNameText);
             BindingAdapters.setTextInfoViewViewContent(this.summaryView, summaryText);
             BindingAdapters.setTextInfoViewViewContent(this.projectNumberView, projectsNewNumberText);

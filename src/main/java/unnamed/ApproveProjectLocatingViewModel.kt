@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDialogFragment
@@ -41,11 +42,11 @@ class ApproveProjectLocatingViewModel : ViewModel() {
         entity.projectsNewNumber = normalizeText(s.toString().trim())
     }
 
-    val nameWatcher = TextBindingAdapter.TextChangeListener { s: CharSequence, start: Int, before: Int, count: Int ->
+    val nameWatcher = TextViewBindingAdapter.OnTextChanged { s: CharSequence, start: Int, before: Int, count: Int ->
         onNameChanged(s, start, before, count)
     }
 
-    val numberWatcher = TextBindingAdapter.TextChangeListener { s: CharSequence, start: Int, before: Int, count: Int ->
+    val numberWatcher = TextViewBindingAdapter.OnTextChanged { s: CharSequence, start: Int, before: Int, count: Int ->
         onNumberChanged(s, start, before, count)
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.ApprovedMemoEntity
 import cn.veltario.projectmanagement.widget.edit.MySelectView
@@ -9,7 +10,7 @@ class ApprovedMemoViewModel : ViewModel() {
 
     lateinit var entity : ApprovedMemoEntity
 
-    val auditNoteWatcher = TextBindingAdapter.TextChangeListener { text, _, _, _ -> entity.auditNote = text.toString().trim().emptyToNull() }
+    val auditNoteWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ -> entity.auditNote = text.toString().trim().emptyToNull() }
 
     /**
      * Stores the yes/no answer as 1 or 0. The view must be a MySelectView; its title is the

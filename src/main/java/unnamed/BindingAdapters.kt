@@ -3,7 +3,6 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.InverseBindingListener
-import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateCategoryEntity
@@ -121,12 +120,3 @@ open class InstanceBindingAdapter : BindingAdapters()
 open class ProgressBindingAdapter : BindingAdapters()
 open class TextViewBinderAdapterKt : BindingAdapters()
 open class FunExtensionsKt : BindingAdapters()
-
-/** androidx 的 TextViewBindingAdapter（setText、文本变化监听） */
-open class TextBindingAdapter : TextViewBindingAdapter() {
-    fun interface TextChangeListener : TextViewBindingAdapter.OnTextChanged
-}
-open class TextBindings : TextBindingAdapter()
-open class ChangeListeners : TextBindingAdapter()
-
-open class CheckBindingAdapter : CompoundButtonBindingAdapter()

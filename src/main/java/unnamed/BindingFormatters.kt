@@ -4,9 +4,6 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 
-/** androidx TextViewBindingAdapter.OnTextChanged（视图模型里的文本监听） */
-typealias TextChangeListener = TextBindingAdapter.TextChangeListener
-
 // 绑定类以这些名字调用 StringUtils 与 formatDate
 object StringUtil {
     @JvmStatic fun orDefault(value: CharSequence?, default: String) = StringUtils.orDefault(value, default)

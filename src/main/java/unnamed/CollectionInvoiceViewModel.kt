@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
@@ -14,13 +15,13 @@ import com.github.kittinunf.result.Result
 import kotlinx.serialization.decodeFromString
 
 class CollectionInvoiceViewModel : ViewModel() {
-    val payUnitWatcher = TextChangeListener { s, start, before, count ->
+    val payUnitWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.payUnit = s.toString().trim()
     }
-    val amountWatcher = TextChangeListener { s, start, before, count ->
+    val amountWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.amount = s.toString().trim()
     }
-    val amountRemarkWatcher = TextChangeListener { s, start, before, count ->
+    val amountRemarkWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.amountRemark = s.toString().trim()
     }
 
@@ -33,28 +34,28 @@ class CollectionInvoiceViewModel : ViewModel() {
     /**
      * These invoice watchers do nothing while entity.invoice is null, so any typed text is lost.
      */
-    val invoiceAmountWatcher = TextChangeListener { s, start, before, count ->
+    val invoiceAmountWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.invoice?.invoiceAmount = s.toString().trim()
     }
-    val payInvoiceUnitWatcher = TextChangeListener { s, start, before, count ->
+    val payInvoiceUnitWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.invoice?.payInvoiceUnit = s.toString().trim()
     }
-    val payInvoiceNameWatcher = TextChangeListener { s, start, before, count ->
+    val payInvoiceNameWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.invoice?.payInvoiceName = s.toString().trim()
     }
-    val payInvoicePhoneWatcher = TextChangeListener { s, start, before, count ->
+    val payInvoicePhoneWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.invoice?.payInvoicePhone = s.toString().trim()
     }
-    val payInvoiceAddrWatcher = TextChangeListener { s, start, before, count ->
+    val payInvoiceAddrWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.invoice?.payInvoiceAddr = s.toString().trim()
     }
-    val invoiceRemarkWatcher= TextChangeListener { s, start, before, count ->
+    val invoiceRemarkWatcher= TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.invoice?.invoiceRemark = s.toString().trim()
     }
-    val remarkWatcher = TextChangeListener { s, start, before, count ->
+    val remarkWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.remark = s.toString().trim()
     }
-    val invoiceNoteWatcher = TextChangeListener { s, start, before, count ->
+    val invoiceNoteWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.invoice?.remark = s.toString().trim()
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
-import unnamed.TextBindingAdapter.TextChangeListener
 import android.view.View
 import cn.veltario.projectmanagement.entity.contract_review.ContractVo
 
@@ -21,7 +21,7 @@ class ContractEditViewModel : ViewModel() {
         entity.name = text.toString().trim()
     }
 
-    val nameWatcher = TextChangeListener { text, _, _, _ ->
+    val nameWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         applyName(text)
     }
 
@@ -52,7 +52,7 @@ class ContractEditViewModel : ViewModel() {
         }
     }
 
-    val partyaNameWatcher = TextChangeListener { text, _, _, _ ->
+    val partyaNameWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         applyPartyaName(text)
     }
 
@@ -63,7 +63,7 @@ class ContractEditViewModel : ViewModel() {
         }
     }
 
-    val amountWatcher = TextChangeListener { text, _, _, _ ->
+    val amountWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         applyAmount(text)
     }
 
@@ -74,10 +74,10 @@ class ContractEditViewModel : ViewModel() {
         }
     }
 
-    val unitPriceWatcher = TextChangeListener { text, _, _, _ ->
+    val unitPriceWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         applyUnitPrice(text)
     }
-    val remarksWatcher = TextChangeListener { text, _, _, _ ->
+    val remarksWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         applyRemarks(text)
     }
 }

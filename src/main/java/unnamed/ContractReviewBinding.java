@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.veltario.projectmanagement.entity.contract_review.ContractInfoEntity;
 import cn.veltario.projectmanagement.entity.contract_review.ContractVo;
 import cn.veltario.projectmanagement.widget.button.SelectAccessoryView;
@@ -210,16 +211,16 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
       projectNumberJavaLangStringNo = null;
       customerNameJavaLangStringNo = null;
     }
-    TextBindingAdapter.TextChangeListener handlerNameWatcher;
+    TextViewBindingAdapter.OnTextChanged handlerNameWatcher;
     Integer voMyIsUnitPrice;
     boolean myIsUnitPriceIsNull;
     boolean myIsUnitPriceNotNull;
     boolean fictitiousIsNull;
     boolean fictitiousIsZero;
-    TextBindingAdapter.TextChangeListener handlerPartyaNameWatcher;
+    TextViewBindingAdapter.OnTextChanged handlerPartyaNameWatcher;
     boolean fictitiousIsOne;
     String estimateSignDateText;
-    TextBindingAdapter.TextChangeListener handlerRemarksWatcher;
+    TextViewBindingAdapter.OnTextChanged handlerRemarksWatcher;
     String voUnitPrice;
     String voRemarks;
     UnitPriceClickListener handlerOnUnitPriceClick;
@@ -228,9 +229,9 @@ public class ContractReviewBinding extends FragmentAddContractBinding {
     String voPartyaName;
     FictitiousClickListener handlerOnFictitiousClick;
     String voAmount;
-    TextBindingAdapter.TextChangeListener handlerUnitPriceWatcher;
+    TextViewBindingAdapter.OnTextChanged handlerUnitPriceWatcher;
     String voUrl;
-    TextBindingAdapter.TextChangeListener handlerAmountWatcher;
+    TextViewBindingAdapter.OnTextChanged handlerAmountWatcher;
     String voName;
     // Mask 0x7d covers every input taken from the handler or its ContractVo; only an entity-only
     // change (0x2) skips this block.

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
@@ -20,11 +21,11 @@ class ContractReviewListViewModel : ViewModel() {
     var noteStatus: Int? = null
     var noteStatusName: String? = null
 
-    val nameWatcher = TextBindingAdapter.TextChangeListener { text, _, _, _ ->
+    val nameWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         name = text.toString().trim().emptyToNull()
     }
 
-    val codeWatcher = TextBindingAdapter.TextChangeListener { text, _, _, _ ->
+    val codeWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         code = text.toString().trim().emptyToNull()
     }
 

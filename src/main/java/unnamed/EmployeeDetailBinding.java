@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.veltario.projectmanagement.entity.EmployeeEntity;
 import androidx.databinding.DataBindingComponent;
 
@@ -119,8 +120,8 @@ public class EmployeeDetailBinding extends BaseDataBinding2 {
     }
     if (hasDhText) {
       BindingAdapters.setGender(this.genderImage, gender);
-      ChangeListeners.setText(this.dutyAndTypeText, dhText);
-      ChangeListeners.setText(this.nameText, name);
+      TextViewBindingAdapter.setText(this.dutyAndTypeText, dhText);
+      TextViewBindingAdapter.setText(this.nameText, name);
     }
   }
 }

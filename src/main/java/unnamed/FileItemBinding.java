@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.veltario.projectmanagement.R;
 import cn.veltario.projectmanagement.entity.FileInfoEntity;
 import androidx.databinding.DataBindingComponent;
@@ -124,10 +125,10 @@ public class FileItemBinding extends FileItemBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
             // The entity is passed through even when it is null.
             BindingAdapters.loadImage4Glide(this.fileIconView, fileEntityCached);
-            TextBindingAdapter.setText(this.filePathView, fileNameCaches);
-            TextBindingAdapter.setText(this.fileSizeView, fileSizeCached);
-            TextBindingAdapter.setText(this.dateAddedView, dateAdded);
-            TextBindingAdapter.setText(this.fileNameView, fileNameValue);
+            TextViewBindingAdapter.setText(this.filePathView, fileNameCaches);
+            TextViewBindingAdapter.setText(this.fileSizeView, fileSizeCached);
+            TextViewBindingAdapter.setText(this.dateAddedView, dateAdded);
+            TextViewBindingAdapter.setText(this.fileNameView, fileNameValue);
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.PopupApproveAndInitiateAProjectLocatingEntity;
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
@@ -101,8 +102,8 @@ public class LocatingEntityBinding extends DataBindingBase2{
         }
         ProjectLocatingViewModel locatingPopupViewModel = this.viewModel;
         long flags3 = dirtyFlags & 7L;
-        TextBindingAdapter.TextChangeListener textChangeListener;
-        TextBindingAdapter.TextChangeListener textChangeListener2;
+        TextViewBindingAdapter.OnTextChanged textChangeListener;
+        TextViewBindingAdapter.OnTextChanged textChangeListener2;
         Function1<View, Unit> onStatusDelete;
         String projectsNewNumber;
         String name;

@@ -21,12 +21,12 @@ typealias PopupApproveAndInitiateAProjectManagementLocatingBinding = ApproveProj
 class ProjectLocatingViewModel : ViewModel() {
 	val entity : PopupApproveAndInitiateAProjectLocatingEntity  = PopupApproveAndInitiateAProjectLocatingEntity()
 	
-	val nameListener : TextChangeListener = TextChangeListener {
+	val nameListener : TextViewBindingAdapter.OnTextChanged = TextViewBindingAdapter.OnTextChanged {
 		sequence : CharSequence, start : Int, before : Int, count : Int ->
 		entity.name = sequence.toString().trim().normalize()
 	}
 	
-	val numberListener : TextChangeListener = TextChangeListener {
+	val numberListener : TextViewBindingAdapter.OnTextChanged = TextViewBindingAdapter.OnTextChanged {
 		sequence : CharSequence, start : Int, before : Int, count : Int ->
 		entity.projectsNewNumber = sequence.toString().trim().normalize()
 	}

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.veltario.projectmanagement.entity.project_management.NoteConfirmDetailed;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 import androidx.databinding.DataBindingComponent;
@@ -183,7 +184,7 @@ public class NoteConfirmDetailBinding extends AbstractNoteDetailBinding  {
         }
 
         if (value3l != 0) {
-            ChangeListeners.setText(this.receiptTitleView, value3);
+            TextViewBindingAdapter.setText(this.receiptTitleView, value3);
         }
 
         if (value2_or_3 != 0) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import cn.veltario.projectmanagement.entity.project_management.NoteInvoiceDetails;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 import androidx.databinding.DataBindingComponent;
@@ -132,7 +133,7 @@ public class NoteInvoiceItemBinding extends BaseNoteBinding {
             }
         }
         if((dirtyFlags & 0x7L) != 0L ){
-            CheckBindingAdapter.setChecked(actionView, checkBoolean);
+            CompoundButtonBindingAdapter.setChecked(actionView, checkBoolean);
         }
         if((dirtyFlags & 0x5L) != 0L){
             ViewBindingAdapters.setTextInfoViewViewContent(invoiceNumberView, invoiceNumberString);

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -39,7 +40,7 @@ class PaymentEditViewModel : ViewModel() {
      * abc  " becomes "  abc", and "   " becomes null.
      */
     val paymentByWatcher =
-        TextBindingAdapter.TextChangeListener { s: CharSequence, start: Int, before: Int, count: Int ->
+        TextViewBindingAdapter.OnTextChanged { s: CharSequence, start: Int, before: Int, count: Int ->
             projectsPayment.paymentBy = s.toString().trimEnd().ifEmpty { null }
         }
 
@@ -47,7 +48,7 @@ class PaymentEditViewModel : ViewModel() {
      * 收款方
      */
     val collectionCompanyWatcher =
-        TextBindingAdapter.TextChangeListener { s: CharSequence, start: Int, before: Int, count: Int ->
+        TextViewBindingAdapter.OnTextChanged { s: CharSequence, start: Int, before: Int, count: Int ->
             projectsPayment.collextionCompany = s.toString().trimEnd().ifEmpty { null }
         }
 
@@ -55,7 +56,7 @@ class PaymentEditViewModel : ViewModel() {
      * 纳税人识别号
      */
     val taxpayerWatcher =
-        TextBindingAdapter.TextChangeListener { s: CharSequence, start: Int, before: Int, count: Int ->
+        TextViewBindingAdapter.OnTextChanged { s: CharSequence, start: Int, before: Int, count: Int ->
             projectsPayment.taxpayerIdentificationNumber = s.toString().trimEnd().ifEmpty { null }
         }
 
@@ -63,7 +64,7 @@ class PaymentEditViewModel : ViewModel() {
      * 开户行名称
      */
     val bankDepositWatcher =
-        TextBindingAdapter.TextChangeListener { s: CharSequence, start: Int, before: Int, count: Int ->
+        TextViewBindingAdapter.OnTextChanged { s: CharSequence, start: Int, before: Int, count: Int ->
             projectsPayment.bankDepositName = s.toString().trimEnd().ifEmpty { null }
         }
 
@@ -71,7 +72,7 @@ class PaymentEditViewModel : ViewModel() {
      * 银行账号
      */
     val bankCardWatcher =
-        TextBindingAdapter.TextChangeListener { s: CharSequence, start: Int, before: Int, count: Int ->
+        TextViewBindingAdapter.OnTextChanged { s: CharSequence, start: Int, before: Int, count: Int ->
             projectsPayment.bankCard = s.toString().trimEnd().ifEmpty { null }
         }
 
@@ -79,7 +80,7 @@ class PaymentEditViewModel : ViewModel() {
      * 其他备注
      */
     val otherRemarkWatcher =
-        TextBindingAdapter.TextChangeListener { s: CharSequence, start: Int, before: Int, count: Int ->
+        TextViewBindingAdapter.OnTextChanged { s: CharSequence, start: Int, before: Int, count: Int ->
             projectsPayment.otherRemark = s.toString().trimEnd().ifEmpty { null }
         }
 
@@ -87,7 +88,7 @@ class PaymentEditViewModel : ViewModel() {
      * 备注
      */
     val remarkWatcher =
-        TextBindingAdapter.TextChangeListener { s: CharSequence, start: Int, before: Int, count: Int ->
+        TextViewBindingAdapter.OnTextChanged { s: CharSequence, start: Int, before: Int, count: Int ->
             projectsPayment.remark = s.toString().trimEnd().ifEmpty { null }
         }
 

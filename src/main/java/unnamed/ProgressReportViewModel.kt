@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.entity.project_management.ProgressReportEntity
 
@@ -16,7 +17,7 @@ class ProgressReportViewModel : ViewModel() {
     val progress : Int
         get() = entity.progress ?: 0
 
-    val contentWatcher = TextBindingAdapter.TextChangeListener { text, _, _, _ ->
+    val contentWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         entity.content = text.toString().trim().emptyToNull()}
 
     val progressListener = { value: Int -> entity.progress = value }

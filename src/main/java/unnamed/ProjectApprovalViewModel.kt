@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.ApproveAndInitiateAProjectEntity
@@ -13,7 +14,7 @@ class ProjectApprovalViewModel : ViewModel() {
         entity.name = text.toString().trim()
     }
 
-    val nameWatcher = TextChangeListener { text, _, _, _ ->
+    val nameWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         applyName(text)
     }
 
@@ -22,7 +23,7 @@ class ProjectApprovalViewModel : ViewModel() {
         entity.customerLinkerName = text.toString().trim().emptyToNull()
     }
 
-    val customerLinkerNameWatcher = TextChangeListener { text, _, _, _ ->
+    val customerLinkerNameWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         applyCustomerLinkerName(text)
     }
 
@@ -30,7 +31,7 @@ class ProjectApprovalViewModel : ViewModel() {
         entity.customerLinkerPhone = text.toString().trim().emptyToNull()
     }
 
-    val customerLinkerPhoneWatcher = TextChangeListener { text, _, _, _ ->
+    val customerLinkerPhoneWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         applyCustomerLinkerPhone(text)
     }
 
@@ -38,7 +39,7 @@ class ProjectApprovalViewModel : ViewModel() {
         entity.summary = text.toString().trim().emptyToNull()
     }
 
-    val summaryWatcher = TextChangeListener { text, _, _, _ ->
+    val summaryWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         applySummary(text)
     }
 
@@ -46,7 +47,7 @@ class ProjectApprovalViewModel : ViewModel() {
         entity.amount = text.toString().trim().emptyToNull()
     }
 
-    val amountWatcher = TextChangeListener { text, _, _, _ ->
+    val amountWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         applyAmount(text)
     }
 

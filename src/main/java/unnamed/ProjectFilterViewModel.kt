@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.SystemParamsEntity
@@ -23,17 +24,17 @@ class ProjectFilterViewModel : ViewModel() {
      * Typed text is trimmed before it is stored.
      */
     val nameWatcher =
-        TextBindingAdapter.TextChangeListener { text, _, _, _ ->
+        TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
             nameFilter = text.toString().trim().toFilterValue()
         }
 
     val codeWatcher =
-        TextBindingAdapter.TextChangeListener { text, _, _, _ ->
+        TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
             codeFilter = text.toString().trim().toFilterValue()
         }
 
     val keywordsWatcher =
-        TextBindingAdapter.TextChangeListener { text, _, _, _ ->
+        TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
             keywords = text.toString().trim().toFilterValue()
         }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.entity.DepartmentEntity
@@ -60,7 +61,7 @@ class ProjectFormViewModel : ViewModel() {
         projectName = sequence.toString().trim().emptyToNull()
     }
 
-    val projectNameWatcher = TextChangeListener { sequence, start, before, count ->
+    val projectNameWatcher = TextViewBindingAdapter.OnTextChanged { sequence, start, before, count ->
         onProjectNameChanged(sequence, start, before, count)
     }
 
@@ -68,7 +69,7 @@ class ProjectFormViewModel : ViewModel() {
         code = sequence.toString().trim().emptyToNull()
     }
 
-    val codeWatcher = TextChangeListener { sequence, start, before, count ->
+    val codeWatcher = TextViewBindingAdapter.OnTextChanged { sequence, start, before, count ->
         onCodeChanged(sequence, start, before, count)
     }
 
@@ -76,7 +77,7 @@ class ProjectFormViewModel : ViewModel() {
         budget = sequence.toString().trim().emptyToNull()
     }
 
-    val budgetWatcher = TextChangeListener { sequence, start, before, count ->
+    val budgetWatcher = TextViewBindingAdapter.OnTextChanged { sequence, start, before, count ->
         onBudgetChanged(sequence, start, before, count)
     }
 

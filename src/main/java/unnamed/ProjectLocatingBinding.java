@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.veltario.projectmanagement.entity.approve_and_initiate_a_project.PopupApproveAndInitiateAProjectLocatingEntity;
 import cn.veltario.projectmanagement.widget.edit.MyEditText;
 import cn.veltario.projectmanagement.widget.edit.MySelectView;
@@ -107,8 +108,8 @@ public class ProjectLocatingBinding extends ApproveProjectLocatingBinding {
       mDirtyFlags = 0;
     }
 
-    ChangeListeners.TextChangeListener nameListener = null;
-    ChangeListeners.TextChangeListener numberListener = null;
+    TextViewBindingAdapter.OnTextChanged nameListener = null;
+    TextViewBindingAdapter.OnTextChanged numberListener = null;
     Function1<View, Unit> deleteListener = null;
     String name = null;
     String number = null;

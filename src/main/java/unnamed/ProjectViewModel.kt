@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.ui_function.department.SelectDepartmentOrEmployeeFragment
@@ -35,9 +36,9 @@ class ProjectViewModel : ViewModel() {
     fun getAreaCode() = areaCode
     fun getAreaName() = areaName
 
-    val nameWatcher = TextBindingAdapter.TextChangeListener { text, _, _, _ -> name = text.toString().trim().emptyToNull() }
-    val numberWatcher = TextBindingAdapter.TextChangeListener { text, _, _, _ -> projectsNewNumber = text.toString().trim().emptyToNull() }
-    val customerNameWatcher = TextBindingAdapter.TextChangeListener { text, _, _, _ -> customerName = text.toString().trim().emptyToNull() }
+    val nameWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ -> name = text.toString().trim().emptyToNull() }
+    val numberWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ -> projectsNewNumber = text.toString().trim().emptyToNull() }
+    val customerNameWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ -> customerName = text.toString().trim().emptyToNull() }
 
     val clearDeptListener: (View) -> Unit = { belongsDeptCode = null; deptName = null }
     val clearLeaderListener: (View) -> Unit = { leaderId = null; leaderName = null }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.base.BaseDialogFragment
@@ -18,11 +19,11 @@ class StatusFilterViewModel : ViewModel() {
     var remark : String? = null
     var statusId : Long? = null
 
-    val keywordWatcher = TextBindingAdapter.TextChangeListener { text, _, _, _ ->
+    val keywordWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         this.keyword = text.toString().trim().emptyToNull()
     }
 
-    val remarkWatcher = TextBindingAdapter.TextChangeListener { text, _, _, _ ->
+    val remarkWatcher = TextViewBindingAdapter.OnTextChanged { text, _, _, _ ->
         this.remark = text.toString().trim().emptyToNull()
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.ViewModel
 import cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity
 import cn.veltario.projectmanagement.widget.edit.MySelectView
@@ -18,11 +19,11 @@ class TaskEditViewModel : ViewModel() {
     /**
      * Stored trimmed, so spaces typed at either end never reach the entity.
      */
-    val nameWatcher = TextBindingAdapter.TextChangeListener { s, start, before, count ->
+    val nameWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.name = s.toString().trim()
     }
 
-    val summaryWatcher = TextBindingAdapter.TextChangeListener { s, start, before, count ->
+    val summaryWatcher = TextViewBindingAdapter.OnTextChanged { s, start, before, count ->
         entity.summary = s.toString().trim().normalizeText()
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.veltario.projectmanagement.entity.project_management.TaskManagementEntity;
 import cn.veltario.projectmanagement.widget.text.TextInfoView;
 
@@ -483,7 +484,7 @@ public class TaskManagementItemBinding extends BaseDataBinding {
             ViewBindingAdapters.setTextInfoViewViewContent(this.distributableAmountView, distributableAmount);
             ViewBindingAdapters.setTextInfoViewViewContent(this.qaTypeView, qaType);
             ViewBindingAdapters.setTextInfoViewViewContent(this.qaResultView, qaResult);
-            TextBindingAdapter.setText(this.progressTextView, progressBy);
+            TextViewBindingAdapter.setText(this.progressTextView, progressBy);
             ViewBindingAdapters.setTextInfoViewViewContent(this.categoryView, categoryName);
             ViewBindingAdapters.setTextInfoViewViewContent(this.industryView, industryName);
             ViewBindingAdapters.setTextInfoViewViewContent(this.contractAmountView, contractAmount);
