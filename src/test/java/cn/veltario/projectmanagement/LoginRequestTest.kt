@@ -15,7 +15,7 @@ import unnamed.RequestBuilder
 import unnamed.observe
 import unnamed.post
 
-/** Issue 3: sign-in requests through the app's HTTP layer against the backend replacement. */
+/** Sign-in requests through the app's HTTP layer against the backend replacement. */
 class LoginRequestTest : AppTest() {
 
     private class Outcome {

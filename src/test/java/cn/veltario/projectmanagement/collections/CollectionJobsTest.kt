@@ -33,7 +33,7 @@ import unnamed.observe
 import unnamed.post
 
 /**
- * Issue 11, jobs I21–I34: a project's collections (收款), invoices and invoice cancellations,
+ * Jobs I21–I34: a project's collections (收款), invoices and invoice cancellations,
  * driven through the app's screens as a signed-in project leader (staff, leader of project 1)
  * reaches them: 功能 → 项目管理 → row 回款管理 → the collection list and its row actions.
  */
