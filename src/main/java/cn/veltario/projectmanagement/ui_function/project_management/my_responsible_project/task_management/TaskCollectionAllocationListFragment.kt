@@ -37,7 +37,7 @@ class TaskCollectionAllocationListFragment(
         // so the total always covers all rows. Rows with no amount count as zero. For example,
         // "12.5" and "7.25" with one empty row give 19.75.
         (binding.etAmount.tag as? TextWatcher)?.let { binding.etAmount.removeTextChangedListener(it) }
-        val watcher = binding.etAmount.doAfterTextChanged {
+        binding.etAmount.tag = binding.etAmount.doAfterTextChanged {
             bean.contractAmount = StringUtils.normalizeAmount(it?.toString())
             // The sum uses BigDecimal so that decimal amounts add without binary rounding.
             view?.findViewById<TextInfoView>(R.id.tvSum)!!
@@ -45,7 +45,6 @@ class TaskCollectionAllocationListFragment(
                     acc.add(BigDecimal(item.contractAmount ?: "0"))
                 })
         }
-        binding.etAmount.tag = watcher
         binding.bean = bean
     }
 
