@@ -99,7 +99,9 @@ class MainActivity : QMUIFragmentActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Screens take their data through their constructors, which the system cannot call when it
+        // restores them, so a re-created activity starts again from the first fragment.
+        super.onCreate(null)
         // The stored user is read on the IO dispatcher, then applied on Main. The header is set
         // before checkVersion so the version request carries the token. With no stored user, the
         // template renders "Bearer null".

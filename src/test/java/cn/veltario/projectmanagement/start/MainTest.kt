@@ -4,11 +4,13 @@ import cn.veltario.projectmanagement.support.dialogTexts
 import cn.veltario.projectmanagement.support.functionGrid
 import cn.veltario.projectmanagement.support.openFunction
 import cn.veltario.projectmanagement.support.press
+import cn.veltario.projectmanagement.support.startOn
 import cn.veltario.projectmanagement.support.storeUser
 import cn.veltario.projectmanagement.support.tap
 import cn.veltario.projectmanagement.support.texts
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.drawable.PictureDrawable
 import android.view.KeyEvent
 import android.view.View
@@ -18,10 +20,12 @@ import cn.veltario.projectmanagement.LoginActivity
 import cn.veltario.projectmanagement.MainActivity
 import cn.veltario.projectmanagement.R
 import cn.veltario.projectmanagement.ui_function.HomeFragment
+import cn.veltario.projectmanagement.ui_function.WebVieFragment
 import com.example.versionlib.EmptyActivity
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -80,6 +84,22 @@ class MainTest : StartTest() {
             grid.data.map { it.title })
         val item = grid.data.first { it.title == "项目管理" }
         assertEquals(item.fragmentClass, openFunction(main, "项目管理").javaClass)
+    }
+
+    @Test
+    fun rotationKeepsTheScreenAndARecreatedMainStartsFromHome() {
+        storeUser("staff", "staff123")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { functionGrid(controller.get()) != null }
+        val page = startOn(controller.get(), WebVieFragment("about:blank"))
+        val landscape = Configuration(controller.get().resources.configuration)
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE
+        controller.configurationChange(landscape)
+        assertSame(page, controller.get().currentFragment)
+        // the system restores a screen without its constructor's data, so the activity starts over
+        controller.recreate()
+        waitUntil { functionGrid(controller.get()) != null }
+        assertTrue(controller.get().currentFragment is HomeFragment)
     }
 
     @Test
