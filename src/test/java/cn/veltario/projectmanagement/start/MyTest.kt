@@ -21,6 +21,8 @@ import cn.veltario.projectmanagement.ui_function.mian.my.DownloadFileManagementF
 import cn.veltario.projectmanagement.ui_function.mian.my.PersonalInformationFragment
 import cn.veltario.projectmanagement.ui_function.mian.my.VersionListFragment
 import cn.veltario.projectmanagement.widget.text.TextInfoView
+import com.github.kittinunf.fuel.core.FuelManager
+import java.util.concurrent.ThreadPoolExecutor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,7 +86,14 @@ class MyTest : StartTest() {
         val (main, _) = openAbout()
         tap(main, "更新记录")
         waitUntil { (main.currentFragment as? VersionListFragment)?.dataList?.size == 2 }
-        assertEquals(listOf("1.1.0", "1.0.0"), (main.currentFragment as VersionListFragment).dataList.map { it.version })
+        val list = main.currentFragment as VersionListFragment
+        assertEquals(listOf("1.1.0", "1.0.0"), list.dataList.map { it.version })
+        // the next page starts after the rows already shown
+        val pool = FuelManager.instance.executorService as ThreadPoolExecutor
+        val done = pool.completedTaskCount
+        list.loadMore()
+        waitUntil { pool.completedTaskCount > done }
+        assertEquals(listOf("1.1.0", "1.0.0"), list.dataList.map { it.version })
     }
 
     @Test

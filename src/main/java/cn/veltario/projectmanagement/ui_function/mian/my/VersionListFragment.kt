@@ -37,7 +37,11 @@ class VersionListFragment : BaseDataBindingLoadMoreFragment<APPVersionEntity, Ve
     }
 
     override fun requestData(isRefresh: Boolean) {
-        val request = RequestBuilder.get("project/projects/app/listByPager/v1")
+        // A GET sends no body, so the page goes in the query.
+        val request = RequestBuilder.get(
+            "project/projects/app/listByPager/v1",
+            listOf("pageStart" to currentPage, "pageSize" to pageSize)
+        )
             .setJsonParams(Pair("type", 10))
         val onError = createErrorCallback()
         val dialog = createLoadingDialog(false, this)?.apply { show() }
