@@ -35,10 +35,11 @@ class FunctionFragment : BaseLoadFragment<FunctionItemEntity>() {
     }
 
     /**
-     * Appends sections to data in display order: customer information, simple and regular
+     * Rebuilds data from its sections in display order: customer information, simple and regular
      * approval, workbench, statistics. A null roles list skips every role-gated entry.
      */
     fun refreshItems() {
+        data.clear()
         // Role 2 or role 9 adds the customer information section, and only in beta builds.
         if (roles?.contains(2) == true) {
             if (BuildConfig.isBeta) {
@@ -273,7 +274,7 @@ class FunctionFragment : BaseLoadFragment<FunctionItemEntity>() {
             if (item?.fragmentClass != null) {
                 val clazz = item.fragmentClass!!
                 val className = clazz.name
-                val classLoader = ClassLoader.getSystemClassLoader().apply {
+                val classLoader = requireContext().classLoader.apply {
                     setClassAssertionStatus(className, false)
                 }
                 // Built by class name through the child fragment factory, so the class needs a
