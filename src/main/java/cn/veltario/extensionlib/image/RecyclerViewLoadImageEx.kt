@@ -26,7 +26,7 @@ private fun initPhotoRecyclerView(
         isNestedScrollingEnabled = false
         layoutManager = gridLayoutManager
         val spacing = context.resources.getDimensionPixelSize(R.dimen.media_grid_spacing)
-        addItemDecoration(MediaGridInset(spanCount, spacing, false))
+        if (itemDecorationCount == 0) addItemDecoration(MediaGridInset(spanCount, spacing, false))
     }
     val adapter = LoadPhotoGridAdapter(imageList)
     // Clicks index the original imageList, not the adapter's copy, so positions match only while
