@@ -25,8 +25,8 @@ fun <T> Request.observeResult(
 ) {
     val handleBody: (String) -> Unit = handle@{ body ->
         if (body.isEmpty()) {
-            ToastUtils.show(getStringById(2131689580))
-            onError?.invoke(getStringById(2131689580))
+            ToastUtils.show(getStringById(R.string.http_data_empty))
+            onError?.invoke(getStringById(R.string.http_data_empty))
             return@handle
         }
         try {
@@ -46,7 +46,7 @@ fun <T> Request.observeResult(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            onError?.invoke(getErrorMessage(e) ?: getStringById(2131689580))
+            onError?.invoke(getErrorMessage(e) ?: getStringById(R.string.http_data_empty))
         }
     }
     toLiveData().observe(owner) { pair ->
